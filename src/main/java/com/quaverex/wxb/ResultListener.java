@@ -1,0 +1,5 @@
+package com.quaverex.wxb;
+
+public interface ResultListener {
+	void onResult(boolean result);
+}

@@ -1,0 +1,45 @@
+package com.quaverex.wxb.adapter;
+
+import android.view.View;
+
+import com.quaverex.wxb.api.SetLikeRequest;
+import com.quaverex.wxb.config.Comment;
+import com.quaverex.wxb.util.ToastUtil;
+
+/**
+ * Sends a like for the comment, or shows a login prompt if the user was logged out when the row
+ * was bound.
+ */
+class CommentLikeClickListener implements View.OnClickListener {
+    
+    final CommentAdapter2 adapter;
+    final boolean isLoggedIn;
+    final Comment comment;
+    final FeedViewHolder viewHolder;
+    
+    CommentLikeClickListener(CommentAdapter2 adapter,
+                             boolean isLoggedIn,
+                             Comment comment,
+                             FeedViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.isLoggedIn = isLoggedIn;
+        this.comment = comment;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!isLoggedIn) {
+            ToastUtil.show(adapter.context, "您还没有登录，请登录后进行操作");
+        } else {
+            SetLikeRequest request = new SetLikeRequest(adapter.context,
+                    comment.getCmtId(),
+                    true,
+                    new CommentLikeSuccessListener(this),
+                    new CommentLikeErrorListener(this));
+            // The listener is used as the tag, so the request can be cancelled by tag.
+            request.setTag(this);
+            adapter.requestQueue.add(request);
+        }
+    }
+}

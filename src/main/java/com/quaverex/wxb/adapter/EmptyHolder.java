@@ -1,0 +1,7 @@
+package com.quaverex.wxb.adapter;
+
+/**
+ * Holder with no fields.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.quaverex.wxb.adapter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,4 @@
+package com.quaverex.wxb.adapter;
+
+class ViewHolderStub {
+}

@@ -1,0 +1,31 @@
+package com.quaverex.wxb.config;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * This has the same shape as ShortcutLeft. It is filled from the "shortcut_r1" key.
+ */
+public class ShortcutRightSecond {
+	
+	public ShortcutRightSecond() {
+		
+	}
+
+	public String getIcon() {
+		return this.icon;
+	}
+	
+	public String getUrl() {
+		return this.url;
+	}
+	
+	@SerializedName("icon")
+	private String icon;
+	
+	@SerializedName("content")
+	private String content;
+	
+	@SerializedName("url")
+	private String url;
+
+}

@@ -1,0 +1,19 @@
+package com.quaverex.wxb.ui;
+
+import com.quaverex.wxb.api.ApiHelper;
+import com.quaverex.wxb.util.ToastUtil;
+
+class CommentSubmitErrorListener2 implements com.android.volley.w {
+    final SubmitCommentActivity activity;
+
+    CommentSubmitErrorListener2(SubmitCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.android.volley.ac error) {
+        // Loading is hidden before the converted error is shown; the activity stays open.
+        activity.hideLoading();
+        ToastUtil.showToast(activity.context, ApiHelper.toApiError(error).getMessage());
+    }
+}

@@ -1,0 +1,36 @@
+package com.quaverex.wxb.ui;
+
+import android.graphics.Color;
+
+import com.android.volley.Response;
+import com.quaverex.wxb.R;
+import com.quaverex.wxb.config.VoteResult;
+
+/**
+ * Mirror of the like success handler: highlights dislike, greys out like and shows both server
+ * counts.
+ */
+class DislikeCountSuccessListener implements Response.Listener<VoteResult> {
+	DislikeCountSuccessListener(DislikeClickListener dislikeHolder) {
+		this.dislikeHolder = dislikeHolder;
+	}
+
+	final DislikeClickListener dislikeHolder;
+
+	@Override
+	public void onResponse(VoteResult response) {
+		dislikeHolder.activity.likeIcon
+				.setImageResource(R.drawable.icon_like);
+		dislikeHolder.activity.likeText.setTextColor(Color
+				.parseColor("#999999"));
+		dislikeHolder.activity.dislikeIcon
+				.setImageResource(R.drawable.icon_dislike_sel);
+		dislikeHolder.activity.dislikeText.setTextColor(Color
+				.parseColor("#ee7354"));
+		dislikeHolder.activity.dislikeText.setText(String.format(
+				"鄙视(%s)", response.getDislikeCount()));
+		dislikeHolder.activity.likeText.setText(String.format(
+				"同感(%s)", response.getLikeCount()));
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.quaverex.wxb.ui;
+
+/**
+ * Class with no members.
+ */
+public class EmptyPlaceholderA {
+}

@@ -1,0 +1,17 @@
+package com.quaverex.wxb.ui;
+
+/**
+ * Ends the pull-to-refresh state after a failed page load.
+ */
+class HistoryPageErrorStopRunnable implements Runnable {
+	final HistoryPageErrorListener parent;
+	
+	HistoryPageErrorStopRunnable(HistoryPageErrorListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		parent.parent.activity.listView.o();
+	}
+}

@@ -1,0 +1,33 @@
+package com.quaverex.wxb.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.quaverex.wxb.api.ApiHelper;
+import com.quaverex.wxb.api.ErrorInfo;
+import com.quaverex.wxb.util.ToastUtil;
+
+class InsuranceErrorListener implements Response.ErrorListener {
+
+    final FreeInsuranceSelectCustomerFragment fragment;
+
+    InsuranceErrorListener(FreeInsuranceSelectCustomerFragment freeInsuranceSelectCustomerFragment) {
+        fragment = freeInsuranceSelectCustomerFragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        fragment.activity.hideProgress();
+        final ErrorInfo info = ApiHelper.toApiError(error);
+        if (info.getCode() < 0) {
+            ToastUtil.showToast(fragment.activity, ApiHelper.toApiError(error).getMessage());
+        } else {
+            final MessageDialog dialog = new MessageDialog(fragment.activity);
+            dialog.show();
+            ToastUtil.adjustDialog(fragment.activity, dialog);
+            dialog.setMessage(info.getMessage());
+            // The button text is set after show because the dialog's views exist only once it is
+            // shown.
+            dialog.setPositiveButton("确定", new DismissClickListener(this, dialog));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.quaverex.wxb.ui;
+
+/**
+ * Has no fields or methods.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,27 @@
+package com.quaverex.wxb.ui;
+
+import android.view.View;
+
+/**
+ * Swaps the input container background on focus change and reports focus gain as an edit-message
+ * click.
+ */
+class PrimaryMenuFocusListener implements View.OnFocusChangeListener {
+    final EaseChatPrimaryMenuX primaryMenu;
+
+    PrimaryMenuFocusListener(EaseChatPrimaryMenuX primaryMenu) {
+        this.primaryMenu = primaryMenu;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            primaryMenu.inputContainer.setBackgroundResource(2130837696);
+            if (primaryMenu.listener != null) {
+                primaryMenu.listener.onEditMessageClick();
+            }
+        } else {
+            primaryMenu.inputContainer.setBackgroundResource(2130837697);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.quaverex.wxb.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import com.quaverex.wxb.R;
+
+class ShowFreeInsuranceRunnable implements Runnable {
+    final SlidingMainActivity activity;
+
+    ShowFreeInsuranceRunnable(SlidingMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+
+        // The tag is the class's toString(), so it must match the tag used when the fragment was
+        // added.
+        String tag = FreeInsuranceFragment.class.toString();
+        Fragment fragment = activity.fragmentManager.a(tag);
+        // If no fragment has that tag, nothing happens.
+        if (fragment != null) {
+            FragmentTransaction transaction = activity.fragmentManager.a();
+            // Every other non-null fragment is passed to transaction.a. The target then goes to
+            // transaction.b with the main container before the transaction runs.
+            for (Fragment f : activity.fragmentManager.d()) {
+                if (f != null && f != fragment) {
+                    transaction.a(f);
+                }
+            }
+            transaction.b(R.id.main_container, fragment);
+            transaction.b();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.quaverex.wxb.ui;
+
+import android.content.Context;
+
+import com.quaverex.wxb.api.PhotoUploadResult;
+import com.quaverex.wxb.api.PhotoUploadTask;
+import com.quaverex.wxb.util.ToastUtil;
+
+class SubmitTopicCommentRequest extends PhotoUploadTask {
+    final SubmitTopicCommentActivity activity;
+
+    SubmitTopicCommentRequest(SubmitTopicCommentActivity activity, Context context, String filePath) {
+        super(context, filePath);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPostExecute(PhotoUploadResult result) {
+        super.onPostExecute(result);
+        // On success the URL is appended to uploadedImages, so its order follows imagePaths. On
+        // failure the loading indicator is left unchanged.
+        if (result.getCode() == 0) {
+            activity.hideLoading();
+            activity.lastSubmittedText = result.getUrl();
+            activity.uploadedImages.add(activity.lastSubmittedText);
+        } else {
+            ToastUtil.showToast(activity.context, result.getMessage());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.quaverex.wxb.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class UploadImageLoadListener implements ImageLoadingListener {
+  final UploadImageActivity activity;
+
+  UploadImageLoadListener(UploadImageActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onLoadingStarted(String imageUri, View view) {
+
+  }
+
+  @Override
+  public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+
+  }
+
+  @Override
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+    activity.imageView.setImageBitmap(loadedImage);
+  }
+
+  @Override
+  public void onLoadingCancelled(String imageUri, View view) {
+
+  }
+}

@@ -1,0 +1,25 @@
+package com.quaverex.wxb.ui;
+
+import android.view.View;
+
+import com.android.volley.Response;
+
+/**
+ * Puts the withdraw form back into its usable state: form shown, button clickable and fully
+ * opaque, last-date notice hidden.
+ */
+class WeixinButtonStateListener implements Response.Listener<Void> {
+    private final WithdrawToWeixinFragment fragment;
+
+    WeixinButtonStateListener(WithdrawToWeixinFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Void aVoid) {
+        fragment.withdrawLayout.setVisibility(View.VISIBLE);
+        fragment.withdrawButton.setClickable(true);
+        fragment.withdrawButton.getBackground().setAlpha(255);
+        fragment.lastWithdrawDateText.setVisibility(View.GONE);
+    }
+}

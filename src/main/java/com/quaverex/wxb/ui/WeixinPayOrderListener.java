@@ -1,0 +1,41 @@
+package com.quaverex.wxb.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
+import com.quaverex.wxb.api.WeixinPayOrder;
+import com.quaverex.wxb.config.AppConstants;
+
+class WeixinPayOrderListener implements Response.Listener<WeixinPayOrder> {
+
+    final WebViewActivityClient parent;
+    final String payType;
+
+    WeixinPayOrderListener(WebViewActivityClient parent, String type) {
+        this.parent = parent;
+        this.payType = type;
+    }
+
+    @Override
+    public void onResponse(WeixinPayOrder pay) {
+
+        if (pay.getPrePayId() == null) {
+            return;
+        }
+
+        UMWXHandler wxHandler =
+                new UMWXHandler(parent.activity.getApplicationContext(),
+                        AppConstants.wxAppId, AppConstants.wxAppSecret);
+
+        if (!wxHandler.isClientInstalled()) {
+            Toast.makeText(parent.activity.getApplicationContext(),
+                    "您还没有安装微信，不能进行支付", Toast.LENGTH_SHORT).show();
+
+            parent.activity.hideLoading();
+
+        } else {
+            parent.activity.queryOrderRecord(pay, payType);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.quaverex.wxb.ui.base;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+
+    final BaseActivity activity;
+
+    BackClickListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onBackPressed();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.quaverex.wxb.view;
+
+/**
+ * Tag interface.
+ */
+public interface TagInterface {
+}
