@@ -49,7 +49,7 @@ public class JsBridge2 {
 
     WebViewWrapper webView;
     Handler handler = new Handler();
-    com.android.volley.s requestQueue = MyApplication.getRequestQueue();
+    com.android.volley.RequestQueue requestQueue = MyApplication.getRequestQueue();
 
     private String photoPath;
     private String qrCallbackId;
@@ -69,7 +69,7 @@ public class JsBridge2 {
      * scheduled payment poll retry.
      */
     public void release() {
-        requestQueue.a(this);
+        requestQueue.cancelAll(this);
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -244,7 +244,7 @@ public class JsBridge2 {
 
     @JavascriptInterface
     public void getPOI2(String callbackId) {
-        handler.post(new PoiTask(this, callbackId));
+        handler.post(new StartLocationTask(this, callbackId));
     }
 
     @JavascriptInterface
@@ -316,8 +316,8 @@ public class JsBridge2 {
         PaymentPollingRequest request = new PaymentPollingRequest(
                 activity, orderId, new OrderPollListener(this, callbackId, orderId),
                 new OrderErrorListener(this));
-        request.a(this);
-        requestQueue.a(request);
+        request.setTag(this);
+        requestQueue.add(request);
     }
 
     @JavascriptInterface
@@ -440,12 +440,12 @@ public class JsBridge2 {
             // The scan result is parsed by the scanner library; a null or empty result returns
             // silently.
             if (requestCode == 49374) {
-                com.google.zxing.d.a.b result = com.google.zxing.d.a.a_2.a(requestCode, resultCode, data);
+                com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                 if (result == null) {
                     return;
                 }
-                if (result.a() != null) {
-                    String contents = result.a();
+                if (result.getContents() != null) {
+                    String contents = result.getContents();
                     String cmd = String.format(
                             "javascript:Js2app.callbackSuccess('%s', {'message':{'qrtext':'%s'}});",
                             escapeJs(qrCallbackId), escapeJs(contents));

@@ -15,7 +15,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.easemob.chat.EMChat;
-import com.g.a.b.h;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SpeechUtility;
 import com.umeng.analytics.MobclickAgent;
@@ -176,19 +176,19 @@ public class MyApplication extends MultiDexApplication {
     private void initImageLoader() {
         Map headers = new HashMap();
         headers.put("Referer", "http://images.example");
-        com.g.a.b.d_2 options = new com.g.a.b.f_2()
-                .a(headers)
-                .b(true)
-                .c(true)
-                .a();
-        h config = new com.g.a.b.j(this).a(new ReferrerImageDownloader(appContext))
-                .a(options)
-                .a(5)
-                .b(3)
-                .a(new com.g.a.a.b.a.c())
-                .c(3 * 1024 * 1024)
-                .a().d(150).a(com.g.a.b.a.h.FIFO).b();
-        com.g.a.b.g_2.a().a(config);
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .extraForDownloader(headers)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).imageDownloader(new ReferrerImageDownloader(appContext))
+                .defaultDisplayImageOptions(options)
+                .threadPoolSize(5)
+                .threadPriority(3)
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                .memoryCacheSize(3 * 1024 * 1024)
+                .denyCacheImageMultipleSizesInMemory().diskCacheFileCount(150).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO).build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
 

@@ -1,5 +1,6 @@
 package com.quaverex.wxb;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.quaverex.wxb.ui.ScanQrCodeActivity;
 import com.quaverex.wxb.util.DelayedTask;
 
@@ -15,12 +16,12 @@ class OpenScanTask extends DelayedTask {
 
     @Override
     public void execute() {
-        com.google.zxing.d.a.a_2 integrator = new com.google.zxing.d.a.a_2(this.bridge.activity);
-        integrator.a(ScanQrCodeActivity.class);
-        integrator.a(com.google.zxing.d.a.a_2.c);
-        integrator.a(false);
-        integrator.b(false);
+        IntentIntegrator integrator = new IntentIntegrator(this.bridge.activity);
+        integrator.setCaptureActivity(ScanQrCodeActivity.class);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+        integrator.setOrientationLocked(false);
+        integrator.setBeepEnabled(false);
         // The settings above must be applied before this call starts the scan.
-        integrator.c();
+        integrator.initiateScan();
     }
 }

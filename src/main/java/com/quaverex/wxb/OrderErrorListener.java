@@ -8,7 +8,7 @@ import com.quaverex.wxb.util.ToastUtil;
  * A failed poll stops polling: the counter is reset and the error is shown; the page gets no
  * callback.
  */
-class OrderErrorListener implements com.android.volley.w {
+class OrderErrorListener implements com.android.volley.Response.ErrorListener {
     final JsBridge2 outer;
 
     OrderErrorListener(JsBridge2 outer) {
@@ -16,7 +16,7 @@ class OrderErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         outer.activity.hideLoading();
         outer.payRetries = 0;
         ErrorInfo errorInfo = ApiHelper.toApiError(error);

@@ -8,7 +8,7 @@ import com.quaverex.wxb.util.ToastUtil;
  * Polls order status: success calls back to the page; after 5 attempts a dialog is shown;
  * otherwise another poll runs 3 s later.
  */
-class OrderPollListener implements com.android.volley.x<PaymentResult> {
+class OrderPollListener implements com.android.volley.Response.Listener<PaymentResult> {
     final JsBridge2 outer;
     final String callbackId;
     final String orderId;
@@ -20,7 +20,7 @@ class OrderPollListener implements com.android.volley.x<PaymentResult> {
     }
 
     @Override
-    public void a(PaymentResult result) {
+    public void onResponse(PaymentResult result) {
         if (result.isPaySuccess()) {
             // 订单完成
             outer.payRetries = 0;

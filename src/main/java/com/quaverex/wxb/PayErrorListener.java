@@ -7,7 +7,7 @@ import com.quaverex.wxb.util.ToastUtil;
 /**
  * Ends a failed payment request by hiding the loading indicator and showing the API error text.
  */
-class PayErrorListener implements com.android.volley.w {
+class PayErrorListener implements com.android.volley.Response.ErrorListener {
     final PayTask task;
 
     PayErrorListener(PayTask outer) {
@@ -15,7 +15,7 @@ class PayErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         task.outer.activity.hideLoading();
         ErrorInfo error2 = ApiHelper.toApiError(error);
         ToastUtil.show(task.outer.activity, error2.getErrorMessage());

@@ -10,7 +10,7 @@ import com.quaverex.wxb.config.AppConstants;
  * A prepay id means WeChat must finish the payment; without one the balance result is checked
  * directly.
  */
-class PayResponseListener implements com.android.volley.x<OrderPayResult> {
+class PayResponseListener implements com.android.volley.Response.Listener<OrderPayResult> {
     final PayTask task;
 
     PayResponseListener(PayTask outer) {
@@ -18,7 +18,7 @@ class PayResponseListener implements com.android.volley.x<OrderPayResult> {
     }
 
     @Override
-    public void a(OrderPayResult paymentResponse) {
+    public void onResponse(OrderPayResult paymentResponse) {
         if (paymentResponse.getPrePayId() != null) {
             // 检查是否安装了微信
             UMWXHandler handler = new UMWXHandler(task.outer.activity,

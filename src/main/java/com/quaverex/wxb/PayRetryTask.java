@@ -10,7 +10,7 @@ class PayRetryTask extends DelayedTask {
     }
 
     @Override
-    public void runTask() {
+    public void execute() {
         callback.bridge.requestPayStatus(callback.actionName, callback.callId);
     }
 }

@@ -32,7 +32,7 @@ class PayTask extends DelayedTask {
         OrderPayRequest orderPayRequest = new OrderPayRequest(outer.activity, orderId, payType,
                 rcoinAmount, vcoinAmount, payAmount, new PayResponseListener(this),
                 new PayErrorListener(this));
-        orderPayRequest.a(outer);
-        outer.requestQueue.a(orderPayRequest);
+        orderPayRequest.setTag(outer);
+        outer.requestQueue.add(orderPayRequest);
     }
 }

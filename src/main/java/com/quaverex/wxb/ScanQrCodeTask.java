@@ -1,5 +1,6 @@
 package com.quaverex.wxb;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.quaverex.wxb.ui.ScanQrCodeActivity;
 import com.quaverex.wxb.util.DelayedTask;
 
@@ -16,11 +17,11 @@ class ScanQrCodeTask extends DelayedTask {
 
     @Override
     public void execute() {
-        com.google.zxing.d.a.a_2 integrator = new com.google.zxing.d.a.a_2(outer.activity);
-        integrator.a(ScanQrCodeActivity.class);
-        integrator.a(com.google.zxing.d.a.a_2.c);
-        integrator.a(false);
-        integrator.b(false);
-        integrator.c();
+        IntentIntegrator integrator = new IntentIntegrator(outer.activity);
+        integrator.setCaptureActivity(ScanQrCodeActivity.class);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+        integrator.setOrientationLocked(false);
+        integrator.setBeepEnabled(false);
+        integrator.initiateScan();
     }
 }

@@ -26,7 +26,7 @@ class ShareCallbackWithPage implements SocializeListeners.SnsPostListener {
             Log.d(JsBridge2.TAG, "onStart: 不是严格分享");
             String url = String.format("javascript:Js2app.callbackSuccess('%s', {'message':{}});", task.callbackName);
             task.host.webView.getWebView().loadUrl(url);
-            ShareUtil.unregisterListener(this);
+            ShareUtil.unregister(this);
         }
     }
 
@@ -39,6 +39,6 @@ class ShareCallbackWithPage implements SocializeListeners.SnsPostListener {
             task.host.webView.getWebView().loadUrl(url);
         }
         // The listener always unregisters after completion.
-        ShareUtil.unregisterListener(this);
+        ShareUtil.unregister(this);
     }
 }

@@ -39,7 +39,7 @@ class ShareTask extends DelayedTask {
             // The callback object keeps this task so it can read the mode and callback name later.
             ShareUtil.share(host.activity, title, content, url, imageUrl, new ShareCallbackWithPage(this));
         } else {
-            ShareUtil.shareToWeixin(host.activity, title, content, url, imageUrl, new WeixinShareCallback(this));
+            ShareUtil.shareToCircle(host.activity, title, content, url, imageUrl, new WeixinShareCallback(this));
         }
     }
 }

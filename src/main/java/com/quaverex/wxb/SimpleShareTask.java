@@ -31,7 +31,7 @@ class SimpleShareTask extends DelayedTask {
             // A null listener means the outcome is not observed.
             ShareUtil.share(bridge.activity, title, content, url, imageUrl, null);
         } else {
-            ShareUtil.shareToWeixin(bridge.activity, title, content, url, imageUrl, null);
+            ShareUtil.shareToCircle(bridge.activity, title, content, url, imageUrl, null);
         }
     }
 }

@@ -24,7 +24,7 @@ class WeixinShareCallback implements SocializeListeners.SnsPostListener {
         if (task.mode != 1) {
             String url = String.format("javascript:Js2app.callbackSuccess('%s', {'message':{}});", task.callbackName);
             task.host.webView.getWebView().loadUrl(url);
-            ShareUtil.unregisterListener(this);
+            ShareUtil.unregister(this);
         }
     }
 
@@ -37,6 +37,6 @@ class WeixinShareCallback implements SocializeListeners.SnsPostListener {
             task.host.webView.getWebView().loadUrl(url);
         }
         // The listener always unregisters so it does not fire for later shares.
-        ShareUtil.unregisterListener(this);
+        ShareUtil.unregister(this);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.g.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.quaverex.wxb.MyApplication;
 import com.quaverex.wxb.R;
@@ -160,10 +160,10 @@ public class CommentAdapter2 extends ArrayAdapter<Comment> {
         // Names longer than 10 characters are cut to 11 characters plus "...". For example, a
         // 12-character name shows its first 11 characters followed by "...". A name of exactly 11
         // characters takes this branch too and gains "..." without losing anything.
-        if (comment.getCmtUser().getName().length() > 10) {
-            viewHolder.nameView.setText(comment.getCmtUser().getName().substring(0, 11) + "...");
+        if (comment.getCmtUser().getNickname().length() > 10) {
+            viewHolder.nameView.setText(comment.getCmtUser().getNickname().substring(0, 11) + "...");
         } else {
-            viewHolder.nameView.setText(comment.getCmtUser().getName());
+            viewHolder.nameView.setText(comment.getCmtUser().getNickname());
         }
 
         // Created per bind because SimpleDateFormat is not thread-safe. Locale.US keeps the digits

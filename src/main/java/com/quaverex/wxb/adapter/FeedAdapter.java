@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.AppConstants;
@@ -84,9 +84,9 @@ public class FeedAdapter extends ArrayAdapter<Comment2> {
 			holder.avatar.setImageResource(R.drawable.header_default);
 		} else {
 			if (Pattern.compile("^/resource/img/avator/").matcher(comment.getAvatar()).find()){
-		        g_2.a().a("http://m." + AppConstants.serverHost + comment.getAvatar(), holder.avatar);
+		        ImageLoader.getInstance().displayImage("http://m." + AppConstants.serverHost + comment.getAvatar(), holder.avatar);
 			} else {
-				g_2.a().a(comment.getAvatar(), holder.avatar);
+				ImageLoader.getInstance().displayImage(comment.getAvatar(), holder.avatar);
 			}
 		}
 		
@@ -130,7 +130,7 @@ public class FeedAdapter extends ArrayAdapter<Comment2> {
 		if (imageList != null && imageList.size() > 0){
 			holder.image.setVisibility(View.VISIBLE);
 			String imageUrl = imageList.get(0);
-			g_2.a().a(imageUrl, holder.image);
+			ImageLoader.getInstance().displayImage(imageUrl, holder.image);
 			holder.image.setOnClickListener(new FullScreenClickListener(this, imageUrl));
 			holder.image.setOnLongClickListener(new ImageLongClickListener(this, imageUrl));
 		} else {
@@ -143,7 +143,7 @@ public class FeedAdapter extends ArrayAdapter<Comment2> {
 			if (subImageList != null && subImageList.size() > 0){
 				holder.secondImage.setVisibility(View.VISIBLE);
 				String subImageUrl = subImageList.get(0);
-				g_2.a().a(subImageUrl, holder.secondImage);
+				ImageLoader.getInstance().displayImage(subImageUrl, holder.secondImage);
 				holder.secondImage.setOnClickListener(new SubImageClickListener(this, subImageUrl));
 			} else {
 				holder.secondImage.setVisibility(View.GONE);

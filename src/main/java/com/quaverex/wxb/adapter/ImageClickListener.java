@@ -25,7 +25,7 @@ class ImageClickListener implements OnViewItemClickListener {
 	public void onItemClick(View itemView, int pos) {
 		// Sets a static field on ImagePagerActivity before starting it, so the pager reads this
 		// size when it opens.
-		ImagePagerActivity.imageLoader = new com.g.a.b.a.f(itemView.getMeasuredWidth(), itemView.getMeasuredHeight());
+		ImagePagerActivity.imageLoader = new com.nostra13.universalimageloader.core.assist.ImageSize(itemView.getMeasuredWidth(), itemView.getMeasuredHeight());
 		ImagePagerActivity.start(outer.context, images, pos);
 	}
 }

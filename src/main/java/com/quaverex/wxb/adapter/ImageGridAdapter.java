@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.ImageBean;
 import com.quaverex.wxb.config.ImageFolder;
@@ -90,7 +90,7 @@ public class ImageGridAdapter extends BaseAdapter {
             // The path is stored as the image view's tag, alongside the load request for the same
             // file.
             holder.imageView.setTag(item.path);
-            g_2.a().a(Uri.fromFile(new File(item.path)).toString(), holder.imageView);
+            ImageLoader.getInstance().displayImage(Uri.fromFile(new File(item.path)).toString(), holder.imageView);
 
             // A new listener per bind keeps the click tied to the item now shown.
             holder.imageView.setOnClickListener(new ImageClickListener2(this, item));

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.InsuranceProduct;
 import com.quaverex.wxb.util.IntentNavigator;
@@ -137,7 +137,7 @@ public class InsuranceListAdapter extends ArrayAdapter<InsuranceProduct> {
         }
         holder.insuranceId = insurance.getId();
 
-        g_2.a().a(insurance.getImg(), holder.image);
+        ImageLoader.getInstance().displayImage(insurance.getImg(), holder.image);
 
         if (insurance.hasVersion()) {
             holder.tagLayout.setVisibility(View.VISIBLE);

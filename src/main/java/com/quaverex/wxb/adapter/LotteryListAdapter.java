@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.AppConstants;
@@ -93,7 +93,7 @@ public class LotteryListAdapter extends ArrayAdapter<LotteryInfo> {
                         + AppConstants.serverHost
                         + userInfo.getPortraitUrl());
             }
-            g_2.a().a(userInfo.getPortraitUrl(),
+            ImageLoader.getInstance().displayImage(userInfo.getPortraitUrl(),
                     holder.avatar);
         }
         return view;

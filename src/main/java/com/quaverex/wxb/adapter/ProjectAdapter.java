@@ -88,10 +88,10 @@ public class ProjectAdapter extends ArrayAdapter<InsuranceProduct> {
 
 		ImageLoader.getInstance().displayImage(item.getCoporationLogo(), holder.icon);
 		// When the limit list is present, it must hold at least two entries, or get(1) throws.
-		if (item.getLimit() != null && item.getLimit().getItems() != null) {
+		if (item.getLimit() != null && item.getLimit().getLimits() != null) {
 			holder.label1.setVisibility(View.VISIBLE);
 			holder.label2.setVisibility(View.VISIBLE);
-			ArrayList<NameValuePair> pairs = item.getLimit().getItems();
+			ArrayList<NameValuePair> pairs = item.getLimit().getLimits();
 			NameValuePair pair1 = pairs.get(0);
 			holder.label1.setText(pair1.getName() + "：" + pair1.getValue());
 			NameValuePair pair2 = pairs.get(1);

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.makeramen.RoundedImageView;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.AppConstants;
@@ -65,9 +65,9 @@ public class ReplyListAdapter extends ArrayAdapter<AtMeMessage> {
 		if (TextUtils.isEmpty(message.getAvatar())) {
 			holder.avatar.setImageResource(R.drawable.header_default);
 		} else if (Pattern.compile("^/resource/img/avator/").matcher(message.getAvatar()).find()){
-			g_2.a().a("http://m." + AppConstants.serverHost + message.getAvatar(), holder.avatar);
+			ImageLoader.getInstance().displayImage("http://m." + AppConstants.serverHost + message.getAvatar(), holder.avatar);
 		} else {
-			g_2.a().a(message.getAvatar(), holder.avatar);
+			ImageLoader.getInstance().displayImage(message.getAvatar(), holder.avatar);
 		}
 		
 		// Only type "1" gets a row click listener, and on recycled rows a listener set earlier for

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.config.SceneInfo;
@@ -146,9 +146,9 @@ public class ReportListAdapter extends ArrayAdapter<SceneInfo> {
                 java.util.regex.Matcher matcher = pattern.matcher(userBrief.getPortraitURL());
                 boolean rs = matcher.find();
                 if (rs) {
-                    g_2.a().a("http://m." + AppConstants.serverHost + userBrief.getPortraitURL(), holder.avatar);
+                    ImageLoader.getInstance().displayImage("http://m." + AppConstants.serverHost + userBrief.getPortraitURL(), holder.avatar);
                 } else {
-                    g_2.a().a(userBrief.getPortraitURL(), holder.avatar);
+                    ImageLoader.getInstance().displayImage(userBrief.getPortraitURL(), holder.avatar);
                 }
             }
             // media
@@ -160,7 +160,7 @@ public class ReportListAdapter extends ArrayAdapter<SceneInfo> {
                 } else {
                     holder.playIcon.setVisibility(View.GONE);
                 }
-                g_2.a().a(picUrl, holder.mediaThumb);
+                ImageLoader.getInstance().displayImage(picUrl, holder.mediaThumb);
                 holder.mediaThumb.setOnClickListener(new MediaClickListener(this, item, picUrl));
                 holder.playIcon.setOnClickListener(new ThumbClickListener(this, holder));
             } else {

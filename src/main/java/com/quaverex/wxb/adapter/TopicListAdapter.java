@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.TopicGroup;
 import com.quaverex.wxb.view.WrapContentImageView;
@@ -84,7 +84,7 @@ public class TopicListAdapter extends ArrayAdapter<TopicGroup> {
         bg.setAlpha(51);
 
         holder.topicId = topic.getGroupId();
-        g_2.a().a(topic.getGroupPic(), holder.avatar);
+        ImageLoader.getInstance().displayImage(topic.getGroupPic(), holder.avatar);
         holder.participantCount.setText(String.format("%s人参与", topic.getGroupJoinNum()));
         holder.title.setText(String.format("%s", topic.getGroupName()));
         holder.commentCount.setText(String.format("%s个评论", topic.getGroupCmtNum()));

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.makeramen.RoundedImageView;
 
 /**
- * A holder of row views for an avatar, name, time, status, amount and an extra layout.
+ * Row views of an "at me" message: avatar, name, vip badge, date (title), content and actions.
  */
 class TopicViewHolder2 {
-	View itemView;
+	View convertView;
 	RoundedImageView avatar;
 	TextView name;
-	TextView time;
-	TextView status;
-	TextView amount;
-	RelativeLayout extraLayout;
+	TextView title;
+	TextView vip;
+	TextView content;
+	RelativeLayout action_layout;
 }

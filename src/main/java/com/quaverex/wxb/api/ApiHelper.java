@@ -47,7 +47,7 @@ public class ApiHelper {
         ErrorInfo ret;
         if (error instanceof ErrorInfo) {
             ret = (ErrorInfo) error;
-        } else if (error instanceof com.android.volley.l) {
+        } else if (error instanceof com.android.volley.NetworkError) {
             ret = new ErrorInfo(-9997, "网络未连接");
         } else if (error instanceof TimeoutError) {
             ret = new ErrorInfo(-9996, "网络连接超时");

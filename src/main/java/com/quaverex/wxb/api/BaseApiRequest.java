@@ -3,12 +3,11 @@ package com.quaverex.wxb.api;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.ac;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.quaverex.wxb.account.AccountManager;
 import com.quaverex.wxb.config.AppConstants;
-import com.quaverex.wxb.model.UserInfo;
+import com.quaverex.wxb.config.UserInfo2;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -30,12 +29,12 @@ public abstract class BaseApiRequest<T> extends BaseApiRequest2<T> {
 
     private String baseUrl;
     private List<BasicNameValuePair> params;
-    private x<T> listener;
+    private Response.Listener<T> listener;
 
-    private final w errorListener;
+    private final Response.ErrorListener errorListener;
 
     public BaseApiRequest(int method, String url, List<BasicNameValuePair> params,
-                          x<T> listener, w errorListener) {
+                          Response.Listener<T> listener, Response.ErrorListener errorListener) {
         // GET请求使用url+参数
         // POST请求使用url+POST参数
         super(method, buildRequestUrl(method, url, params),
@@ -57,10 +56,10 @@ public abstract class BaseApiRequest<T> extends BaseApiRequest2<T> {
      * construction is used.
      */
     @Override
-    public String d() {
+    public String getUrl() {
         String url;
-        if (a() == 1) {
-            url = super.d();
+        if (getMethod() == 1) {
+            url = super.getUrl();
         } else {
             // for non-POST requests, encode token of params again
             final String paramString = encodeParamsWithToken();
@@ -111,7 +110,7 @@ public abstract class BaseApiRequest<T> extends BaseApiRequest2<T> {
 
         for (BasicNameValuePair param : params) {
             if (param.getName().equals("token")) {
-                final UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+                final UserInfo2 userInfo = AccountManager.getInstance().getUserInfo();
                 if (userInfo != null) {
                     newParams.add(new BasicNameValuePair("token", userInfo.getToken()));
                 }
@@ -123,7 +122,7 @@ public abstract class BaseApiRequest<T> extends BaseApiRequest2<T> {
     }
 
     @Override
-    public void b(ac error) {
+    public void deliverError(VolleyError error) {
         if (error != null && error instanceof ErrorInfo) {
             final ErrorInfo errorInfo = (ErrorInfo) error;
             // Error 777 triggers one session refresh through a login listener; the error is not
@@ -148,10 +147,10 @@ public abstract class BaseApiRequest<T> extends BaseApiRequest2<T> {
         notifyErrorListener(error);
     }
 
-    private void notifyErrorListener(ac error) {
-        // Listener is skipped when h() is true.
-        if (errorListener != null && !h()) {
-            errorListener.a(error);
+    private void notifyErrorListener(VolleyError error) {
+        // Listener is skipped when the request is canceled.
+        if (errorListener != null && !isCanceled()) {
+            errorListener.onErrorResponse(error);
         }
     }
 }

@@ -8,6 +8,8 @@ import com.android.volley.Response.Listener;
 import com.android.volley.VolleyLog;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * A request whose body is a prebuilt string, sent as UTF-8 bytes.
@@ -34,6 +36,14 @@ public abstract class BaseApiRequest2<T> extends Request<T> {
         if (null != this.listener) {
             listener.onResponse(response);
         }
+    }
+
+    /**
+     * Declared without AuthFailureError, so subclasses can call super.getHeaders() directly.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        return Collections.emptyMap();
     }
 
     public void setBody(String body) {

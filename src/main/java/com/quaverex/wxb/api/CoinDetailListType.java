@@ -1,7 +1,7 @@
 package com.quaverex.wxb.api;
 
 import com.google.gson.reflect.TypeToken;
-import com.quaverex.wxb.model.CoinDetail;
+import com.quaverex.wxb.config.CoinDetail;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaverex.wxb.config.AppConstants;
-import com.quaverex.wxb.model.CoinDetail;
+import com.quaverex.wxb.config.CoinDetail;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

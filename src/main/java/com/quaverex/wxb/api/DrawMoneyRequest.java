@@ -3,12 +3,10 @@ package com.quaverex.wxb.api;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.v;
-import com.android.volley.w;
-import com.android.volley.x;
-import com.android.volley.toolbox.i;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaverex.wxb.config.AppConstants;
@@ -25,8 +23,8 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class DrawMoneyRequest extends BaseApiRequest<Void> {
     public DrawMoneyRequest(Context context, float money,
-                  x<Void> listener,
-                  w errorListener) {
+                  Response.Listener<Void> listener,
+                  Response.ErrorListener errorListener) {
         // 1: POST
         super(1, RequestUtils.buildWebUrl("app/UserApi/draw_money"),
         		DrawMoneyRequest.buildParams(context, money),
@@ -48,11 +46,11 @@ public class DrawMoneyRequest extends BaseApiRequest<Void> {
     }
 
     @Override
-    protected v<Void> a(m response) {
-        v<Void> result;
+    protected Response<Void> parseNetworkResponse(NetworkResponse response) {
+        Response<Void> result;
         try {
-            String jsonString = ApiHelper.trimLeadingBom(new String(response.b,
-                    i.a(response.c)));
+            String jsonString = ApiHelper.trimLeadingBom(new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers)));
 
             if (AppConstants.useMockData) {
                 Log.d(tag, jsonString);
@@ -63,17 +61,17 @@ public class DrawMoneyRequest extends BaseApiRequest<Void> {
 
             ErrorInfo error = ApiHelper.parseResponseError(object);
             if (error.getErrorCode() != 0) {
-                result = v.a(error);
+                result = Response.error(error);
             } else {
                 // A null payload is the success value; callers learn success only from the
                 // listener being called.
-                result = v.a(null,
-                        i.a(response));
+                result = Response.success(null,
+                        HttpHeaderParser.parseCacheHeaders(response));
             }
         } catch (UnsupportedEncodingException e) {
-            result = v.a(new o(e));
+            result = Response.error(new ParseError(e));
         } catch (Exception e) {
-            result = v.a(new o(e));
+            result = Response.error(new ParseError(e));
         }
 
         return result;

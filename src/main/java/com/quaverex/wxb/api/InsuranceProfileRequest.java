@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.o;
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -64,9 +64,9 @@ public class InsuranceProfileRequest extends BaseApiRequest<InsuranceProfile> {
 				result = Response.success(profile, HttpHeaderParser.parseCacheHeaders(response));
 			}
 		} catch (UnsupportedEncodingException e) {
-			result = Response.error(new o(e));
+			result = Response.error(new ParseError(e));
 		} catch (Exception e) {
-			result = Response.error(new o(e));
+			result = Response.error(new ParseError(e));
 		}
 		return result;
 	}

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.o;
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -78,13 +78,13 @@ public class OrderPriceAskRequest extends BaseApiRequest<PriceAskResult> {
             			PriceAskResult.class);
                 // A null "result" makes Gson return null. That is turned into an error, so
                 // listeners never receive a null price.
-                result = (info == null ? Response.<PriceAskResult>error(new o()) :
+                result = (info == null ? Response.<PriceAskResult>error(new ParseError()) :
                 	Response.success(info, HttpHeaderParser.parseCacheHeaders(response)));
             }
         } catch (UnsupportedEncodingException e) {
-            result = Response.error(new o(e));
+            result = Response.error(new ParseError(e));
         } catch (Exception e) {
-            result = Response.error(new o(e));
+            result = Response.error(new ParseError(e));
         }
         return result;
 	}

@@ -1,7 +1,7 @@
 package com.quaverex.wxb.api;
 
-import com.android.volley.v;
-import com.e.a.a.g;
+import com.android.volley.Response;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -9,7 +9,7 @@ import org.apache.http.Header;
  * 用于图片上传
  *
  */
-class PhotoUploadHandler extends g {
+class PhotoUploadHandler extends AsyncHttpResponseHandler {
     final PhotoUploadTask task;
     final PhotoUploadResult result;
 
@@ -19,7 +19,7 @@ class PhotoUploadHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                           byte[] responseBody, Throwable error) {
         // Status 0 means no HTTP response came back, so it counts as a network failure; any other
         // status counts as a server error.
@@ -31,19 +31,19 @@ class PhotoUploadHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
-        v<String> response = task.parseResponse(responseBody);
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        Response<String> response = task.parseResponse(responseBody);
         if (response == null) {
             result.setCode(PhotoUploadResult.ERROR);
         } else {
-            if (!response.a()) {
+            if (!response.isSuccess()) {
                 result.setCode(PhotoUploadResult.ERROR);
                 // Failure responses from parseResponse carry an ErrorInfo, so its server message
                 // replaces the default text.
-                result.setMessage(((ErrorInfo) response.c).getErrorMessage());
+                result.setMessage(((ErrorInfo) response.error).getErrorMessage());
             } else {
                 result.setCode(PhotoUploadResult.SUCCEED);
-                result.setUrl(response.a);
+                result.setUrl(response.result);
             }
         }
     }

@@ -3,10 +3,10 @@ package com.quaverex.wxb.api;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.v;
-import com.e.a.a.a_2;
-import com.e.a.a.ab;
-import com.e.a.a.u_2;
+import com.android.volley.Response;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaverex.wxb.config.AppConstants;
@@ -36,8 +36,8 @@ public class PhotoUploadTask extends ParallelAsyncTask<Void, Void, PhotoUploadRe
     private String filePath;
     private String uploadPath;
 
-    private u_2 requestParams;
-    private a_2 httpClient;
+    private RequestParams requestParams;
+    private AsyncHttpClient httpClient;
 
     public PhotoUploadTask(Context context, String filePath) {
         this.context = context;
@@ -92,15 +92,15 @@ public class PhotoUploadTask extends ParallelAsyncTask<Void, Void, PhotoUploadRe
         } else {
             try {
                 // If the file cannot be opened, the upload still goes ahead without it.
-                requestParams.a("userfile", new File(uploadPath));
+                requestParams.put("userfile", new File(uploadPath));
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
 
             result = new PhotoUploadResult(PhotoUploadResult.SUCCEED);
-            httpClient = new ab();
-            httpClient.a(AppConstants.uploadPhotoUrl, requestParams,
+            httpClient = new SyncHttpClient();
+            httpClient.post(AppConstants.uploadPhotoUrl, requestParams,
                     new PhotoUploadHandler(this, result));
         }
 
@@ -129,16 +129,16 @@ public class PhotoUploadTask extends ParallelAsyncTask<Void, Void, PhotoUploadRe
     /**
      * Upload parameters are the common request parameters plus a fixed upload_key.
      */
-    private u_2 buildParams(String uploadPath) {
-        u_2 params = new u_2();
+    private RequestParams buildParams(String uploadPath) {
+        RequestParams params = new RequestParams();
         List<BasicNameValuePair> list = new LinkedList<BasicNameValuePair>();
         RequestUtils.addCommonParams(context, list);
 
         for (BasicNameValuePair p : list) {
-            params.b(p.getName(), p.getValue());
+            params.add(p.getName(), p.getValue());
         }
 
-        params.b("upload_key", "app_upload");
+        params.add("upload_key", "app_upload");
 
         return params;
     }
@@ -147,8 +147,8 @@ public class PhotoUploadTask extends ParallelAsyncTask<Void, Void, PhotoUploadRe
      * Returns null when the body cannot be parsed, or when "result" or "url" is missing; the
      * handler maps null to ERROR.
      */
-    v<String> parseResponse(byte[] responseBody) {
-        v<String> result = null;
+    Response<String> parseResponse(byte[] responseBody) {
+        Response<String> result = null;
 
         try {
             String json = new String(responseBody, "UTF-8");
@@ -163,9 +163,9 @@ public class PhotoUploadTask extends ParallelAsyncTask<Void, Void, PhotoUploadRe
 
             ErrorInfo error = ApiHelper.parseResponseError(object);
             if (error.getErrorCode() != 0) {
-                result = v.a(error);
+                result = Response.error(error);
             } else {
-                result = v.a(object.getAsJsonObject("result").get("url").getAsString(), null);
+                result = Response.success(object.getAsJsonObject("result").get("url").getAsString(), null);
             }
         } catch (Exception e) {
             if (e.getMessage() != null) {

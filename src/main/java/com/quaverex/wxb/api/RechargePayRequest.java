@@ -6,7 +6,7 @@ import android.util.Log;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.o;
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -85,15 +85,15 @@ public class RechargePayRequest extends BaseApiRequest<RechargePayResult> {
                 // A null mapping (JSON null result) is turned into an error so the listener never
                 // gets null.
                 if (obj == null) {
-                    result = Response.error(new o());
+                    result = Response.error(new ParseError());
                 } else {
                     result = Response.success(obj, HttpHeaderParser.parseCacheHeaders(response));
                 }
             }
         } catch (UnsupportedEncodingException e) {
-            result = Response.error(new o(e));
+            result = Response.error(new ParseError(e));
         } catch (Exception e) {
-            result = Response.error(new o(e));
+            result = Response.error(new ParseError(e));
         }
 
         return result;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.o;
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 
@@ -59,9 +59,9 @@ class RegisterRequest2 extends BaseApiRequest2<RegisterResult> {
                         HttpHeaderParser.parseCacheHeaders(response));
             }
         } catch (UnsupportedEncodingException e) {
-            result = Response.error(new o(e));
+            result = Response.error(new ParseError(e));
         } catch (Exception e) {
-            result = Response.error(new o(e));
+            result = Response.error(new ParseError(e));
         }
 
         return result;

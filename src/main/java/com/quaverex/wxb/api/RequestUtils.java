@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.quaverex.wxb.account.AccountManager;
 import com.quaverex.wxb.config.AppConstants;
-import com.quaverex.wxb.model.UserInfo;
+import com.quaverex.wxb.config.UserInfo2;
 import com.quaverex.wxb.util.DeviceUtils;
 import com.quaverex.wxb.util.VersionUtils;
 
@@ -98,7 +98,7 @@ public class RequestUtils {
         final String deviceId = DeviceUtils.getDeviceId(context);
         pairs.add(new BasicNameValuePair("device_id", deviceId));
 
-        UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        UserInfo2 userInfo = AccountManager.getInstance().getUserInfo();
         if (userInfo != null) {
             pairs.add(new BasicNameValuePair("hybird_uid",
                     String.valueOf(userInfo.getUid())));

@@ -3,16 +3,14 @@ package com.quaverex.wxb.api;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.v;
-import com.android.volley.w;
-import com.android.volley.x;
-import com.android.volley.toolbox.i;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.quaverex.wxb.account.AccountManager;
 import com.quaverex.wxb.config.AppConstants;
-import com.quaverex.wxb.model.UserInfo;
+import com.quaverex.wxb.config.UserInfo2;
 import com.quaverex.wxb.config.VoteResult;
 
 import java.io.UnsupportedEncodingException;
@@ -30,8 +28,8 @@ public class SetLikeRequest extends BaseApiRequest<VoteResult> {
     private final static String TAG = SetLikeRequest.class.getSimpleName();
 
     public SetLikeRequest(Context context, String cmtId, boolean isLike,
-                          x<VoteResult> listener,
-                          w errorListener) {
+                          Response.Listener<VoteResult> listener,
+                          Response.ErrorListener errorListener) {
         // 1: POST
         super(1, RequestUtils.buildWebUrl("topic/set_like"),
                 buildParams(context, cmtId, isLike),
@@ -57,7 +55,7 @@ public class SetLikeRequest extends BaseApiRequest<VoteResult> {
         params.add(new BasicNameValuePair("cmt_id", String.valueOf(cmtId)));
 
         // add for hybird url
-        final UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        final UserInfo2 userInfo = AccountManager.getInstance().getUserInfo();
         // With no logged-in user the hybird_* fields are omitted; addCommonParams adds them again
         // when a user exists, so they can appear twice.
         if (userInfo != null) {
@@ -78,11 +76,11 @@ public class SetLikeRequest extends BaseApiRequest<VoteResult> {
     }
 
     @Override
-    protected v<VoteResult> a(m response) {
-        v<VoteResult> result;
+    protected Response<VoteResult> parseNetworkResponse(NetworkResponse response) {
+        Response<VoteResult> result;
         try {
-            String jsonString = ApiHelper.trimLeadingBom(new String(response.b,
-                    i.a(response.c)));
+            String jsonString = ApiHelper.trimLeadingBom(new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers)));
 
             if (AppConstants.useMockData) {
                 Log.d(TAG, jsonString);
@@ -91,18 +89,18 @@ public class SetLikeRequest extends BaseApiRequest<VoteResult> {
             JSONObject object = new JSONObject(jsonString);
             ErrorInfo error = ApiHelper.parseResponseError(object);
             if (error.getErrorCode() != 0) {
-                result = v.a(error);
+                result = Response.error(error);
             } else {
                 Gson gson = new Gson();
                 // A response without "result" throws here and ends as a generic error.
                 String body = object.get("result").toString();
-                result = v.a(gson.fromJson(body, VoteResult.class),
-                        i.a(response));
+                result = Response.success(gson.fromJson(body, VoteResult.class),
+                        HttpHeaderParser.parseCacheHeaders(response));
             }
         } catch (UnsupportedEncodingException e) {
-            result = v.a(new o(e));
+            result = Response.error(new ParseError(e));
         } catch (Exception e) {
-            result = v.a(new o(e));
+            result = Response.error(new ParseError(e));
         }
         return result;
     }

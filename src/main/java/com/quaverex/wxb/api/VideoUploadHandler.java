@@ -1,7 +1,7 @@
 package com.quaverex.wxb.api;
 
-import com.android.volley.v;
-import com.e.a.a.g;
+import com.android.volley.Response;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -9,7 +9,7 @@ import org.apache.http.Header;
  * 用于视频上传
  *
  */
-class VideoUploadHandler extends g {
+class VideoUploadHandler extends AsyncHttpResponseHandler {
     final VideoUploadTask task;
     final VideoUploadResult result;
 
@@ -19,7 +19,7 @@ class VideoUploadHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                           byte[] responseBody, Throwable error) {
         // Status 0 means no HTTP response arrived, which is treated as a network failure.
         if (statusCode == 0) {
@@ -30,18 +30,18 @@ class VideoUploadHandler extends g {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
-        v<String> response = task.parseResponse(responseBody);
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        Response<String> response = task.parseResponse(responseBody);
         if (response == null) {
             result.setCode(VideoUploadResult.ERROR);
         } else {
-            if (!response.a()) {
+            if (!response.isSuccess()) {
                 result.setCode(VideoUploadResult.ERROR);
                 // Failure responses carry an ErrorInfo, so its message replaces the default text.
-                result.setMessage(((ErrorInfo) response.c).getErrorMessage());
+                result.setMessage(((ErrorInfo) response.error).getErrorMessage());
             } else {
                 result.setCode(VideoUploadResult.SUCCEED);
-                result.setUrl(response.a);
+                result.setUrl(response.result);
             }
         }
     }

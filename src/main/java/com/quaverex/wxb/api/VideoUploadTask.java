@@ -3,10 +3,10 @@ package com.quaverex.wxb.api;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.v;
-import com.e.a.a.a_2;
-import com.e.a.a.ab;
-import com.e.a.a.u_2;
+import com.android.volley.Response;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaverex.wxb.config.AppConstants;
@@ -36,8 +36,8 @@ public class VideoUploadTask extends ParallelAsyncTask<Void, Void, VideoUploadRe
     private String filePath;
     private String uploadPath;
 
-    private u_2 requestParams;
-    private a_2 httpClient;
+    private RequestParams requestParams;
+    private AsyncHttpClient httpClient;
 
     public VideoUploadTask(Context context, String filePath) {
         this.context = context;
@@ -93,20 +93,20 @@ public class VideoUploadTask extends ParallelAsyncTask<Void, Void, VideoUploadRe
         } else {
             try {
                 File file = new File(uploadPath);
-                requestParams.a("userfile", file);
+                requestParams.put("userfile", file);
                 String pathmd5 = ToastUtil.getMd5(file);
                 // The token is the MD5 of the file's MD5 joined with a fixed salt, so the server
                 // can tie the token to this exact file.
                 String token = ToastUtil.getMd5(pathmd5 + "UPLOAD_TOKEN_SALT");
-                requestParams.a("token", token);
+                requestParams.put("token", token);
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
 
             result = new VideoUploadResult(VideoUploadResult.SUCCEED);
-            httpClient = new ab();
-            httpClient.a(AppConstants.uploadVideoUrl, requestParams,
+            httpClient = new SyncHttpClient();
+            httpClient.post(AppConstants.uploadVideoUrl, requestParams,
                     new VideoUploadHandler(this, result));
         }
 
@@ -128,16 +128,16 @@ public class VideoUploadTask extends ParallelAsyncTask<Void, Void, VideoUploadRe
         return true;
     }
 
-    private u_2 buildParams(String uploadPath) {
-        u_2 params = new u_2();
+    private RequestParams buildParams(String uploadPath) {
+        RequestParams params = new RequestParams();
         List<BasicNameValuePair> list = new LinkedList<BasicNameValuePair>();
         RequestUtils.addCommonParams(context, list);
 
         for (BasicNameValuePair p : list) {
-            params.b(p.getName(), p.getValue());
+            params.add(p.getName(), p.getValue());
         }
 
-        params.b("upload_key", "app_upload");
+        params.add("upload_key", "app_upload");
 
         return params;
     }
@@ -145,8 +145,8 @@ public class VideoUploadTask extends ParallelAsyncTask<Void, Void, VideoUploadRe
     /**
      * Returns null on any parse failure or missing "url"; the handler treats null as ERROR.
      */
-    v<String> parseResponse(byte[] responseBody) {
-        v<String> result = null;
+    Response<String> parseResponse(byte[] responseBody) {
+        Response<String> result = null;
 
         try {
             String json = new String(responseBody, "UTF-8");
@@ -161,9 +161,9 @@ public class VideoUploadTask extends ParallelAsyncTask<Void, Void, VideoUploadRe
 
             ErrorInfo error = ApiHelper.parseResponseError(object);
             if (error.getErrorCode() != 0) {
-                result = v.a(error);
+                result = Response.error(error);
             } else {
-                result = v.a(object.getAsJsonObject("result").get("url").getAsString(), null);
+                result = Response.success(object.getAsJsonObject("result").get("url").getAsString(), null);
             }
         } catch (Exception e) {
             if (e.getMessage() != null) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.o;
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.quaverex.wxb.config.AppConstants;
@@ -41,12 +41,12 @@ public class WechatLimitRequest extends BaseApiRequest2<BankAccountResponse> {
 
             // An empty body makes Gson return null, and that becomes an error instead of a null
             // success.
-            result = ((bankAccountResponse == null) ? Response.<BankAccountResponse>error(new o()) :
+            result = ((bankAccountResponse == null) ? Response.<BankAccountResponse>error(new ParseError()) :
                     Response.success(bankAccountResponse, HttpHeaderParser.parseCacheHeaders(response)));
         } catch (UnsupportedEncodingException e) {
-            result = Response.error(new o(e));
+            result = Response.error(new ParseError(e));
         } catch (Exception e) {
-            result = Response.error(new o(e));
+            result = Response.error(new ParseError(e));
         }
         return result;
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.o;
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -93,11 +93,11 @@ public class YueListRequest extends BaseApiRequest2<ActivityListResponse> {
                 result = Response.success(activityListResponse, HttpHeaderParser.parseCacheHeaders(response));
             }
         } catch (UnsupportedEncodingException e) {
-            result = Response.error(new o(e));
+            result = Response.error(new ParseError(e));
         } catch (Exception e) {
             // Only this request logs the exception before the error response is returned.
             Log.e(TAG, "parseNetworkResponse: " + e.getMessage());
-            result = Response.error(new o(e));
+            result = Response.error(new ParseError(e));
         }
         return result;
     }

@@ -20,7 +20,7 @@ public class CommentUser implements Parcelable{
 	public String getNickname() {
 		return nickname;
 	}
-	public String getPortraitURL() {
+	public String getAvatar() {
 		return portrait_URL;
 	}
 	

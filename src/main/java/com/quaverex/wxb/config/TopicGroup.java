@@ -25,7 +25,7 @@ public class TopicGroup implements Parcelable{
 	@SerializedName("priority")
     private String priority;
 	@SerializedName("group_cur_topic")
-	private Topic group_cur_topic;
+	private TopicDetail group_cur_topic;
 	
 	public String getGroupId() {
 		return group_id;
@@ -47,7 +47,7 @@ public class TopicGroup implements Parcelable{
 		return group_join_num;
 	}
 	
-	public Topic getGroupCurTopic() {
+	public TopicDetail getGroupCurTopic() {
 		return group_cur_topic;
 	}
 
@@ -83,7 +83,7 @@ public class TopicGroup implements Parcelable{
 		group_cmt_num = in.readString();
 		group_join_num = in.readString();
 		priority = in.readString();
-		group_cur_topic = in.readParcelable(Topic.class.getClassLoader());
+		group_cur_topic = in.readParcelable(TopicDetail.class.getClassLoader());
     }
 	
 	/**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.ui.base.BaseActivity;
-import com.quaverex.wxb.util.DeviceUtil;
+import com.quaverex.wxb.util.DeviceUtils;
 import com.quaverex.wxb.util.ToastUtil;
 
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
@@ -63,7 +63,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 			clickTimes[clickTimes.length - 1] = SystemClock.uptimeMillis();
 			// 判断点击情况
 			if (SystemClock.uptimeMillis() - clickTimes[0] <= 1000) {
-				String deviceId = DeviceUtil.getDeviceId(context2);
+				String deviceId = DeviceUtils.getDeviceId(context2);
 				ToastUtil.copyToClipboard(context2, deviceId);
 				ToastUtil.showToast(context2, "已将设备ID复制到剪贴板");
 				// Resets the history so a sixth quick tap does not fire again at once.

@@ -43,18 +43,18 @@ class ActivityMarkersResponseListener implements Response.Listener<ActivityListR
             }
             fragment.counterText.setVisibility(View.GONE);
 
-            for (Marker hotMarker : fragment.hotMarkers) {
+            for (Marker hotMarker : fragment.lunchMarkers) {
                 hotMarker.remove();
             }
-            // riskSpots is rebuilt in step with hotMarkers, so index i of one matches index i of
+            // orderList is rebuilt in step with lunchMarkers, so index i of one matches index i of
             // the other.
-            fragment.riskSpots.clear();
+            fragment.orderList.clear();
 
             fragment.headerText.setText(String.format("当前共有%1$s个约饭活动", activityInfos.size()));
 
             // Old markers are removed from the map first and the list is cleared afterwards;
             // clearing first would leave them drawn with no reference.
-            fragment.hotMarkers.clear();
+            fragment.lunchMarkers.clear();
 
             for (int i = 0; i < activityInfos.size(); i++) {
 
@@ -64,9 +64,9 @@ class ActivityMarkersResponseListener implements Response.Listener<ActivityListR
                         .fromResource(R.drawable.icon_nearby_hot_s)).position(new LatLng(pageData.getLatitude(),
                         pageData.getLongitude())));
 
-                fragment.hotMarkers.add(marker1);
+                fragment.lunchMarkers.add(marker1);
 
-                fragment.riskSpots.add(pageData);
+                fragment.orderList.add(pageData);
 
             }
             if (notifyOnUpdate) {
@@ -83,7 +83,7 @@ class ActivityMarkersResponseListener implements Response.Listener<ActivityListR
             } else {
                 fragment.counterText.setVisibility(View.GONE);
             }
-            for (Marker hotMarker : fragment.hotMarkers) {
+            for (Marker hotMarker : fragment.lunchMarkers) {
                 hotMarker.remove();
             }
             for (Marker listMaker : fragment.listMarkers) {

@@ -23,7 +23,7 @@ class ActivityPageResponseListener implements Response.Listener<NearbyResponse> 
 
     @Override
     public void onResponse(NearbyResponse response) {
-        List<SceneInfo> pagedResponse = response.getScenes();
+        List<SceneInfo> pagedResponse = response.getList();
         // The refresh spinner is stopped before the data is applied, even for an empty page.
         activity.listView.onRefreshComplete();
         activity.showStatus(LoadStatus.STATUS_GOT_DATA);

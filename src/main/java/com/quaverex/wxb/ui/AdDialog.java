@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.Analytics;
 import com.quaverex.wxb.config.LinkItem;
@@ -41,7 +41,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
 		adImage = (ImageView) findViewById(R.id.ad_image);
 		
 		// 显示广告信息
-		g_2.a().a(ad.getPicUrl(), adImage);
+		ImageLoader.getInstance().displayImage(ad.getPicUrl(), adImage);
 		
 		// 设置事件监听器
 		closeButton.setOnClickListener(this);

@@ -21,7 +21,7 @@ class AtMeListListener implements Listener<ArrayList<AtMeMessage>>
 	}
 	@Override
 	public void onResponse(ArrayList<AtMeMessage> response) {
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		if (append) {
 			fragment.items.clear();
 			fragment.items.addAll(response);

@@ -17,9 +17,9 @@ class BackKeyListener implements KeyEventListener {
 	public boolean onKey(int keyCode, KeyEvent event) {
 		// Only a non-null panel consumes the key; otherwise false lets the back key act as usual.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			if (activity.replyPanel != null) {
-				activity.hideReplyPanel();
-				KeyboardUtil.hideKeyboard(activity.context, activity.replyInput);
+			if (activity.replyTarget != null) {
+				activity.resetInput();
+				KeyboardUtil.hideKeyboard(activity.context, activity.commentInput);
 				return true;
 			}
 		}

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh callbacks for the balance detail list.
  */
-class BalanceDetailRefreshListener implements com.handmark.pulltorefresh.library.n<ListView>
+class BalanceDetailRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
     
     private final BalanceDetailActivity activity;
@@ -18,14 +18,14 @@ class BalanceDetailRefreshListener implements com.handmark.pulltorefresh.library
     }
     
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView)
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         // Pull-down reloads the list (true).
         activity.loadRecords(true);
     }
     
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView)
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         // Pull-up asks for the next page (false).
         activity.loadRecords(false);

@@ -11,9 +11,9 @@ class BannerAutoScrollTask implements Runnable {
     public void run() {
         // A count of zero makes the modulo throw ArithmeticException, so this must only run while
         // the banner has pages.
-        final int count = fragment.bannerPager.getAdapter().getCount();
+        final int count = fragment.viewPage.getAdapter().getCount();
         // Wraps to the first page after the last, e.g. item 4 of 5 gives (4 + 1) % 5 = 0.
-        final int next = (fragment.bannerPager.getCurrentItem() + 1) % count;
-        fragment.bannerPager.setCurrentItem(next);
+        final int next = (fragment.viewPage.getCurrentItem() + 1) % count;
+        fragment.viewPage.setCurrentItem(next);
     }
 }

@@ -42,8 +42,8 @@ class BindBankCardClickListener implements View.OnClickListener {
 
         // The success callback gets the same three values that were sent.
         SetInsuraProfileRequest request = new SetInsuraProfileRequest(fragment.activity, holderName, idNumber, phone,null, new TopicPostSuccessListener(this, holderName, idNumber, phone), new TopicInfoErrorToastListener(this));
-        request.a(fragment.activity);
-        fragment.requestQueue.a(request);
+        request.setTag(fragment.activity);
+        fragment.requestQueue.add(request);
 
     }
 }

@@ -29,7 +29,7 @@ public class CaptchaDialog extends Dialog implements View.OnClickListener {
     /**
      * Shared application request queue, taken once in the constructor.
      */
-    private com.android.volley.s requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private Button confirmButton;
 
     private String tag = CaptchaDialog.class.getSimpleName();
@@ -61,14 +61,14 @@ public class CaptchaDialog extends Dialog implements View.OnClickListener {
     }
     
     /**
-     * Each call sends a new request. The dialog is passed as the request's a() argument.
+     * Each call sends a new request. The dialog is the request's tag.
      */
     private void loadCaptcha() {
     	GvCodeRequest gvCodeRequest = new GvCodeRequest(context,
                 new CaptchaImageResponseListener(this),
                 new CaptchaImageErrorListener(this));
-		gvCodeRequest.a(this);
-		requestQueue.a(gvCodeRequest);
+		gvCodeRequest.setTag(this);
+		requestQueue.add(gvCodeRequest);
     }
 
     @Override

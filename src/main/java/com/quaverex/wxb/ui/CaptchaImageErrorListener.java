@@ -5,7 +5,7 @@ import com.quaverex.wxb.util.ToastUtil;
 /**
  * Reports a failed captcha load. The dialog stays open, so the image can be tapped to retry.
  */
-class CaptchaImageErrorListener implements com.android.volley.w {
+class CaptchaImageErrorListener implements com.android.volley.Response.ErrorListener {
 
 	private final CaptchaDialog dialog;
 
@@ -14,7 +14,7 @@ class CaptchaImageErrorListener implements com.android.volley.w {
 	}
 
 	@Override
-	public void a(com.android.volley.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		ToastUtil.showToast(this.dialog.getContext(), "获取图片验证码失败");
 	}
 

@@ -16,7 +16,7 @@ import com.quaverex.wxb.util.ToastUtil;
  */
 class ChargeInsuranceResultListener implements Response.Listener<OrderInfo> {
 
-    private final ChargeInsuranceSelectCustomerFragment fragment;
+    final ChargeInsuranceSelectCustomerFragment fragment;
 
     ChargeInsuranceResultListener(ChargeInsuranceSelectCustomerFragment fragment) {
         this.fragment = fragment;
@@ -26,7 +26,7 @@ class ChargeInsuranceResultListener implements Response.Listener<OrderInfo> {
     public void onResponse(OrderInfo orderInfo) {
         // The loading indicator is dismissed first, so it closes on every branch.
         fragment.activity.dismissLoading();
-        OrderStatus status = orderInfo.getStatus();
+        OrderStatus status = orderInfo.getOrderStatus();
         switch (status) {
             case payPendingUser:
                 // Only the pending-payment branch finishes the host activity. The proof-pending

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-	private final EaseChatFragmentX fragment;
+	final EaseChatFragmentX fragment;
 
 	ChatRefreshListener(EaseChatFragmentX fragment) {
 		this.fragment = fragment;

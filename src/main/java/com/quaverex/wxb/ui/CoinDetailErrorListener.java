@@ -6,7 +6,7 @@ import com.quaverex.wxb.api.ApiHelper;
 import com.quaverex.wxb.util.ToastUtil;
 
 /**
- * Calls o() as the success path does, then toasts the error message; the list data stays as it
+ * Calls onRefreshComplete() as the success path does, then toasts the error message; the list data stays as it
  * was.
  */
 class CoinDetailErrorListener implements Response.ErrorListener {
@@ -18,7 +18,7 @@ class CoinDetailErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        activity.pullListView.o();
+        activity.pullListView.onRefreshComplete();
         ToastUtil.showToast(activity.context, ApiHelper.toApiError(volleyError).getErrorMessage());
     }
 }

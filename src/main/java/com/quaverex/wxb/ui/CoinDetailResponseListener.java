@@ -21,7 +21,7 @@ class CoinDetailResponseListener implements Response.Listener<ArrayList<CoinDeta
 
     @Override
     public void onResponse(ArrayList<CoinDetail> coinDetails) {
-        activity.pullListView.o();
+        activity.pullListView.onRefreshComplete();
 
         // A refresh replaces the list and a load-more appends to it; either way, an empty response
         // leaves the list unchanged.

@@ -19,11 +19,11 @@ class CommentErrorListener implements Response.ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError e) {
-		activity.listView.o();
+		activity.pullRefreshList.onRefreshComplete();
 		// Replaces the list with the no-network state only when nothing is shown, so loaded
 		// content survives a failed refresh.
-		if (activity.commentAdapter.getCount() == 0)
-			activity.setListViewStatus(LoadStatus.STATUS_NO_NETWORK);
+		if (activity.adapter.getCount() == 0)
+			activity.showStatus(LoadStatus.STATUS_NO_NETWORK);
 		
 		ToastUtil.show(activity.context, ApiHelper.toApiError(e).getErrorMessage());
 	}

@@ -22,7 +22,7 @@ class CommentImageClickListener implements OnViewItemClickListener {
 	public void onItemClick(View view, int position) {
 		// The tapped view's measured size is handed to the pager through a static field, so it
 		// must be set before start and is shared by every open pager.
-		com.g.a.b.a.f imageSize = new com.g.a.b.a.f(
+		com.nostra13.universalimageloader.core.assist.ImageSize imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(
 				view.getMeasuredWidth(), view.getMeasuredHeight());
 		ImagePagerActivity.imageLoader = imageSize;
 

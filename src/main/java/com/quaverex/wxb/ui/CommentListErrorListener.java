@@ -16,7 +16,7 @@ class CommentListErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.loadingLayout.o();
+		activity.loadingLayout.onRefreshComplete();
 
 		// The no-network state is shown only when the list is empty, so loaded comments stay
 		// visible after a failed refresh.

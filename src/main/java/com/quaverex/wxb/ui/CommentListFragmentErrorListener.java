@@ -16,7 +16,7 @@ class CommentListFragmentErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		fragment.loadingLayout.o();
+		fragment.loadingLayout.onRefreshComplete();
 
 		// The no-network state is shown only for an empty list, so existing comments stay visible.
 		if (fragment.commentAdapter.getCount() == 0) {

@@ -22,7 +22,7 @@ class CommentListFragmentMoreListener implements
 
 	@Override
 	public void onResponse(ArrayList<Comment2> comments) {
-		fragment.loadingLayout.o();
+		fragment.loadingLayout.onRefreshComplete();
 		if (loadMore) {
 			// 插入到第一页评论的后面
 			if (comments.size() > 0) {

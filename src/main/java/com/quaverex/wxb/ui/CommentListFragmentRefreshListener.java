@@ -17,7 +17,7 @@ class CommentListFragmentRefreshListener implements
 	 * Pull-down refresh reloads from the start.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.loadComments(true);
 	}
 
@@ -25,7 +25,7 @@ class CommentListFragmentRefreshListener implements
 	 * Pull-up loads the next page.
 	 */
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.loadComments(false);
 	}
 }

@@ -26,29 +26,29 @@ class CommentListLoadListener implements
 	public void onResponse(ArrayList<TopicSubComment> response) {
 
 		// Ends the pull-to-refresh indicator before any return path, even for an empty page.
-		activity.refreshLayout.o();
+		activity.pullRefreshList.onRefreshComplete();
 		if (hasMore) {
 			// An empty reload keeps the old list instead of blanking it.
 			if (response != null && response.size() > 0) {
-				activity.commentList.clear();
-				activity.commentList.addAll(response);
+				activity.comments.clear();
+				activity.comments.addAll(response);
 				activity.adapter.notifyDataSetChanged();
 			}
 		} else {
 			// The toast shows only when older items exist; an empty first page stays silent.
 			if ((response == null || response.size() == 0)
-					&& activity.commentList.size() > 0) {
+					&& activity.comments.size() > 0) {
 				Toast.makeText(activity.context, "暂无更多评论", Toast.LENGTH_SHORT)
 						.show();
 			}
 			if (response != null) {
-				activity.commentList.addAll(response);
+				activity.comments.addAll(response);
 			}
 		}
 		if (response != null && response.size() > 0) {
 			activity.adapter.notifyDataSetChanged();
 		}
-		activity.updateStatus(LoadStatus.STATUS_GOT_DATA);
+		activity.showStatus(LoadStatus.STATUS_GOT_DATA);
 
 	}
 

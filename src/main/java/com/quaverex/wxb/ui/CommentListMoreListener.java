@@ -22,7 +22,7 @@ class CommentListMoreListener implements Response.Listener<ArrayList<Comment2>> 
     public void onResponse(ArrayList<Comment2> comments) {
         // The loading layout is reset before any branch, so it is cleared even when the response
         // is empty.
-        activity.loadingLayout.o();
+        activity.loadingLayout.onRefreshComplete();
         if (loadMore) {
             // 插入到第一页评论的后面
             if (comments.size() > 0) {

@@ -16,12 +16,12 @@ class CommentListRefreshListener2 implements PullToRefreshBase.OnRefreshListener
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		activity.loadTopicComment(true);
+		activity.loadComments(true);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		activity.loadTopicComment(false);
+		activity.loadComments(false);
 	}
 
 }

@@ -15,7 +15,7 @@ class CommentMoreSuccessListener implements Response.Listener<TopicCommentResult
 
 	@Override
 	public void onResponse(TopicCommentResult response) {
-		activity.doLoadComment(response);
+		activity.handleCommentResult(response);
 	}
 
 }

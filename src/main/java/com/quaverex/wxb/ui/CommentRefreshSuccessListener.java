@@ -15,7 +15,7 @@ class CommentRefreshSuccessListener implements Response.Listener<TopicCommentRes
 
 	@Override
 	public void onResponse(TopicCommentResult response) {
-		activity.doLoadComment(response);
+		activity.handleCommentResult(response);
 	}
 
 }

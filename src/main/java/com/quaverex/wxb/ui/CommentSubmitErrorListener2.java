@@ -3,7 +3,7 @@ package com.quaverex.wxb.ui;
 import com.quaverex.wxb.api.ApiHelper;
 import com.quaverex.wxb.util.ToastUtil;
 
-class CommentSubmitErrorListener2 implements com.android.volley.w {
+class CommentSubmitErrorListener2 implements com.android.volley.Response.ErrorListener {
     final SubmitCommentActivity activity;
 
     CommentSubmitErrorListener2(SubmitCommentActivity activity) {
@@ -11,7 +11,7 @@ class CommentSubmitErrorListener2 implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Loading is hidden before the converted error is shown; the activity stays open.
         activity.hideLoading();
         ToastUtil.showToast(activity.context, ApiHelper.toApiError(error).getMessage());

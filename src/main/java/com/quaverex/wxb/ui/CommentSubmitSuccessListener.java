@@ -2,7 +2,7 @@ package com.quaverex.wxb.ui;
 
 import android.app.Activity;
 
-class CommentSubmitSuccessListener implements com.android.volley.x<Void> {
+class CommentSubmitSuccessListener implements com.android.volley.Response.Listener<Void> {
     final SubmitCommentActivity activity;
 
     CommentSubmitSuccessListener(SubmitCommentActivity activity) {
@@ -10,7 +10,7 @@ class CommentSubmitSuccessListener implements com.android.volley.x<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onResponse(Void result) {
         activity.hideLoading();
         // The result is set before either finishing path.
         activity.setResult(Activity.RESULT_OK);

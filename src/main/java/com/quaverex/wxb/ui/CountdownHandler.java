@@ -21,26 +21,26 @@ class CountdownHandler extends Handler {
             case 1:
                 // Each tick shows the value after decrementing. A countdown of 3 shows 2s, 1s,
                 // then 0s.
-                activity.countdown--;
-                activity.countdownText.setText(activity.countdown + "s");
-                if (activity.countdown > 0) {
-                    Message message = activity.handler.obtainMessage(1);
-                    activity.handler.sendMessageDelayed(message, 1000);
-                } else if (activity.countdown == 0) {
+                activity.countdownSeconds--;
+                activity.countdownText.setText(activity.countdownSeconds + "s");
+                if (activity.countdownSeconds > 0) {
+                    Message message = activity.timerHandler.obtainMessage(1);
+                    activity.timerHandler.sendMessageDelayed(message, 1000);
+                } else if (activity.countdownSeconds == 0) {
                     // canDrawToWx picks the success layout or the fail views. The countdown row is
                     // hidden either way.
                     if (activity.canDrawToWx) {
-                        activity.successLayout.setVisibility(View.VISIBLE);
-                        activity.failImage.setVisibility(View.GONE);
-                        activity.failTitleText.setVisibility(View.GONE);
-                        activity.failHintText.setVisibility(View.GONE);
-                        activity.countdownLayout.setVisibility(View.GONE);
+                        activity.successPanel.setVisibility(View.VISIBLE);
+                        activity.failPanel.setVisibility(View.GONE);
+                        activity.waitPanel.setVisibility(View.GONE);
+                        activity.retryPanel.setVisibility(View.GONE);
+                        activity.donePanel.setVisibility(View.GONE);
                     } else {
-                        activity.successLayout.setVisibility(View.GONE);
-                        activity.failImage.setVisibility(View.VISIBLE);
-                        activity.failTitleText.setVisibility(View.VISIBLE);
-                        activity.failHintText.setVisibility(View.VISIBLE);
-                        activity.countdownLayout.setVisibility(View.GONE);
+                        activity.successPanel.setVisibility(View.GONE);
+                        activity.failPanel.setVisibility(View.VISIBLE);
+                        activity.waitPanel.setVisibility(View.VISIBLE);
+                        activity.retryPanel.setVisibility(View.VISIBLE);
+                        activity.donePanel.setVisibility(View.GONE);
                     }
                 }
                 break;

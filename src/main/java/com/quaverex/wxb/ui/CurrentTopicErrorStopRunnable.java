@@ -11,6 +11,6 @@ class CurrentTopicErrorStopRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Ends the list's refresh state after a failed load.
-		listener.parent.fragment.listView.o();
+		listener.parent.fragment.listView.onRefreshComplete();
 	}
 }

@@ -91,9 +91,9 @@ public class CurrentTopicFragment extends BaseTabFragment implements
 				.findViewById(R.id.item_topic_content);
 
 		topic = ((TopicActivity) getActivity()).topic;
-		topicTitleView.setText(String.format("#%s", topic.getTopicInfo().getTitle()));
-		if (!TextUtils.isEmpty(topic.getTopicInfo().getContent())) {
-			topicContentView.setText(topic.getTopicInfo().getContent());
+		topicTitleView.setText(String.format("#%s", topic.getGroupCurTopic().getTopicName()));
+		if (!TextUtils.isEmpty(topic.getGroupCurTopic().getTopicDesc())) {
+			topicContentView.setText(topic.getGroupCurTopic().getTopicDesc());
 		}
 
 		headerView.setOnClickListener(new CurrentTopicCommentClickListener(
@@ -125,9 +125,9 @@ public class CurrentTopicFragment extends BaseTabFragment implements
 		} else {
 			// Loading more pages from the timestamp of the last, oldest item; this requires topics
 			// to be non-empty.
-			timestamp = topics.get(topics.size() - 1).getTimestamp();
+			timestamp = topics.get(topics.size() - 1).getUpdateTime();
 		}
-		String topicId = topic.getTopicInfo().getTopicId();
+		String topicId = topic.getGroupCurTopic().getTopicId();
 		GetRecommendCommentsRequest request = new GetRecommendCommentsRequest(
 				activity, topicId, new CurrentTopicLoadListener(this, refresh,
 						topicId, timestamp),

@@ -11,6 +11,6 @@ class CurrentTopicFragmentErrorStopRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Ends the list's refresh state after a failed topic load.
-		listener.fragment.listView.o();
+		listener.fragment.listView.onRefreshComplete();
 	}
 }

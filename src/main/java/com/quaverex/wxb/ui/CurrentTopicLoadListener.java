@@ -38,7 +38,7 @@ class CurrentTopicLoadListener implements Response.Listener<ArrayList<Comment>> 
 				new CurrentTopicResponseListener(this),
 				new CurrentTopicRequestErrorListener(this));
 		// Tags the request with this listener.
-		request.a(this);
-		fragment.requestQueue.a(request);
+		request.setTag(this);
+		fragment.requestQueue.add(request);
 	}
 }

@@ -16,7 +16,7 @@ class CurrentTopicRefreshListener implements PullToRefreshBase.OnRefreshListener
 	 * Pull-down refresh reloads from the start.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.loadTopics(true);
 	}
 
@@ -24,7 +24,7 @@ class CurrentTopicRefreshListener implements PullToRefreshBase.OnRefreshListener
 	 * Pull-up loads the next page.
 	 */
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.loadTopics(false);
 	}
 }

@@ -11,6 +11,6 @@ class CurrentTopicStopRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Ends the list's refresh state.
-		listener.parent.fragment.listView.o();
+		listener.parent.fragment.listView.onRefreshComplete();
 	}
 }

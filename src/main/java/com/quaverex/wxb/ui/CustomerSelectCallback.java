@@ -19,7 +19,7 @@ class CustomerSelectCallback implements Response.Listener<SessionInfo> {
     @Override
     public void onResponse(SessionInfo sessionInfo) {
         AccountManager.getInstance().login(
-                sessionInfo.getUserId(), sessionInfo.getSessionToken(), account, null);
+                sessionInfo.getUid(), sessionInfo.getToken(), account, null);
         fragment.fetchCustomerInfo(token);
         fragment.createOrder();
     }

@@ -16,13 +16,13 @@ class DayDayHaveBannerListener implements Response.Listener<ArrayList<String>> {
     @Override
     public void onResponse(ArrayList<String> response) {
         // Texts are appended, not replaced, so repeated responses add to the existing banner list.
-        fragment.bannerTexts.addAll(response);
+        fragment.titles.addAll(response);
         // An empty total hides the banner rather than showing a blank one.
-        if (fragment.bannerTexts.size() > 0) {
-            fragment.bannerView.setTextList(fragment.bannerTexts);
-            fragment.bannerView.setVisibility(View.VISIBLE);
+        if (fragment.titles.size() > 0) {
+            fragment.autoScrollTextView.setTextList(fragment.titles);
+            fragment.autoScrollTextView.setVisibility(View.VISIBLE);
         } else {
-            fragment.bannerView.setVisibility(View.GONE);
+            fragment.autoScrollTextView.setVisibility(View.GONE);
         }
     }
 }

@@ -17,8 +17,8 @@ class DayDayHaveErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Existing rows stay visible on failure; the error status is shown only when the list is
         // empty.
-        fragment.pullToRefresh.o();
-        if (fragment.adapter.getCount() == 0) {
+        fragment.refreshListView.onRefreshComplete();
+        if (fragment.topicListAdapter.getCount() == 0) {
             fragment.showStatus(LoadStatus.STATUS_NO_NETWORK);
         }
         ToastUtil.show(fragment.context, ApiHelper.toApiError(error).getMessage());

@@ -92,7 +92,7 @@ public class DayDayHaveFragment extends BaseFragment {
         // Paired with unregister in onDestroyView. EventBus throws when the same subscriber is
         // registered twice.
         bindListenerForNotification();
-        dataNotifier.addAccountListener(showListener);
+        dataNotifier.addLoginListener(showListener);
         dataNotifier.addLogoutListener(quitListener);
         return convertView;
     }
@@ -102,10 +102,10 @@ public class DayDayHaveFragment extends BaseFragment {
         loadingView = (ViewGroup) convertView.findViewById(R.id.loading_container);
         contentView = (ViewGroup) convertView.findViewById(R.id.root_container);
         headerLayout = (LinearLayout) convertView.findViewById(R.id.layout_three);
-        headerLayout.setOnClickListener(new HeaderClickListener(this));
+        headerLayout.setOnClickListener(new DayDayHaveOpenClickListener(this));
         refreshListView = (PullToRefreshListView) convertView
                 .findViewById(R.id.list_three_topic);
-        noNetworkView.setOnClickListener(new NoNetworkClickListener(this));
+        noNetworkView.setOnClickListener(new DayDayHaveRefreshClickListener(this));
         // Pull-to-refresh is off, so the refresh listener set below does not fire while this mode
         // stays.
         refreshListView.setMode(Mode.DISABLED);
@@ -131,10 +131,10 @@ public class DayDayHaveFragment extends BaseFragment {
         topicListAdapter = new TopicListAdapter(context, data);
 
         refreshListView.setAdapter(topicListAdapter);
-        refreshListView.setOnScrollListener(new BannerScrollListener(this));
-        refreshListView.setOnRefreshListener(new RefreshListener(this));
+        refreshListView.setOnScrollListener(new DayDayHaveScrollListener(this));
+        refreshListView.setOnRefreshListener(new DayDayHaveRefreshListener(this));
         refreshButton = (Button) convertView.findViewById(R.id.btn_reload);
-        refreshButton.setOnClickListener(new RetryClickListener(this));
+        refreshButton.setOnClickListener(new DayDayHaveScrollToTopListener(this));
         refreshButton.setVisibility(View.GONE);
     }
 
@@ -177,7 +177,7 @@ public class DayDayHaveFragment extends BaseFragment {
             requestQueue.cancelAll(this);
         }
         if (dataNotifier != null) {
-            dataNotifier.removeAccountListener(showListener);
+            dataNotifier.removeLoginListener(showListener);
             dataNotifier.removeLogoutListener(quitListener);
         }
         super.onDestroyView();
@@ -186,7 +186,7 @@ public class DayDayHaveFragment extends BaseFragment {
     /**
      * Any other status leaves visibility unchanged.
      */
-    private void showStatus(final LoadStatus status) {
+    void showStatus(final LoadStatus status) {
         switch (status) {
             case STATUS_LOADING:
                 loadingView.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class DayDayHaveFragment extends BaseFragment {
     /**
      * The response replaces the whole list, so an empty response clears it.
      */
-    private void updateData(final ArrayList<TopicGroup> responseData) {
+    void updateData(final ArrayList<TopicGroup> responseData) {
         data.clear();
         data.addAll(responseData);
         topicListAdapter.notifyDataSetChanged();

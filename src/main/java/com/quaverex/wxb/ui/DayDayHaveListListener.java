@@ -16,13 +16,13 @@ class DayDayHaveListListener implements Response.Listener<ArrayList<TopicGroup>>
     @Override
     public void onResponse(ArrayList<TopicGroup> response) {
         // Ends the pull-to-refresh indicator before the status is updated.
-        fragment.pullToRefresh.o();
+        fragment.refreshListView.onRefreshComplete();
         // The empty state is shown only when both the response and the current list are empty; an
         // empty refresh keeps old data visible.
-        if (response.size() == 0 && fragment.adapter.getCount() == 0) {
+        if (response.size() == 0 && fragment.topicListAdapter.getCount() == 0) {
             fragment.showStatus(LoadStatus.STATUS_NO_NETWORK);
         } else {
-            fragment.updateGroups(response);
+            fragment.updateData(response);
             fragment.showStatus(LoadStatus.STATUS_GOT_DATA);
         }
     }

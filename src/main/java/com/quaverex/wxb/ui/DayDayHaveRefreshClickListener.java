@@ -12,6 +12,6 @@ class DayDayHaveRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same full refresh as a pull gesture.
-        fragment.refreshData();
+        fragment.loadData();
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class DayDayHaveRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+class DayDayHaveRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     private final DayDayHaveFragment fragment;
 
     DayDayHaveRefreshListener(DayDayHaveFragment fragment) {
@@ -12,12 +12,12 @@ class DayDayHaveRefreshListener implements com.handmark.pulltorefresh.library.n<
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-        fragment.refreshData();
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+        fragment.loadData();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-        fragment.refreshData();
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+        fragment.loadData();
     }
 }

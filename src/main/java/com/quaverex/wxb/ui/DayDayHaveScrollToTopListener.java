@@ -12,9 +12,9 @@ class DayDayHaveScrollToTopListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ListView lv = (ListView) fragment.pullToRefresh.j();
+        ListView lv = (ListView) fragment.refreshListView.getRefreshableView();
         // Jumps to the first row without animation, then hides the button.
         lv.setSelection(0);
-        fragment.scrollToTopButton.setVisibility(View.GONE);
+        fragment.refreshButton.setVisibility(View.GONE);
     }
 }

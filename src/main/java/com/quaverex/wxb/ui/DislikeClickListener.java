@@ -23,7 +23,7 @@ class DislikeClickListener implements View.OnClickListener{
 			return;
 		}
 		SetLikeRequest dislike = new SetLikeRequest(activity.context,
-				activity.topicId, false, new DislikeCountSuccessListener(this),
+				activity.commentId, false, new DislikeCountSuccessListener(this),
 				new DislikeErrorToastListener(this));
 		dislike.setTag(this);
 		activity.requestQueue.add(dislike);

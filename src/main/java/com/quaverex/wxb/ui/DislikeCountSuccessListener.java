@@ -19,17 +19,17 @@ class DislikeCountSuccessListener implements Response.Listener<VoteResult> {
 
 	@Override
 	public void onResponse(VoteResult response) {
-		dislikeHolder.activity.likeIcon
+		dislikeHolder.activity.agreeIcon
 				.setImageResource(R.drawable.icon_like);
-		dislikeHolder.activity.likeText.setTextColor(Color
+		dislikeHolder.activity.agreeCount.setTextColor(Color
 				.parseColor("#999999"));
-		dislikeHolder.activity.dislikeIcon
+		dislikeHolder.activity.viewIcon
 				.setImageResource(R.drawable.icon_dislike_sel);
-		dislikeHolder.activity.dislikeText.setTextColor(Color
+		dislikeHolder.activity.viewCount.setTextColor(Color
 				.parseColor("#ee7354"));
-		dislikeHolder.activity.dislikeText.setText(String.format(
+		dislikeHolder.activity.viewCount.setText(String.format(
 				"鄙视(%s)", response.getDislikeCount()));
-		dislikeHolder.activity.likeText.setText(String.format(
+		dislikeHolder.activity.agreeCount.setText(String.format(
 				"同感(%s)", response.getLikeCount()));
 	}
 

@@ -95,8 +95,8 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
      * Number of messages the first screen is topped up to from the local database.
      */
     protected int pageSize = 20;
-    protected ExtensionMenuListener extensionListener;
-    protected ExtraMenuListener extraListener;
+    protected ExtendMenuItemClickListener extensionListener;
+    protected QuickPhraseClickListener extraListener;
 
     protected EaseChatMessageList messageList;
     protected EaseChatInputMenuX inputMenu;
@@ -140,8 +140,8 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
 
         listView = messageList.getListView();
 
-        extensionListener = new ExtensionMenuListener(this);
-        extraListener = new ExtraMenuListener(this);
+        extensionListener = new ExtendMenuItemClickListener(this);
+        extraListener = new QuickPhraseClickListener(this);
 
         // 输入框
         inputMenu = (EaseChatInputMenuX) getView().findViewById(R.id.input_menu);
@@ -150,7 +150,7 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
         addExtraMenuItems();
         inputMenu.init();
 
-        inputMenu.setChatInputMenuListener(new InputMenuListener(this));
+        inputMenu.setChatInputMenuListener(new ChatInputCallbacks(this));
 
         refreshLayout = messageList.getSwipeRefreshLayout();
         refreshLayout.setColorSchemeResources(R.color.holo_blue_bright,
@@ -178,8 +178,8 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
             onConversationInit();
             onMessageListInit();
         }
-        titleBar.setLeftLayoutClickListener(new LeftClickListener(this));
-        titleBar.setRightLayoutClickListener(new RightClickListener(this));
+        titleBar.setLeftLayoutClickListener(new ChatCloseClickListener(this));
+        titleBar.setRightLayoutClickListener(new ChatModeClickListener(this));
         setRefreshListener();
         String forward_msg_id = getArguments().getString("forward_msg_id");
         if (forward_msg_id != null){
@@ -231,7 +231,7 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
 
         setItemClickListener();
 
-        messageList.getListView().setOnTouchListener(new MessageListTouchListener(this));
+        messageList.getListView().setOnTouchListener(new ChatTouchListener(this));
 
         // Lets onResume skip refresh until messageList.init has run, which never happens when
         // chatType is 3.
@@ -239,11 +239,11 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
     }
 
     protected void setItemClickListener() {
-        messageList.setItemClickListener(new MessageItemClickListener(this));
+        messageList.setItemClickListener(new ChatMessageClickListener(this));
     }
 
     protected void setRefreshListener() {
-        refreshLayout.setOnRefreshListener(new MessageRefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new ChatRefreshListener(this));
     }
 
     @Override
@@ -481,7 +481,7 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
     protected void showClearDialog() {
         String st = getResources().getString(R.string.Whether_to_empty_all_chats);
         new EaseAlertDialog(getActivity(), null, st, null,
-                new ClearDialogListener(this), true).show();
+                new ClearConversationListener(this), true).show();
     }
 
     protected void hideKeyboard() {

@@ -27,22 +27,22 @@ class ForceUpdateErrorListener implements Response.ErrorListener {
             int eErrorCode = eError.getErrorCode();
             if (eErrorCode == 250) {
                 if (!(fragment.prefs.getBoolean(
-                        "ignore_version" + VersionUtils.getVersionName(fragment.context4), false))) {
-                    if (!fragment.loadingDialog.isShowing()) {
-                        if (null != fragment.context4 && fragment.context4 instanceof Activity
-                                && !((MainActivity) fragment.context4).isFinishing()) {
-                            fragment.loadingDialog.show();
+                        "ignore_version" + VersionUtils.getVersionName(fragment.context), false))) {
+                    if (!fragment.applyDialog.isShowing()) {
+                        if (null != fragment.context && fragment.context instanceof Activity
+                                && !((MainActivity) fragment.context).isFinishing()) {
+                            fragment.applyDialog.show();
                         }
                         // Unlike the version-check handler, this also shows a toast when the
                         // dialog is offered.
-                        ToastUtil.show(fragment.context4, ApiHelper.toApiError(error).getErrorMessage());
+                        ToastUtil.show(fragment.context, ApiHelper.toApiError(error).getErrorMessage());
                     }
 
                 } else {
-                    ToastUtil.show(fragment.context4, ApiHelper.toApiError(error).getErrorMessage());
+                    ToastUtil.show(fragment.context, ApiHelper.toApiError(error).getErrorMessage());
                 }
             }
         }
-        fragment.inviteButton.setClickable(true);
+        fragment.remindButton.setClickable(true);
     }
 }

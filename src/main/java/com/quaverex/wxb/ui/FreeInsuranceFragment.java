@@ -194,7 +194,7 @@ public class FreeInsuranceFragment extends BaseFragment {
 		super.onDestroyView();
 	}
 	
-	private void updateStatus(LoadStatus status) {
+	void updateStatus(LoadStatus status) {
 		switch (status) {
 		case STATUS_LOADING:
 			loadingView.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class FreeInsuranceFragment extends BaseFragment {
 		requestQueue.add(request);
 	}
 	
-	private void setData(ArrayList<InsuranceProduct> data) {
+	void setData(ArrayList<InsuranceProduct> data) {
 		// Replaces rather than appends, so repeated loads never duplicate rows; the adapter holds
 		// this same list.
 		dataList.clear();

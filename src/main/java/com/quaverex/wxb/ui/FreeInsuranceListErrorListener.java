@@ -19,7 +19,7 @@ class FreeInsuranceListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        fragment.pullToRefreshList.o();
+        fragment.pullToRefreshList.onRefreshComplete();
         // Existing items stay visible; the no-network status shows only when the list is empty.
         if (fragment.listAdapter.getCount() == 0) {
             fragment.updateStatus(LoadStatus.STATUS_NO_NETWORK);

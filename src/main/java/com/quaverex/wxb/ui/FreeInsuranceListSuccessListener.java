@@ -19,7 +19,7 @@ class FreeInsuranceListSuccessListener implements Response.Listener<ArrayList<In
 
     @Override
     public void onResponse(ArrayList<InsuranceProduct> response) {
-        fragment.pullToRefreshList.o();
+        fragment.pullToRefreshList.onRefreshComplete();
         // An empty response only shows the no-network status when nothing is displayed yet;
         // otherwise the data is still set.
         if (response.size() == 0 && fragment.listAdapter.getCount() == 0) {

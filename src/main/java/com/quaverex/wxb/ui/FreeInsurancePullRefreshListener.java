@@ -3,12 +3,11 @@ package com.quaverex.wxb.ui;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
 
 /**
  * Both pull directions reload the whole list.
  */
-class FreeInsurancePullRefreshListener implements n<ListView> {
+class FreeInsurancePullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final FreeInsuranceFragment fragment;
 
@@ -17,12 +16,12 @@ class FreeInsurancePullRefreshListener implements n<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.loadData();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.loadData();
     }
 }

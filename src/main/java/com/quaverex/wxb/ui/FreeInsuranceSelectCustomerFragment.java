@@ -421,7 +421,7 @@ public class FreeInsuranceSelectCustomerFragment extends BaseFragment implements
     	
     	SubmitOrderRequest request = new SubmitOrderRequest(
                 activity, insurance.getId(), insuranceDateView.getStartTime(), insuranceDateView.getDurationText(), null,
-                new FreeInsuranceOrderSuccessListener(this), new InsuranceErrorFinishListener(this));
+                new InsuranceStatusHandler(this), new InsuranceErrorFinishListener(this));
         request.setRequestTag(this);
         requestQueue.add(request);
     }

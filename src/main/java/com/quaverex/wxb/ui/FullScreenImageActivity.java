@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.ui.base.BaseActivity;
 
@@ -40,11 +40,11 @@ public class FullScreenImageActivity extends BaseActivity implements View.OnClic
         photoView.setMaximumScale(3.0f);
         photoView.setOnClickListener(this);
         photoView.setOnDoubleTapListener(new com.quaverex.wxb.view.PhotoDoubleTapListener(
-                (uk.co.senab.photoview.d) photoView.a()));
+                (uk.co.senab.photoview.PhotoViewAttacher) photoView.getIPhotoViewImplementation()));
         photoView.setOnViewTapListener(new FullScreenPhotoTapListener(this));
         photoView.setOnLongClickListener(new ImageLongClickListener(this));
         
-        g_2.a().a(imageUrl, photoView);
+        ImageLoader.getInstance().displayImage(imageUrl, photoView);
     }
     
     @Override

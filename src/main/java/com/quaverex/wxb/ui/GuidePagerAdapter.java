@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
  * Pager for the four guide pages, built once with fixed fragments.
  */
 class GuidePagerAdapter extends FragmentPagerAdapter
-    implements com.viewpagerindicator.e {
+    implements com.viewpagerindicator.IconPagerAdapter {
     private Fragment fragments[];
     private int pageCount;
 
@@ -20,14 +20,14 @@ class GuidePagerAdapter extends FragmentPagerAdapter
         afragment[2] = new GuideFragment3();
         afragment[3] = new GuideFragment4();
         fragments = afragment;
-        // Must equal the array length, or a() reads past the end of the array.
+        // Must equal the array length, or getItem() reads past the end of the array.
         pageCount = 4;
     }
 
     /**
      * i must be between 0 and pageCount minus 1; any other value throws.
      */
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments[i];
     }
 
@@ -42,7 +42,7 @@ class GuidePagerAdapter extends FragmentPagerAdapter
     /**
      * Every page gets the same value, 0.
      */
-    public int b(int i) {
+    public int getIconResId(int i) {
         return 0;
     }
 }

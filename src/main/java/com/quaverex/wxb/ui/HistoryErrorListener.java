@@ -18,8 +18,8 @@ class HistoryErrorListener implements Response.ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		if (activity.commentAdapter.getCount() == 0)
-			activity.setListViewStatus(LoadStatus.STATUS_NO_NETWORK);
+		if (activity.adapter.getCount() == 0)
+			activity.showStatus(LoadStatus.STATUS_NO_NETWORK);
 		
 		// Delays stopping the indicator by 1000 ms, matching the success path.
 		activity.listView.postDelayed(new HistoryErrorStopRunnable(this), 1000);

@@ -12,6 +12,6 @@ class HistoryErrorStopRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parent.activity.listView.o();
+		parent.activity.pullRefreshList.onRefreshComplete();
 	}
 }

@@ -24,14 +24,14 @@ class HistoryLoadListener implements Response.Listener<ArrayList<Comment>> {
 	@Override
 	public void onResponse(ArrayList<Comment> comments) {
 		// Set on every response, including pull-up loads that do not touch the list.
-		activity.latestComments = comments;
+		activity.cachedTopics = comments;
 		
 		if (clearExisting) {
-			activity.comments.clear();
+			activity.topics.clear();
 			// Only a refresh replaces the list; on a pull-up the fetched comments are only stored
 			// in latestComments.
-			activity.comments.addAll(0, comments);
-			activity.commentAdapter.notifyDataSetChanged();
+			activity.topics.addAll(0, comments);
+			activity.adapter.notifyDataSetChanged();
 		}
 		
 		// The page size is sent as the string "10".

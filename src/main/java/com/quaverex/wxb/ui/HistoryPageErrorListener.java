@@ -18,8 +18,8 @@ class HistoryPageErrorListener implements Response.ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		if (parent.activity.commentAdapter.getCount() == 0)
-			parent.activity.setListViewStatus(LoadStatus.STATUS_NO_NETWORK);
+		if (parent.activity.adapter.getCount() == 0)
+			parent.activity.showStatus(LoadStatus.STATUS_NO_NETWORK);
 		
 		// The refresh indicator stops 1000 ms later, as on success.
 		parent.activity.listView.postDelayed(new HistoryPageErrorStopRunnable(this), 1000);

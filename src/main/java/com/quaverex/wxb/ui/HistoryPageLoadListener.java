@@ -23,21 +23,21 @@ class HistoryPageLoadListener implements Response.Listener<ArrayList<Comment>> {
 			// start equals the current size, so addAll at start is the same as appending to the
 			// end.
 			int start = 0;
-			if (parent.activity.comments != null)
-				start = parent.activity.comments.size();
+			if (parent.activity.topics != null)
+				start = parent.activity.topics.size();
 			
-			parent.activity.comments.addAll(start, oldComments);
+			parent.activity.topics.addAll(start, oldComments);
 		} else {
 			// 上拉加载更多
 			if (oldComments != null && oldComments.size() > 0) {
-				int start = parent.activity.comments.size();
-				parent.activity.comments.addAll(start, oldComments);
+				int start = parent.activity.topics.size();
+				parent.activity.topics.addAll(start, oldComments);
 			}
 		}
 				
-		parent.activity.commentAdapter.notifyDataSetChanged();
+		parent.activity.adapter.notifyDataSetChanged();
 		// Stops the refresh indicator after 1000 ms instead of immediately.
 		parent.activity.listView.postDelayed(new HistoryPageStopRunnable(this), 1000);
-		parent.activity.setListViewStatus(LoadStatus.STATUS_GOT_DATA);
+		parent.activity.showStatus(LoadStatus.STATUS_GOT_DATA);
 	}
 }

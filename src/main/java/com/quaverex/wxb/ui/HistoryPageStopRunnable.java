@@ -12,6 +12,6 @@ class HistoryPageStopRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parent.parent.activity.listView.o();
+		parent.parent.activity.pullRefreshList.onRefreshComplete();
 	}
 }

@@ -16,11 +16,11 @@ class HistoryPullRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> arg0) {
-		activity.sendGetCommentsRequest(true);
+		activity.loadTopics(true);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> arg0) {
-		activity.sendGetCommentsRequest(false);
+		activity.loadTopics(false);
 	}
 }

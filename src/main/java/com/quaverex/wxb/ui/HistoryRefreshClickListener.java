@@ -14,6 +14,6 @@ class HistoryRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.sendGetCommentsRequest(true);
+		activity.loadTopics(true);
 	}
 }

@@ -9,15 +9,15 @@ import com.quaverex.wxb.util.ToastUtil;
  * loaded.
  */
 class HistoryTopicErrorListener
-    implements com.android.volley.w {
+    implements com.android.volley.Response.ErrorListener {
     final HistoryTopicFragment fragment;
 
     HistoryTopicErrorListener(HistoryTopicFragment historytopicfragment) {
         fragment = historytopicfragment;
     }
 
-    public void a(com.android.volley.ac volleyerror) {
-        fragment.topicListView.o();
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
+        fragment.topicListView.onRefreshComplete();
         if (fragment.topicAdapter.getCount() == 0)
             fragment.showStatus(LoadStatus.STATUS_NO_NETWORK);
         fragment.ensureEmptyView();

@@ -148,7 +148,7 @@ public class HistoryTopicFragment extends BaseTabFragment {
         }
     }
 
-    private void showStatus(LoadStatus status) {
+    void showStatus(LoadStatus status) {
         switch (status) {
         case STATUS_LOADING:
             loadingView.setVisibility(View.VISIBLE);

@@ -9,18 +9,18 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * them.
  */
 class HistoryTopicRefreshListener
-    implements com.handmark.pulltorefresh.library.n<ListView> {
+    implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final HistoryTopicFragment fragment;
 
     HistoryTopicRefreshListener(HistoryTopicFragment historytopicfragment) {
         fragment = historytopicfragment;
     }
 
-    public void a(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         fragment.loadTopics(true);
     }
 
-    public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         fragment.loadTopics(false);
     }
 }

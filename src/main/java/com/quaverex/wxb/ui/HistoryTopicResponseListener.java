@@ -9,7 +9,7 @@ import com.quaverex.wxb.config.TopicDetail;
  * refresh true replaces the list; false appends the results to the topics already loaded.
  */
 class HistoryTopicResponseListener
-    implements com.android.volley.x<ArrayList<TopicDetail>> {
+    implements com.android.volley.Response.Listener<ArrayList<TopicDetail>> {
     final boolean refresh;
     final HistoryTopicFragment fragment;
 
@@ -18,9 +18,9 @@ class HistoryTopicResponseListener
         refresh = flag;
     }
 
-    public void a(ArrayList<TopicDetail> arraylist) {
+    public void onResponse(ArrayList<TopicDetail> arraylist) {
         // End the pull-to-refresh state first, whatever the result.
-        fragment.topicListView.o();
+        fragment.topicListView.onRefreshComplete();
         if (refresh)
         {
             // Clear before adding so a refresh does not keep the old topics.

@@ -78,7 +78,7 @@ class ImageGridAdapter extends BaseAdapter{
 		holder.thumbnail.setTag(folder.firstImagePath);
 		holder.nameText.setText(folder.name);
 		// Count is shown with the "张" suffix, for example "12张".
-		holder.countText.setText(folder.count+"张");
+		holder.countText.setText(folder.imageCount+"张");
 		ImageLoader.getInstance().displayImage(Uri.fromFile(new File(folder.firstImagePath)).toString(), holder.thumbnail);
 		return convertView;
 	}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.R;
 
 import java.io.File;
@@ -66,7 +66,7 @@ class ImageGridAdapter2 extends BaseAdapter {
         } else {
             delete.setVisibility(View.VISIBLE);
             String path = Uri.fromFile(new File((activity.imagePaths.get(position)))).toString();
-            g_2.a().a(path, icon);
+            ImageLoader.getInstance().displayImage(path, icon);
         }
 
         return view;

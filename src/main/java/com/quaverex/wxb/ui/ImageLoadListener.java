@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows a cached copy and the spinner while a load runs, and hides both when it completes.
  */
-class ImageLoadListener extends com.g.a.b.f.c {
+class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ImagePagerAdapter adapter;
     final ImageView imageView;
     final ProgressBar progressBar;
@@ -21,10 +21,10 @@ class ImageLoadListener extends com.g.a.b.f.c {
         progressBar = progressbar;
     }
 
-    public void a(String s, View view) {
-        String s1 = com.g.a.c.f.a(s, ImagePagerActivity.imageLoader);
+    public void onLoadingStarted(String s, View view) {
+        String s1 = com.nostra13.universalimageloader.utils.MemoryCacheUtils.generateKey(s, ImagePagerActivity.imageLoader);
         // Looks up a bitmap in the memory cache under the key built from the URL and the loader.
-        Bitmap bitmap = g_2.a().b().a(s1);
+        Bitmap bitmap = ImageLoader.getInstance().getMemoryCache().get(s1);
         // A recycled bitmap cannot be drawn, so it is skipped.
         if (bitmap != null && !bitmap.isRecycled()) {
             imageView.setVisibility(0);
@@ -33,13 +33,13 @@ class ImageLoadListener extends com.g.a.b.f.c {
         progressBar.setVisibility(0);
     }
 
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // Visibility 8 is GONE, so the spinner and the cached copy no longer take space.
         progressBar.setVisibility(8);
         imageView.setVisibility(8);
     }
 
-    public void a(String s, View view, com.g.a.b.a.b b1) {
-        super.a(s, view, b1);
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason b1) {
+        super.onLoadingFailed(s, view, b1);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ImagePagerActivity extends Activity {
 
-	public static com.g.a.b.a.f imageLoader;
+	public static com.nostra13.universalimageloader.core.assist.ImageSize imageLoader;
 	List<View> indicators=new ArrayList<View>();
 
 	/** 指示器容器 */

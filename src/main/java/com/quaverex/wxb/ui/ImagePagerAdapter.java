@@ -11,9 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.g.a.b.d_2;
-import com.g.a.b.f_2;
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.R;
 
 import java.util.ArrayList;
@@ -25,11 +24,11 @@ import uk.co.senab.photoview.PhotoView;
  * Pager of zoomable images; each page shows a placeholder image and a progress spinner while its
  * picture loads.
  */
-class ImagePagerAdapter extends android.support.v4.view.ay {
+class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
 	Context context;
     List<String> imageUrls;
     private LayoutInflater inflater;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     final Activity activity;
     
     public ImagePagerAdapter(Context context, Activity activity) {
@@ -38,16 +37,16 @@ class ImagePagerAdapter extends android.support.v4.view.ay {
         this.activity = activity;
         inflater = LayoutInflater.from(context);
 
-        displayOptions = new f_2()
-            .a(2130837869)
-            .b(2130837869)
-            .a(true)
-            .c(true)
-            .a(com.g.a.b.a.e.EXACTLY)
-            .a(Bitmap.Config.RGB_565)
-            .d(true)
-            .a(new com.g.a.b.c.b(300))
-            .a();
+        displayOptions = new DisplayImageOptions.Builder()
+            .showImageForEmptyUri(2130837869)
+            .showImageOnFail(2130837869)
+            .resetViewBeforeLoading(true)
+            .cacheOnDisk(true)
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .considerExifParams(true)
+            .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+            .build();
     }
     
     /**
@@ -76,7 +75,7 @@ class ImagePagerAdapter extends android.support.v4.view.ay {
             photoview.setOnLongClickListener(new ImagePagerLongClickListener(this, i));
             ImageView imageview = new ImageView(context);
             // The placeholder's size comes from the image loader.
-            android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(ImagePagerActivity.imageLoader.a(), ImagePagerActivity.imageLoader.b());
+            android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(ImagePagerActivity.imageLoader.getWidth(), ImagePagerActivity.imageLoader.getHeight());
             layoutparams.gravity = 17;
             imageview.setLayoutParams(layoutparams);
             imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
@@ -88,7 +87,7 @@ class ImagePagerAdapter extends android.support.v4.view.ay {
             ((FrameLayout)view).addView(progressbar);
             // i must be a valid index into imageUrls.
             String s = (String)imageUrls.get(i);
-            g_2.a().a(s, photoview, displayOptions, new ImageLoadListener(this, imageview, progressbar));
+            ImageLoader.getInstance().displayImage(s, photoview, displayOptions, new ImageLoadListener(this, imageview, progressbar));
             // The page is added at index 0, under any views already in the pager.
             viewgroup.addView(view, 0);
         }

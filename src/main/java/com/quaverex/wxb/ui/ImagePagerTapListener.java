@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * A tap on any pager image closes the activity.
  */
-class ImagePagerTapListener implements uk.co.senab.photoview.j {
+class ImagePagerTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
     final ImagePagerAdapter adapter;
 
     ImagePagerTapListener(ImagePagerAdapter imagepageradapter) {
         adapter = imagepageradapter;
     }
 
-    public void a(View view, float f, float f1) {
+    public void onPhotoTap(View view, float f, float f1) {
         adapter.activity.finish();
     }
 }

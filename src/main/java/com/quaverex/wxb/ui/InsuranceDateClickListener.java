@@ -19,6 +19,6 @@ class InsuranceDateClickListener implements DialogInterface.OnClickListener {
         // The checked row index is stored and then indexes the insurance's duration list, so that
         // list must hold an entry at that position.
         dateView.selectedDuration = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
-        dateView.durationText.setText(dateView.insurance.getDurationList().get(dateView.selectedDuration));
+        dateView.durationText.setText(dateView.insurance.getInsuranceDurationArray().get(dateView.selectedDuration));
     }
 }

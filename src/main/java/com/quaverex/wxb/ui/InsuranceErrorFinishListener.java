@@ -18,7 +18,7 @@ class InsuranceErrorFinishListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         fragment.activity.hideProgress();
         final ErrorInfo info = ApiHelper.toApiError(error);
-        if (info.getCode() < 0) {
+        if (info.getErrorCode() < 0) {
             ToastUtil.showToast(fragment.activity, ApiHelper.toApiError(error).getMessage());
         } else {
             final MessageDialog dialog = new MessageDialog(fragment.activity);

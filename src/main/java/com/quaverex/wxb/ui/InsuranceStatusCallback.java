@@ -25,18 +25,18 @@ class InsuranceStatusCallback implements Response.Listener<OrderInfo> {
         fragment.activity.hideProgress();
         // The three pending statuses each open their own step for this order and finish the
         // current activity; any other status shows the share dialog instead.
-        switch (orderInfo.getStatus()) {
+        switch (orderInfo.getOrderStatus()) {
             case onePreProofPendingUser:
-                IntentNavigator.openOnePreProof(fragment.activity, orderInfo.getOrderId());
+                IntentNavigator.openOrderDetail(fragment.activity, orderInfo.getOrderId());
                 fragment.getActivity().finish();
                 break;
             case payPendingUser:
                 // need to pay
-                IntentNavigator.openPayment(fragment.activity, orderInfo.getOrderId());
+                IntentNavigator.openTransferPayment(fragment.activity, orderInfo.getOrderId());
                 fragment.getActivity().finish();
                 break;
             case twoPreProofPendingUser:
-                IntentNavigator.openTwoPreProof(fragment.activity, orderInfo.getOrderId());
+                IntentNavigator.openOrderStatus(fragment.activity, orderInfo.getOrderId());
                 fragment.getActivity().finish();
                 break;
             default: {

@@ -21,18 +21,18 @@ class InsuranceStatusHandler implements Response.Listener<OrderInfo> {
     @Override
     public void onResponse(OrderInfo orderInfo) {
         fragment.activity.hideProgress();
-        switch (orderInfo.getStatus()) {
+        switch (orderInfo.getOrderStatus()) {
             case onePreProofPendingUser:
-                IntentNavigator.openOnePreProof(fragment.activity, orderInfo.getOrderId());
+                IntentNavigator.openOrderDetail(fragment.activity, orderInfo.getOrderId());
                 fragment.getActivity().finish();
                 break;
             case payPendingUser:
                 // need to pay
-                IntentNavigator.openPayment(fragment.activity, orderInfo.getOrderId());
+                IntentNavigator.openTransferPayment(fragment.activity, orderInfo.getOrderId());
                 fragment.getActivity().finish();
                 break;
             case twoPreProofPendingUser:
-                IntentNavigator.openTwoPreProof(fragment.activity, orderInfo.getOrderId());
+                IntentNavigator.openOrderStatus(fragment.activity, orderInfo.getOrderId());
                 fragment.getActivity().finish();
                 break;
             default: {

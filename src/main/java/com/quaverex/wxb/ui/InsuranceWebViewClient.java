@@ -66,7 +66,7 @@ class InsuranceWebViewClient extends WebViewClient {
 					// The sync time is recorded before syncing, so a repeat within 20 s does not
 					// sync again.
 					fragment.loadedAt = l;
-					fragment.insuranceManager.syncLogin();
+					fragment.insuranceManager.refresh();
 					return true;
 				}
 				IntentNavigator.startLogin(fragment.context);

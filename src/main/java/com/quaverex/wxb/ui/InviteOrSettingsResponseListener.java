@@ -28,17 +28,17 @@ class InviteOrSettingsResponseListener implements Response.Listener<NearbyRespon
         if (AppConstants.logEnabled) {
             if (AppConstants.crashReportEnabled) {
                 // The same button acts as share or settings, decided by its current label text.
-                if ("邀请好友".equals(fragment.inviteButton.getText())) {
+                if ("邀请好友".equals(fragment.remindButton.getText())) {
                     ShareUtil.share(fragment.getActivity(), fragment.shareTitle, fragment.shareDesc, fragment.shareUrl,
                             fragment.shareImageUrl, null);
                 } else {
-                    Intent intent = new Intent(fragment.context4, SettingsActivity.class);
+                    Intent intent = new Intent(fragment.context, SettingsActivity.class);
                     fragment.startActivity(intent);
                 }
 
             } else {
                 String dest = "http://m." + AppConstants.serverHost + "/zhuanche/carinfo?_f=map_voice";
-                IntentNavigator.startWebView(fragment.context4, dest);
+                IntentNavigator.startWebView(fragment.context, dest);
             }
 
         } else {
@@ -50,10 +50,10 @@ class InviteOrSettingsResponseListener implements Response.Listener<NearbyRespon
             } else if (AppConstants.isOnlineEnv == false && AppConstants.useDevHost == true) {
                 url = "http://m." + AppConstants.serverHost + "/login?dest_url=%2Fzhuanche%2Fuser";
             }
-            IntentNavigator.startWebView(fragment.context4, url);
+            IntentNavigator.startWebView(fragment.context, url);
         }
         // Re-enabled here on success; the error listener does the same so the button is never left
         // disabled.
-        fragment.inviteButton.setClickable(true);
+        fragment.remindButton.setClickable(true);
     }
 }

@@ -20,11 +20,11 @@ class ItemRemoveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clear the flag before removing, so the full list redraws this item as unselected.
         item.setSelected(false);
-        adapter.fragment.selectedPassengers.remove(item);
-        adapter.fragment.selectedAdapter.notifyDataSetChanged();
-        adapter.fragment.passengerAdapter.notifyDataSetChanged();
+        adapter.fragment.selectedCustomers.remove(item);
+        adapter.fragment.insuranceCustomerAdapter.notifyDataSetChanged();
+        adapter.fragment.customerAdapter.notifyDataSetChanged();
         // Runs after both adapters are notified, so it sees the list with this item already
         // removed.
-        adapter.fragment.refreshSelection();
+        adapter.fragment.refreshPriceText();
     }
 }

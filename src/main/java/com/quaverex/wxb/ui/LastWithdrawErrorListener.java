@@ -24,14 +24,14 @@ class LastWithdrawErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         ErrorInfo error = ApiHelper.toApiError(volleyError);
         if (error.getErrorCode() == 111) {
-            String date = fragment.getLastWithdrawDate(error.getResult());
+            String date = fragment.formatDate(error.getResult());
             // Without a date, or on any other error code, the form is left unchanged.
             if (!TextUtils.isEmpty(date)) {
-                fragment.lastWithdrawDateText.setVisibility(View.VISIBLE);
-                fragment.lastWithdrawDateText.setText("上次提现日期:" + date);
-                fragment.withdrawLayout.setVisibility(View.GONE);
-                fragment.withdrawButton.setClickable(false);
-                fragment.withdrawButton.getBackground().setAlpha(150);
+                fragment.hintText.setVisibility(View.VISIBLE);
+                fragment.hintText.setText("上次提现日期:" + date);
+                fragment.verifyLayout.setVisibility(View.GONE);
+                fragment.submitButton.setClickable(false);
+                fragment.submitButton.getBackground().setAlpha(150);
             }
         }
     }

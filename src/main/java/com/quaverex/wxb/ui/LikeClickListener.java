@@ -23,7 +23,7 @@ class LikeClickListener implements View.OnClickListener {
 			return;
 		}
 		SetLikeRequest like = new SetLikeRequest(activity.context,
-				activity.topicId, true, new LikeCountSuccessListener(this),
+				activity.commentId, true, new LikeCountSuccessListener(this),
 				new LikeErrorToastListener(this));
 		// Tagging with this listener lets the queue cancel the request by the same tag.
 		like.setTag(this);

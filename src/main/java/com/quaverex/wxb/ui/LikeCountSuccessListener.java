@@ -19,18 +19,18 @@ class LikeCountSuccessListener implements Response.Listener<VoteResult> {
 
 	@Override
 	public void onResponse(VoteResult response) {
-		likeHolder.activity.likeIcon.setImageResource(R.drawable.icon_like_sel);
-		likeHolder.activity.likeText.setTextColor(Color.parseColor("#ee7354"));
-		likeHolder.activity.dislikeIcon
+		likeHolder.activity.agreeIcon.setImageResource(R.drawable.icon_like_sel);
+		likeHolder.activity.agreeCount.setTextColor(Color.parseColor("#ee7354"));
+		likeHolder.activity.viewIcon
 				.setImageResource(R.drawable.icon_dislike);
-		likeHolder.activity.dislikeText.setTextColor(Color
+		likeHolder.activity.viewCount.setTextColor(Color
 				.parseColor("#999999"));
 		// Counts come from the response rather than local increments, so repeated taps cannot
 		// drift from the server.
-		likeHolder.activity.dislikeText.setText(String.format(
+		likeHolder.activity.viewCount.setText(String.format(
 				"鄙视(%s)",
 				response.getDislikeCount()));
-		likeHolder.activity.likeText.setText(String.format(
+		likeHolder.activity.agreeCount.setText(String.format(
 				"同感(%s)",
 				response.getLikeCount()));
 	}

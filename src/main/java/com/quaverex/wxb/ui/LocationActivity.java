@@ -72,7 +72,7 @@ public class LocationActivity extends Activity implements
 	private ImageView pinShadowIcon;
 
 	private Button searchButton;
-	private AutoCompleteTextView searchInput;
+	AutoCompleteTextView searchInput;
 	private String building;
 	String city;
 	String district;

@@ -108,13 +108,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // The listener is registered here and removed in onDestroy, so each instance adds exactly
         // one.
         loginListener = new LoginResultCallback(this);
-        AccountManager.getInstance().addListener(loginListener);
+        AccountManager.getInstance().addLoginListener(loginListener);
     }
 
     @Override
     protected void onDestroy() {
         if (loginListener != null) {
-            AccountManager.getInstance().removeListener(loginListener);
+            AccountManager.getInstance().removeLoginListener(loginListener);
         }
         // Login requests are tagged with this activity, so this cancels any still in flight when
         // it closes.

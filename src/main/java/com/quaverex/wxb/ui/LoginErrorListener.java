@@ -2,7 +2,7 @@ package com.quaverex.wxb.ui;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
-import com.quaverex.wxb.api.ApiError;
+import com.quaverex.wxb.api.ErrorInfo;
 import com.quaverex.wxb.api.ApiHelper;
 import com.quaverex.wxb.util.KeyboardUtil;
 import com.quaverex.wxb.util.ToastUtil;
@@ -24,9 +24,9 @@ class LoginErrorListener implements ErrorListener
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		if(!(error instanceof com.android.volley.ab)&&!(error instanceof com.android.volley.o))
+		if(!(error instanceof com.android.volley.TimeoutError)&&!(error instanceof com.android.volley.ParseError))
 		{
-		ApiError apiError = (ApiError) error;
+		ErrorInfo apiError = (ErrorInfo) error;
 
 		// Error code 999 asks for a captcha; the early return skips the toast below.
 		if (apiError.getErrorCode() == 999) {

@@ -16,7 +16,7 @@ class LotteryErrorListener implements ErrorListener
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		fragment.showEmptyView();
 		
 	}

@@ -36,7 +36,7 @@ public class LotteryHistoryFragment extends BaseTabFragment {
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void onViewInflated(View view, Bundle savedInstanceState) {
         listView=(PullToRefreshListView) view.findViewById(R.id.get_vote_listview);
         // Assumes the host is CommentListActivity2; any other host throws ClassCastException.
         iid=((CommentListActivity2)getActivity()).getIntent().getStringExtra("extra_iid");
@@ -65,7 +65,7 @@ public class LotteryHistoryFragment extends BaseTabFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Can be called before initView, when listView is still null; onAction guards that case.
+        // Can be called before onViewInflated, when listView is still null; onAction guards that case.
         onAction();
     }
 

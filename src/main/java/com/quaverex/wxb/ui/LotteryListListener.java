@@ -21,7 +21,7 @@ class LotteryListListener implements Listener<ArrayList<LotteryInfo>>
 	}
 	@Override
 	public void onResponse(ArrayList<LotteryInfo> response) {
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		if (append) {
 			fragment.items.clear();
 			fragment.items.addAll(response);

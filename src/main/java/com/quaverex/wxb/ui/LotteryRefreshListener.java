@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh hooks for the lottery history list.
  */
-class LotteryRefreshListener implements com.handmark.pulltorefresh.library.n<ListView>
+class LotteryRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
 
 	final LotteryHistoryFragment fragment;
@@ -17,14 +17,14 @@ class LotteryRefreshListener implements com.handmark.pulltorefresh.library.n<Lis
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 		// a reloads with true and b with false; the flag is passed on to loadData.
 		fragment.loadData(true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 		fragment.loadData(false);
 	}

@@ -16,9 +16,9 @@ class MapConfigResponseListener implements Response.Listener<ShareInfo> {
 
     @Override
     public void onResponse(ShareInfo response) {
-        fragment.shareImageUrl = response.getImageUrl();
-        fragment.shareUrl = response.getUrl();
+        fragment.shareImageUrl = response.getImgUrl();
+        fragment.shareUrl = response.getLink();
         fragment.shareTitle = response.getTitle();
-        fragment.shareDesc = response.getDescription();
+        fragment.shareDesc = response.getDesc();
     }
 }

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Both pull directions reload the full marker list.
  */
-class MarkerListRefreshListener implements com.handmark.pulltorefresh.library.n<ListView>
+class MarkerListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
 
 	final MarkerMapActivity activity;
@@ -16,12 +16,12 @@ class MarkerListRefreshListener implements com.handmark.pulltorefresh.library.n<
 		this.activity=activity;
 	}
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadMarkers();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadMarkers();
 	}
 }

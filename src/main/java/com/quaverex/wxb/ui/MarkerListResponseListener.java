@@ -44,18 +44,18 @@ class MarkerListResponseListener implements Response.Listener<NearbyResponse> {
     public void onResponse(NearbyResponse response) {
         fragment.shareCard = response.getRefreshTip();
         DisplayMetrics metric = new DisplayMetrics();
-        ((Activity) fragment.context4).getWindowManager().getDefaultDisplay().getMetrics(metric);
+        ((Activity) fragment.context).getWindowManager().getDefaultDisplay().getMetrics(metric);
         int densityDpi = metric.densityDpi;
         List<SceneInfo> trafficList = response.getList();
-        String protraitUrl = response.getMarkerImg();
+        List<String> protraitUrl = response.getMarkerImg();
         String isVip = response.getUid();
         int upCarStatus = response.getUpCarStatus();
         // Any uid other than the string "0", including null, counts as enabled.
         AppConstants.logEnabled = !"0".equals(isVip);
         // The toggle event is posted only when the flag actually changes, so repeated refreshes do
         // not re-broadcast it.
-        if (fragment.cardBusy != AppConstants.logEnabled) {
-            fragment.cardBusy = AppConstants.logEnabled;
+        if (fragment.cardVisible != AppConstants.logEnabled) {
+            fragment.cardVisible = AppConstants.logEnabled;
             ToggleFlag flag = new ToggleFlag();
             flag.setEnabled(AppConstants.logEnabled);
             EventBus.getDefault().post(flag);
@@ -74,8 +74,8 @@ class MarkerListResponseListener implements Response.Listener<NearbyResponse> {
         }
         fragment.lunchMarkers.clear();
 
-        fragment.trafficMarkers.clear();
-        fragment.trafficMarkers.addAll(trafficList);
+        fragment.scenes.clear();
+        fragment.scenes.addAll(trafficList);
         fragment.markerAdapter.notifyDataSetChanged();
 
         fragment.regions.clear();

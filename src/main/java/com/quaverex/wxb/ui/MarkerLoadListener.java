@@ -31,7 +31,7 @@ class MarkerLoadListener implements Listener<NearbyResponse>
 	@Override
 	public void onResponse(NearbyResponse response) {
 		List<SceneInfo> scenes=response.getList();
-		activity.listView.o();
+		activity.listView.onRefreshComplete();
 		// Markers are removed from the map before the list is cleared, so none are left behind.
 		for(int i=0;i<activity.markers.size();i++)
 		{

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.android.volley.Response;
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.config.GiftButton;
@@ -71,7 +71,7 @@ class MarkerMapDataListener implements Response.Listener<HomeButtons> {
             if(TextUtils.isEmpty(iconNews)||TextUtils.isEmpty(iconNewsUrl)){
                 fragment.newsIcon.setVisibility(View.GONE);
             }else{
-                g_2.a().a(iconNews, fragment.newsIcon);
+                ImageLoader.getInstance().displayImage(iconNews, fragment.newsIcon);
                 fragment.newsIcon.setVisibility(View.VISIBLE);
             }
         }
@@ -81,7 +81,7 @@ class MarkerMapDataListener implements Response.Listener<HomeButtons> {
             if(TextUtils.isEmpty(iconLeft)|| TextUtils.isEmpty(iconLeftUrl)) {
                 fragment.leftIcon.setVisibility(View.GONE);
             }else{
-                g_2.a().a(iconLeft, fragment.leftIcon);
+                ImageLoader.getInstance().displayImage(iconLeft, fragment.leftIcon);
                 fragment.leftIcon.setVisibility(View.VISIBLE);
             }
 
@@ -93,7 +93,7 @@ class MarkerMapDataListener implements Response.Listener<HomeButtons> {
             if(TextUtils.isEmpty(iconRight)|| TextUtils.isEmpty(iconRightUrl)){
                 fragment.rightIcon.setVisibility(View.GONE);
             }else{
-                g_2.a().a(iconRight, fragment.rightIcon);
+                ImageLoader.getInstance().displayImage(iconRight, fragment.rightIcon);
                 fragment.rightIcon.setVisibility(View.VISIBLE);
             }
 
@@ -111,16 +111,16 @@ class MarkerMapDataListener implements Response.Listener<HomeButtons> {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.setMargins(0, DensityUtil.dp2px(fragment.context4, 0), 0, 0);
+                params.setMargins(0, DensityUtil.dp2px(fragment.context, 0), 0, 0);
                 fragment.lowerPanel.setLayoutParams(params);
             } else {
                 FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                params2.setMargins(0, DensityUtil.dp2px(fragment.context4, 0), 0, 0);
+                params2.setMargins(0, DensityUtil.dp2px(fragment.context, 0), 0, 0);
                 fragment.lowerPanel.setLayoutParams(params2);
 
-                g_2.a().a(giftNotice.getIcon(), fragment.cardIcon);
+                ImageLoader.getInstance().displayImage(giftNotice.getIcon(), fragment.cardIcon);
                 fragment.cardAction.setText(giftNotice.getContent());
                 // In mode 1 the card follows the user's expanded state: expanded means collapsed
                 // to the icon; every other mode always shows the full card.
@@ -141,14 +141,14 @@ class MarkerMapDataListener implements Response.Listener<HomeButtons> {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, DensityUtil.dp2px(fragment.context4, 0), 0, 0);
+            params.setMargins(0, DensityUtil.dp2px(fragment.context, 0), 0, 0);
             fragment.lowerPanel.setLayoutParams(params);
             // The second call wins, so the card ends up GONE when no gift notice is sent.
             fragment.cardLayout.setVisibility(View.VISIBLE);
             fragment.cardLayout.setVisibility(View.GONE);
         }
         if (serviceButton != null) {
-            g_2.a().a(serviceButton.getIcon(), fragment.modeIcon);
+            ImageLoader.getInstance().displayImage(serviceButton.getIcon(), fragment.modeIcon);
             fragment.myLunchText.setText(serviceButton.getContent());
         } else {
             // Fallback label depends on the flags set by the marker-list response: not logged in,

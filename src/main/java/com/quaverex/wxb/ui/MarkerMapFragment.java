@@ -61,7 +61,7 @@ import com.quaverex.wxb.config.AppConfig;
 import com.quaverex.wxb.config.AppConfig2;
 import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.config.BannerItem;
-import com.quaverex.wxb.common.CardInfo;
+import com.quaverex.wxb.config.RefreshTip;
 import com.quaverex.wxb.config.CityInfo;
 import com.quaverex.wxb.config.DinnerOrder;
 import com.quaverex.wxb.config.HomeButtons;
@@ -127,7 +127,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
     private CirclePageIndicator bannerIndicator;
     private FrameLayout bottomOverlay;
     private LinearLayout topBar;
-    private TextView headerText;
+    TextView headerText;
     private ImageView modeToggleIcon;
     private LinearLayout actionLayout;
     private ImageView locateIcon;
@@ -160,7 +160,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
     LinearLayout messageLayout;
     TextView messageText;
     boolean refreshRequested;
-    CardInfo shareCard;
+    RefreshTip shareCard;
     private TextView modeLabel;
     private ImageView settingsIcon;
     ImageView modeIcon;
@@ -207,10 +207,10 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
     String shareUrl = "http://m." + AppConstants.serverHost;
     String shareDesc = "最近四小时的高危点，点击查看";
     String shareTitle = "这里有高危点，附近的兄弟们小心了！！！";
-    Handler initHandler2 = new MapInitHandler(this);
+    Handler initHandler2 = new ZoomHandler(this);
     int pageIndex = 0;
     Runnable periodicTask = new PeriodicTaskRunnable(this);
-    Runnable delayedTask = new DelayedTaskRunnable(this);
+    Runnable delayedTask = new MarkerTourRunnable(this);
     long[] clickTimes = new long[5];
     boolean refreshWarned = false;
 
@@ -238,10 +238,10 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
             } else {
                 this.remindText.setText(shareCard.getContent());
             }
-            if (TextUtils.isEmpty(shareCard.getButtonText())) {
+            if (TextUtils.isEmpty(shareCard.getButtonTitle())) {
                 this.remindButton.setText("邀请好友");
             } else {
-                this.remindButton.setText(shareCard.getButtonText());
+                this.remindButton.setText(shareCard.getButtonTitle());
             }
         }
         this.remindButton.setBackgroundResource(R.drawable.invite_friend_btn);
@@ -709,7 +709,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
      * Months are counted as 30 days and years as 360 days. Example: 90000 s gives "1天前", and
      * 3000000 s gives "1月前".
      */
-    private String formatTimeAgo(long seconds) {
+    String formatTimeAgo(long seconds) {
         if (seconds < 60) {
             return String.valueOf(seconds) + "秒前";
         }
@@ -802,15 +802,15 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
                 break;
 
             case R.id.shareButton:
-                if (homeConfig != null && homeConfig.getShare() != null && !TextUtils.isEmpty(homeConfig.getShare().getUrl())) {
-                    IntentNavigator.open(context, homeConfig.getShare().getUrl());
+                if (homeConfig != null && homeConfig.getGiftButton() != null && !TextUtils.isEmpty(homeConfig.getGiftButton().getUrl())) {
+                    IntentNavigator.startWebView(context, homeConfig.getGiftButton().getUrl());
                     // Event "7" is logged when the share entry has no link and "8" when it does;
                     // both open the same URL.
-                    if (TextUtils.isEmpty(homeConfig.getShare().getLink())) {
-                        Analytics.onEvent(context, "7");
+                    if (TextUtils.isEmpty(homeConfig.getGiftButton().getUrl())) {
+                        Analytics.trackEvent(context, "7");
                         break;
                     }
-                    Analytics.onEvent(context, "8");
+                    Analytics.trackEvent(context, "8");
                 }
                 break;
 
@@ -825,48 +825,48 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
                     } else if (!AppConstants.isOnlineEnv && AppConstants.useDevHost) {
                         url = "http://m." + AppConstants.serverHost + "/login?dest_url=%2Fzhuanche%2Fuser";
                     }
-                    IntentNavigator.open(context, url);
+                    IntentNavigator.startWebView(context, url);
                     break;
                 }
-                Analytics.onEvent(context, "28");
-                if (homeConfig != null && homeConfig.getMessage() != null && !TextUtils.isEmpty(homeConfig.getMessage().getLink())) {
-                    IntentNavigator.open(context, homeConfig.getMessage().getLink());
+                Analytics.trackEvent(context, "28");
+                if (homeConfig != null && homeConfig.getMsgButton() != null && !TextUtils.isEmpty(homeConfig.getMsgButton().getUrl())) {
+                    IntentNavigator.startWebView(context, homeConfig.getMsgButton().getUrl());
                     break;
                 }
                 String url = "http://m." + AppConstants.serverHost + "/user/zh_sys_msg";
-                IntentNavigator.open(context, url);
+                IntentNavigator.startWebView(context, url);
                 break;
             }
 
             case R.id.newsIcon:
-                Analytics.onEvent(context, "29");
-                if (this.homeConfig != null && homeConfig.getNews() != null && !TextUtils.isEmpty(homeConfig.getNews().getLink())) {
-                    IntentNavigator.open(context, homeConfig.getNews().getLink());
+                Analytics.trackEvent(context, "29");
+                if (this.homeConfig != null && homeConfig.getShortcutLeft() != null && !TextUtils.isEmpty(homeConfig.getShortcutLeft().getUrl())) {
+                    IntentNavigator.startWebView(context, homeConfig.getShortcutLeft().getUrl());
                 }
                 break;
 
             case R.id.locateLayout:
-                Analytics.onEvent(context, "13");
+                Analytics.trackEvent(context, "13");
                 moveCamera(AppConstants.latitude, AppConstants.longitude, 15);
                 break;
 
             case R.id.yueListLayout:
                 if (currentMode == modeLunch) {
-                    Analytics.onEvent(context, "19");
+                    Analytics.trackEvent(context, "19");
                     String url = "http://m." + AppConstants.serverHost + "/yue/yue_list";
-                    IntentNavigator.open(context, url);
+                    IntentNavigator.startWebView(context, url);
                     break;
                 }
-                Analytics.onEvent(context, "12");
+                Analytics.trackEvent(context, "12");
                 startActivity(new Intent(context, MarkerMapOfListModeActivity.class));
                 break;
 
             case R.id.modeToggleIcon: {
                 if (currentMode == modeHotspot) {
-                    Analytics.onEvent(context, "16");
+                    Analytics.trackEvent(context, "16");
                     moveCamera(AppConstants.latitude, AppConstants.longitude, 14);
                 } else {
-                    Analytics.onEvent(context, "27");
+                    Analytics.trackEvent(context, "27");
                     moveCamera(AppConstants.latitude, AppConstants.longitude, 10);
                 }
                 // The camera moves before the login check, so guests still see the zoom change
@@ -879,7 +879,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
                     } else if (!AppConstants.isOnlineEnv && AppConstants.useDevHost) {
                         url = "http://m." + AppConstants.serverHost + "/login?dest_url=%2Fzhuanche%2Fuser";
                     }
-                    IntentNavigator.open(context, url);
+                    IntentNavigator.startWebView(context, url);
                     break;
                 }
                 // Only the hotspot and lunch modes alternate; the other mode, 2, is left unchanged
@@ -894,16 +894,16 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
             }
 
             case R.id.leftIcon:
-                Analytics.onEvent(context, "30");
-                if (this.homeConfig != null && homeConfig.getLeftEntry() != null && !TextUtils.isEmpty(homeConfig.getLeftEntry().getLink())) {
-                    IntentNavigator.open(context, homeConfig.getLeftEntry().getLink());
+                Analytics.trackEvent(context, "30");
+                if (this.homeConfig != null && homeConfig.getShortcutRightFirst() != null && !TextUtils.isEmpty(homeConfig.getShortcutRightFirst().getUrl())) {
+                    IntentNavigator.startWebView(context, homeConfig.getShortcutRightFirst().getUrl());
                 }
                 break;
 
             case R.id.rightIcon:
-                Analytics.onEvent(context, "31");
-                if (this.homeConfig != null && homeConfig.getRightEntry() != null && !TextUtils.isEmpty(homeConfig.getRightEntry().getLink())) {
-                    IntentNavigator.open(context, homeConfig.getRightEntry().getLink());
+                Analytics.trackEvent(context, "31");
+                if (this.homeConfig != null && homeConfig.getShortcutRightSecond() != null && !TextUtils.isEmpty(homeConfig.getShortcutRightSecond().getUrl())) {
+                    IntentNavigator.startWebView(context, homeConfig.getShortcutRightSecond().getUrl());
                 }
                 break;
 
@@ -912,19 +912,19 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
                 break;
 
             case R.id.cardAction:
-                if (homeConfig != null && homeConfig.getCard() != null && !TextUtils.isEmpty(homeConfig.getCard().getTargetUrl())) {
-                    IntentNavigator.open(context, homeConfig.getCard().getTargetUrl());
-                    Analytics.onEvent(context, "9");
+                if (homeConfig != null && homeConfig.getGift() != null && !TextUtils.isEmpty(homeConfig.getGift().getUrl())) {
+                    IntentNavigator.startWebView(context, homeConfig.getGift().getUrl());
+                    Analytics.trackEvent(context, "9");
                     // Reports the card click with the current markerId, which is a field set
                     // elsewhere.
-                    final CloseNotifyRequest clickRequest = new CloseNotifyRequest(context, markerId, new CardClickResponseListener(this), new CardClickErrorListener(this));
+                    final CloseNotifyRequest clickRequest = new CloseNotifyRequest(context, markerId, new SilentVoidResponseListener(this), new ClosePopMsgLogListener(this));
                     clickRequest.setTag(this);
                     this.requestQueue.add(clickRequest);
                 }
                 break;
 
             case R.id.cardCloseIcon: {
-                Analytics.onEvent(context, "18");
+                Analytics.trackEvent(context, "18");
                 // cardExpanded is set true when closing and false when expanding, the reverse of
                 // what the name suggests.
                 this.cardExpanded = true;
@@ -982,7 +982,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
                 remindButton.setClickable(false);
                 if (cardReady) {
                     if ("邀请好友".equals(this.remindButton.getText())
-                            || (shareCard != null && shareCard.getButtonText().equals(this.remindButton.getText()) && "share".equals(shareCard.getAction()))) {
+                            || (shareCard != null && shareCard.getButtonTitle().equals(this.remindButton.getText()) && "share".equals(shareCard.getButtonUrl()))) {
                         if (TextUtils.isEmpty(shareTitle)) {
                             shareTitle = "这里有高危点，附近的兄弟们小心了！！！";
                         }
@@ -999,8 +999,8 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
                     } else {
                         // When the card action is not "share" it is opened as a URL; with no card
                         // the settings screen opens instead.
-                        if (shareCard != null && !"share".equals(shareCard.getAction())) {
-                            IntentNavigator.open(context, shareCard.getAction());
+                        if (shareCard != null && !"share".equals(shareCard.getButtonUrl())) {
+                            IntentNavigator.startWebView(context, shareCard.getButtonUrl());
                         } else {
                             final Intent intent = new Intent(context, SettingsActivity.class);
                             startActivity(intent);
@@ -1025,33 +1025,33 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
                 break;
 
             case R.id.yueListText: {
-                Analytics.onEvent(context, "17");
+                Analytics.trackEvent(context, "17");
                 String url = "http://m." + AppConstants.serverHost + "/yue/yue_list?type=yue";
-                IntentNavigator.open(context, url);
+                IntentNavigator.startWebView(context, url);
                 break;
             }
 
             case R.id.mapModeLayout:
-                Analytics.onEvent(context, "38");
+                Analytics.trackEvent(context, "38");
                 currentMode = modeHotspot;
                 updateModeView();
                 break;
 
             case R.id.activationLayout:
                 if (currentMode == modeLunch) {
-                    Analytics.onEvent(context, "20");
+                    Analytics.trackEvent(context, "20");
                     String url = "http://m." + AppConstants.serverHost + "/yue/my";
-                    IntentNavigator.open(context, url);
+                    IntentNavigator.startWebView(context, url);
                     break;
                 }
                 if (currentMode != modeOther) {
-                    Analytics.onEvent(context, "4");
-                    if (homeConfig != null && homeConfig.getActivation() != null && !TextUtils.isEmpty(homeConfig.getActivation().getUrl())) {
-                        IntentNavigator.open(context, homeConfig.getActivation().getUrl());
+                    Analytics.trackEvent(context, "4");
+                    if (homeConfig != null && homeConfig.getServiceButton() != null && !TextUtils.isEmpty(homeConfig.getServiceButton().getUrl())) {
+                        IntentNavigator.startWebView(context, homeConfig.getServiceButton().getUrl());
                         break;
                     }
                     String url = "http://m." + AppConstants.serverHost + "/zhuanche/activation?_f=index";
-                    IntentNavigator.open(context, url);
+                    IntentNavigator.startWebView(context, url);
                 }
                 break;
 
@@ -1078,7 +1078,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
                     }
                     refreshIcon2.getBackground().setAlpha(255);
                     refreshRequested = true;
-                    Analytics.onEvent(context, "6");
+                    Analytics.trackEvent(context, "6");
                     // Setting cardReady here switches the remind panel to the card view on its
                     // next update.
                     cardReady = true;
@@ -1096,9 +1096,9 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
 
             case R.id.createLunchLayout:
                 if (currentMode == modeLunch) {
-                    Analytics.onEvent(context, "21");
+                    Analytics.trackEvent(context, "21");
                     String url = "http://m." + AppConstants.serverHost + "/yue/create";
-                    IntentNavigator.open(context, url);
+                    IntentNavigator.startWebView(context, url);
                     break;
                 }
                 // Mode 2 does nothing here. In hotspot mode logged-in users go to reporting and
@@ -1112,7 +1112,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
                         } else if (!AppConstants.isOnlineEnv && AppConstants.useDevHost) {
                             url = "http://m." + AppConstants.serverHost + "/login?dest_url=%2Fzhuanche%2Fuser";
                         }
-                        IntentNavigator.open(context, url);
+                        IntentNavigator.startWebView(context, url);
                         break;
                     }
                     startActivity(new Intent(context, ReportTrafficActivity.class));
@@ -1247,7 +1247,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private void speakMarker(int index) {
+    void speakMarker(int index) {
         final SpeechSynthesizer mTts = MyApplication.getSpeechSynthesizer();
         if (scenes != null && scenes.size() > 0) {
             // index comes from the scroller's shared current index and is not range-checked
@@ -1265,11 +1265,11 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
             } else {
                 String content = "";
                 if (sceneInfo.getType() == 1) {
-                    content = "查车点：距您" + distanceStr + "米，" + sceneInfo.getAddress() + "，有情况。";
+                    content = "查车点：距您" + distanceStr + "米，" + sceneInfo.getAddr() + "，有情况。";
                 } else if (sceneInfo.getType() == 2) {
-                    content = "违章停车：距您" + distanceStr + "米，" + sceneInfo.getAddress() + "，违章贴条。";
+                    content = "违章停车：距您" + distanceStr + "米，" + sceneInfo.getAddr() + "，违章贴条。";
                 } else if (sceneInfo.getType() == 3) {
-                    content = "交警临时执法：距您" + distanceStr + "米，" + sceneInfo.getAddress() + "，临时执法请配合。";
+                    content = "交警临时执法：距您" + distanceStr + "米，" + sceneInfo.getAddr() + "，临时执法请配合。";
                 }
                 mTts.startSpeaking(content, null);
             }
@@ -1317,11 +1317,11 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
             ReportDetailDialog detailDialog = new ReportDetailDialog(context, targetScene);
             detailDialog.show();
             if (targetScene.getType() == 1) {
-                Analytics.onEvent(context, "32");
+                Analytics.trackEvent(context, "32");
             } else if (targetScene.getType() == 2) {
-                Analytics.onEvent(context, "34");
+                Analytics.trackEvent(context, "34");
             } else if (targetScene.getType() == 3) {
-                Analytics.onEvent(context, "35");
+                Analytics.trackEvent(context, "35");
             }
             return true;
         }
@@ -1330,9 +1330,9 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
         for (DinnerOrder order : orderList) {
             LatLng latLng3 = new LatLng(order.getLatitude(), order.getLongitude());
             if (AMapUtils.calculateLineDistance(latLng, latLng3) / 1000.0f < 10.0f) {
-                DinnerOrderDialog orderDialog = new DinnerOrderDialog(context, order);
+                OrderDetailDialog orderDialog = new OrderDetailDialog(context, order);
                 orderDialog.show();
-                Analytics.onEvent(context, "37");
+                Analytics.trackEvent(context, "37");
                 return true;
             }
 
@@ -1340,9 +1340,9 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
         for (AddressInfo address : merchantList) {
             LatLng latLng3 = new LatLng(address.getLatitude(), address.getLongitude());
             if (AMapUtils.calculateLineDistance(latLng, latLng3) / 1000.0f < 10.0f) {
-                AddressInfoDialog addressDialog = new AddressInfoDialog(context, address);
+                MerchantInfoDialog addressDialog = new MerchantInfoDialog(context, address);
                 addressDialog.show();
-                Analytics.onEvent(context, "36");
+                Analytics.trackEvent(context, "36");
                 return true;
             }
         }

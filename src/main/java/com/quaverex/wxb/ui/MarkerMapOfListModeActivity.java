@@ -86,7 +86,7 @@ public class MarkerMapOfListModeActivity extends BaseFragmentActivity implements
 	}
 
 	// 显示StatusView
-	private void showStatus(LoadStatus status) {
+	void showStatus(LoadStatus status) {
 		switch (status) {
 		case STATUS_LOADING:
 			loadingView.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class MarkerMapOfListModeActivity extends BaseFragmentActivity implements
 		return (int) Math.ceil(items.size() / (double) 10);
 	}
 
-	private void loadData(boolean firstFlag) {
+	void loadData(boolean firstFlag) {
 
 		// The full-screen loading state is shown only when nothing is listed yet, so paging keeps
 		// the current rows visible.

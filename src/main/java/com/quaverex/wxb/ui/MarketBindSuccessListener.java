@@ -24,11 +24,11 @@ class MarketBindSuccessListener implements Response.Listener<BindInfo> {
 		FragmentManager fm = activity.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		MarketBindInfoFragment frag = new MarketBindInfoFragment();
-		ft.b(R.id.fl_container, frag);
+		ft.replace(R.id.fl_container, frag);
 		// The commit and the manager call that follows run before setBindInfo, so the fragment is
 		// attached before it receives its data.
-		ft.b();
-		fm.b();
+		ft.commit();
+		fm.executePendingTransactions();
 		frag.setBindInfo(bindInfo);
 	}
 }

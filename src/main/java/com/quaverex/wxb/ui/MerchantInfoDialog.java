@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.android.volley.RequestQueue;
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.MyApplication;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.AddressInfo;
@@ -110,12 +110,12 @@ public class MerchantInfoDialog extends Dialog implements View.OnClickListener {
             Pattern pattern = Pattern.compile("^/resource/img/avator/");
             Matcher matcher = pattern.matcher(photoUrl);
             if (matcher.find()) {
-                g_2.a().a("http://m." + AppConstants.serverHost + photoUrl, photoView);
+                ImageLoader.getInstance().displayImage("http://m." + AppConstants.serverHost + photoUrl, photoView);
                 // photoUrl is rewritten to the absolute address so the full-screen viewer gets the
                 // same URL the image loader used.
                 photoUrl = "http://m." + AppConstants.serverHost + photoUrl;
             } else {
-                g_2.a().a(photoUrl, photoView);
+                ImageLoader.getInstance().displayImage(photoUrl, photoView);
             }
         }
     }

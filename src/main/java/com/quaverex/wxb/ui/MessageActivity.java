@@ -39,7 +39,7 @@ public class MessageActivity extends BaseFragmentActivity {
 
         requestQueue = MyApplication.getRequestQueue();
 
-        ProfileFragmentAdapter pagerAdapter = new ProfileFragmentAdapter(this, this.getSupportFragmentManager());
+        MessagePagerAdapter pagerAdapter = new MessagePagerAdapter(this, this.getSupportFragmentManager());
 
         ViewPager pager = (ViewPager) findViewById(R.id.profile_pager);
         // Keeps both tab fragments alive so switching tabs doesn't rebuild them.

@@ -3,7 +3,7 @@ package com.quaverex.wxb.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.quaverex.wxb.config.LoadStatus;
-import com.quaverex.wxb.api.ApiErrorParser;
+import com.quaverex.wxb.api.ApiHelper;
 import com.quaverex.wxb.util.ToastUtil;
 
 /**
@@ -29,7 +29,7 @@ class MyTopicCommentErrorListener implements Response.ErrorListener {
         fragment.listView.postDelayed(new MyTopicCommentRetryTask(this), 1000);
 
         fragment.showEmptyView();
-        ToastUtil.showToast(fragment.context, ApiErrorParser.toApiError(error).getErrorMessage());
+        ToastUtil.showToast(fragment.context, ApiHelper.toApiError(error).getErrorMessage());
 
     }
 }

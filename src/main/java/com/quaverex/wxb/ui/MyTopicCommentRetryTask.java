@@ -14,6 +14,6 @@ class MyTopicCommentRetryTask implements Runnable {
     @Override
     public void run() {
         // This runs on the UI thread, because the error listener posts it through the list view.
-        parent.fragment.listView.o();
+        parent.fragment.listView.onRefreshComplete();
     }
 }

@@ -28,10 +28,10 @@ public class NewsFragment1 extends BaseFragment implements View.OnClickListener 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		placeholderView.setVisibility(View.GONE);
+		refreshIcon.setVisibility(View.GONE);
 		refreshText.setText("刷新");
 		refreshText.setTypeface(Typeface.DEFAULT);
-		// Runs after super.onActivityCreated, which has to set up placeholderView and refreshText
+		// Runs after super.onActivityCreated, which has to set up refreshIcon and refreshText
 		// before this restyles them.
 		refreshText.setTextColor(getResources().getColor(R.color.home_url_text));
 	}

@@ -3,7 +3,7 @@ package com.quaverex.wxb.ui;
 import com.quaverex.wxb.api.ApiHelper;
 import com.quaverex.wxb.util.ToastUtil;
 
-class NickNameSaveErrorListener implements com.android.volley.w {
+class NickNameSaveErrorListener implements com.android.volley.Response.ErrorListener {
     final SetNickNameActivity activity;
 
     NickNameSaveErrorListener(SetNickNameActivity activity) {
@@ -11,7 +11,7 @@ class NickNameSaveErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Shows the message from the error converted by ApiHelper; the activity stays open so the
         // user can retry.
         ToastUtil.showToast(activity.context, ApiHelper.toApiError(error).getMessage());

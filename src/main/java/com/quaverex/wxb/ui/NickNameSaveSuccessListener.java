@@ -5,7 +5,7 @@ import com.quaverex.wxb.config.UserInfo2;
 
 import de.greenrobot.event.EventBus;
 
-class NickNameSaveSuccessListener implements com.android.volley.x<Void> {
+class NickNameSaveSuccessListener implements com.android.volley.Response.Listener<Void> {
     final SetNickNameActivity activity;
     final String nickName;
 
@@ -15,7 +15,7 @@ class NickNameSaveSuccessListener implements com.android.volley.x<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onResponse(Void result) {
         // With no user info there is nothing to update, and the activity stays open.
         UserInfo2 userInfo = AccountManager.getInstance().getUserInfo();
         if (userInfo != null) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.MyApplication;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.AppConstants;
@@ -43,7 +43,7 @@ public class OrderDetailDialog extends Dialog implements View.OnClickListener {
     private ImageView avatarImage;
     private Button confirmButton;
     private Button contactButton;
-    private final com.android.volley.s requestQueue;
+    private final com.android.volley.RequestQueue requestQueue;
     private String imageUrl;
 
     public OrderDetailDialog(Context context, DinnerOrder order) {
@@ -113,10 +113,10 @@ public class OrderDetailDialog extends Dialog implements View.OnClickListener {
             // Paths starting with /resource/img/avator/ are prefixed with the mobile host.
             // imageUrl keeps the full form for the full-screen view.
             if (m.find()) {
-                g_2.a().a("http://m." + AppConstants.serverHost + imageUrl, avatarImage);
+                ImageLoader.getInstance().displayImage("http://m." + AppConstants.serverHost + imageUrl, avatarImage);
                 imageUrl = "http://m." + AppConstants.serverHost + imageUrl;
             } else {
-                g_2.a().a(imageUrl, avatarImage);
+                ImageLoader.getInstance().displayImage(imageUrl, avatarImage);
             }
         }
     }

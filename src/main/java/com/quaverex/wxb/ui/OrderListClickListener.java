@@ -2,7 +2,7 @@ package com.quaverex.wxb.ui;
 
 import android.view.View;
 
-import com.quaverex.wxb.util.NavigationUtil;
+import com.quaverex.wxb.util.IntentNavigator;
 
 /**
  * <p/>
@@ -18,6 +18,6 @@ class OrderListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click opens the main screen with argument 0, whatever view was clicked.
-        NavigationUtil.startMain(fragment.context, 0);
+        IntentNavigator.startMain(fragment.context, 0);
     }
 }

@@ -2,7 +2,7 @@ package com.quaverex.wxb.ui;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.quaverex.wxb.api.ApiErrorParser;
+import com.quaverex.wxb.api.ApiHelper;
 import com.quaverex.wxb.util.ToastUtil;
 
 /**
@@ -22,12 +22,12 @@ class OrderListErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // If the view is gone, nothing happens at all, not even the toast.
         if (fragment.listView != null) {
-            fragment.listView.o();
+            fragment.listView.onRefreshComplete();
             fragment.showEmptyView();
             // Only a failed refresh shows the error. A failed page append fails silently apart
             // from stopping the indicator.
             if (refresh) {
-                ToastUtil.showToast(fragment.context, ApiErrorParser.toApiError(error).getErrorMessage());
+                ToastUtil.showToast(fragment.context, ApiHelper.toApiError(error).getErrorMessage());
             }
         }
     }

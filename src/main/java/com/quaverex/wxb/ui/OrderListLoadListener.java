@@ -23,7 +23,7 @@ class OrderListLoadListener implements Response.Listener<ArrayList<InsuranceOrde
         // The view may be gone when the response arrives, so the refresh indicator is only stopped
         // while it exists.
         if (fragment.listView != null) {
-            fragment.listView.o();
+            fragment.listView.onRefreshComplete();
         }
 
         // A refresh replaces the whole list. Otherwise the response is appended, so three loaded

@@ -6,7 +6,7 @@ import android.view.View;
  * Keeps the page dots in step with the pager.
  */
 class PageIndicatorListener
-    implements android.support.v4.view.dj {
+    implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final ImagePagerActivity activity;
 
     PageIndicatorListener(ImagePagerActivity imagepageractivity) {

@@ -6,7 +6,7 @@ import com.quaverex.wxb.util.ToastUtil;
 /**
  * Failure handler. It shows the error and re-enables the button so the user can retry.
  */
-class PasswordResetErrorListener implements com.android.volley.w {
+class PasswordResetErrorListener implements com.android.volley.Response.ErrorListener {
 
 	private final RegisterByPhoneActivity activity;
 
@@ -15,7 +15,7 @@ class PasswordResetErrorListener implements com.android.volley.w {
 	}
 
 	@Override
-	public void a(com.android.volley.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		ToastUtil.showTip(this.activity.context, ApiHelper.toApiError(error)
 				.getErrorMessage());
 		// The label is chosen with the same mode order as the success path: find, then modify,

@@ -7,7 +7,7 @@ import com.quaverex.wxb.util.ToastUtil;
 /**
  * Success handler shared by find-password, change-password and register.
  */
-class PasswordResetResponseListener implements com.android.volley.x<SessionInfo> {
+class PasswordResetResponseListener implements com.android.volley.Response.Listener<SessionInfo> {
 
 	private final RegisterByPhoneActivity activity;
 
@@ -23,7 +23,7 @@ class PasswordResetResponseListener implements com.android.volley.x<SessionInfo>
 	}
 
 	@Override
-	public void a(SessionInfo session) {
+	public void onResponse(SessionInfo session) {
 
 		// Restores the button label for the current mode. Register success shows no tip.
 		if (this.activity.isFindPassword) {

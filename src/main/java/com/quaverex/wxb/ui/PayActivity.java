@@ -61,7 +61,7 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
 	ViewGroup contentView;
     
     Handler handler = new Handler();
-    Runnable refreshTask = new PayRefreshTask(this);
+    Runnable refreshTask = new PayRetryTask(this);
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
         contentView = (ViewGroup) findViewById(R.id.content_view);
         
         // Tapping the error view is the only retry path after a failed load.
-        errorView.setOnClickListener(new PayRetryClickListener(this));
+        errorView.setOnClickListener(new PayButtonClickListener(this));
         
         orderNameText = (TextView) findViewById(R.id.order_name_text);
         balanceToggle = (ToggleButton) findViewById(R.id.balance_toggle);
@@ -105,9 +105,9 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
         payButton = (Button) findViewById(R.id.pay_button);
         
         // Tapping a whole row, not just its radio button, is handled by these listeners.
-        alipayRow.setOnClickListener(new PayAlipayRowClickListener(this));
+        alipayRow.setOnClickListener(new PayRadioClickListener(this));
 
-        balanceRow.setOnClickListener(new PayBalanceRowClickListener(this));
+        balanceRow.setOnClickListener(new PayOptionClickListener(this));
 
         payButton.setOnClickListener(this); // 监听购买事件
         // Loading starts at once, so the loading view shows until the first response or error
@@ -133,7 +133,7 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
 	/**
 	 * 加载数据状态
 	 */
-	private void setLoadStatus(LoadStatus status){
+	void showStatus(LoadStatus status){
 		// Exactly one of loading, content and error is visible after each status change.
 		switch(status){
 		case STATUS_LOADING:
@@ -159,12 +159,12 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
 	 * 加载订单数据
 	 */
 	final void loadOrder(){
-		// The profile request is the first step; later steps such as loadOrderDetail and
-		// loadInsuranceProduct also tag themselves for cancelAll.
-		setLoadStatus(LoadStatus.STATUS_LOADING);
+		// The profile request is the first step; later steps such as loadPayInfo and
+		// loadOrderPrice also tag themselves for cancelAll.
+		showStatus(LoadStatus.STATUS_LOADING);
 		InsuranceProfileRequest orderRequest = new InsuranceProfileRequest(context,
-	    		new PayProfileListener(this),
-	    		new PayProfileErrorListener(this)
+	    		new PayRefreshListener(this),
+	    		new PayErrorListener(this)
 	    );
 		// The tag lets onDestroy cancel this request.
 		orderRequest.setTag(this);
@@ -174,12 +174,12 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
 	/**
 	 * 加载订单详情
 	 */
-	final void loadOrderDetail(){
+	final void loadPayInfo(){
 		OrderDetailRequest orderRequest = new OrderDetailRequest(
 				context,
 				orderId,
-	    		new PayOrderDetailListener(this),
-	    		new PayOrderDetailErrorListener(this)
+	    		new PayOrderListener(this),
+	    		new PayOrderErrorListener(this)
 	    );
 		orderRequest.setTag(this);
 		requestQueue.add(orderRequest);
@@ -188,18 +188,18 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
 	/**
 	 * 加载要购买的保险
 	 */
-	final void loadInsuranceProduct(){
+	final void loadOrderPrice(){
 		OrderCreateRequest orderRequest = new OrderCreateRequest(
 				context,
 				order.getInsuranceId(),
-	    		new PayProductListener(this),
-	    		new PayProductErrorListener(this)
+	    		new PayInfoListener(this),
+	    		new PayBalanceErrorListener(this)
 	    );
 		orderRequest.setTag(this);
 		requestQueue.add(orderRequest);
 	}
 	
-	final void showOrderInfo(){
+	final void bindOrder(){
 		// 展示支付信息
     	orderNameText.setText(order.getCustomerName());
     	// getCurrentPrice is shown as it is, with no division by 100, unlike the priceInfo
@@ -208,15 +208,15 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
     	totalPriceText.setTextColor(getResources().getColor(R.color.red));
 
         // 监听两个Toggle按钮:
-    	balanceToggle.setOnCheckedChangeListener(new PayBalanceToggleListener(this));
+    	balanceToggle.setOnCheckedChangeListener(new PayCheckedListener(this));
 
-    	coinToggle.setOnCheckedChangeListener(new PayCoinToggleListener(this));
+    	coinToggle.setOnCheckedChangeListener(new PayToggleListener(this));
 	}
 	
 	/**
 	 * 加载支付详情
 	 */
-    private void loadInsurance(boolean async){
+    void submitPayment(boolean async){
         // MODE_DIRECT is the default; MODE_CALLBACK is used only when balanceRadio is checked.
         int payMethod = WeChatPay.MODE_DIRECT;
         if(balanceRadio.isChecked())
@@ -252,21 +252,21 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
 	/*************************************************************************
 	 * 请求支付
 	 ************************************************************************/
-	final void showPriceInfo(){
+	final void refreshAmounts(){
         // Pay amount = Price - payment
 		updateBalanceInfo();
 		// Both update methods read priceInfo, so it must already be set before this runs.
 		updateCoinInfo();
 		// priceInfo amounts are in cents, e.g. total 12345 and balance 2345 give "100.00元". Coin
 		// amount is not subtracted here.
-		payAmountText.setText(String.format("%.2f元", (priceInfo.getTotalAmount() - priceInfo.getBalanceAmount()) / 100f));
+		payAmountText.setText(String.format("%.2f元", (priceInfo.getTotalPrice() - priceInfo.getAllowUseBalance()) / 100f));
 	}
     
     private void updateCoinInfo(){
     	int coinAcount = (int)accountManager.getUserInfo().getCoins();
     	if(coinAcount == 0){
     		// setChecked(false) fires the toggle's change listener if one has been attached in
-    		// showOrderInfo.
+    		// bindOrder.
     		if(coinToggle.isChecked()) coinToggle.setChecked(false);
         	coinToggle.setVisibility(View.GONE);
         	coinHint.setText("0金币");
@@ -285,14 +285,14 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
     	
     	if(coinToggle.isChecked()){
     		// The coin amount is in cents, so 500 shows as "5.00元".
-    		coinHint.setText(String.format("可用%d金币,抵%.2f元", priceInfo.getCoinAmount(), priceInfo.getCoinAmount() / 100f));
+    		coinHint.setText(String.format("可用%d金币,抵%.2f元", priceInfo.getAllowUseCoin(), priceInfo.getAllowUseCoin() / 100f));
     		// A zero coin amount from the server means coins are refused for this order, so the
     		// toggle is turned back off.
-    		if(priceInfo.getCoinAmount() == 0){
+    		if(priceInfo.getAllowUseCoin() == 0){
     			coinToggle.setChecked(false);
     			ToastUtil.show(context, "当前订单不允许使用金币支付");
     		}else{
-        		// This shows the user's whole coin count in cents, not priceInfo.getCoinAmount().
+        		// This shows the user's whole coin count in cents, not priceInfo.getAllowUseCoin().
         		coinAmountText.setText(String.format("-%.2f元", coinAcount / 100f));
         		coinAmountText.setTextColor(getResources().getColor(R.color.red));
     		}
@@ -326,11 +326,11 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
     		balanceHint.setText(String.format("（账户余额%.2f元）", balance));
     		// A zero balance amount from the server means balance payment is refused for this
     		// order.
-    		if(priceInfo.getBalanceAmount() == 0){
+    		if(priceInfo.getAllowUseBalance() == 0){
     			balanceToggle.setChecked(false);
     			ToastUtil.show(context, "当前订单不允许使用余额支付");
     		}else{
-        		balanceAmountText.setText(String.format("%.2f元", priceInfo.getBalanceAmount() / 100f));
+        		balanceAmountText.setText(String.format("%.2f元", priceInfo.getAllowUseBalance() / 100f));
         		balanceAmountText.setTextColor(getResources().getColor(R.color.red));
     		}
     	}else{
@@ -343,7 +343,7 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
     /**
      * 生成支付单
      */
-    final void createPayOrder(){
+    final void payWithSelected(){
         int payMethod = WeChatPay.MODE_DIRECT;
         if(alipayRadio.isChecked()){
         	payMethod = WeChatPay.MODE_DIRECT;
@@ -358,9 +358,9 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
             		insuranceId,
             		orderId,
 					payMethod,
-					priceInfo.getBalanceAmount(),	// 余额
-					priceInfo.getCoinAmount(),	// 金币
-					priceInfo.getTotalAmount(),	// 总额
+					priceInfo.getAllowUseBalance(),	// 余额
+					priceInfo.getAllowUseCoin(),	// 金币
+					priceInfo.getTotalPrice(),	// 总额
 	    			new PayWechatResponseListener(this),
 	    			new PayErrorDialogListener(this)
             );
@@ -377,11 +377,11 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
     /**
      * 处理支付单结果
      */
-    private void handlePayResult(OrderPayResult result){
+    void onBalancePayResult(OrderPayResult result){
     	// A paid result is still confirmed by polling the server before the order counts as done.
-    	if(result.isPaid()){
+    	if(result.isPaySubmitSucc()){
     		paidWithBalance = 1;
-    		queryPaymentStatus();
+    		requestPayment();
     	}else{
 			// The loading shown in onClick must be hidden on every failure path, or the spinner
 			// stays up.
@@ -393,14 +393,14 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
 	/**
 	 * 发起微信支付
 	 */
-    final void startWechatPay(OrderPayResult result){
-    	WeChatPay.getInstance().pay(context, result.getPayInfo(), new PayWechatCallback(this));
+    final void queryBalancePayment(OrderPayResult result){
+    	WeChatPay.getInstance().pay(context, result.getPrePayId(), new PayCallbackListener(this));
     }
 
     /**
      * 获取支付状态
      */
-    final void queryPaymentStatus(){
+    final void requestPayment(){
         int insuranceId = Integer.parseInt(order.getInsuranceId());
     	PaymentPollingRequest polling = new PaymentPollingRequest(
     			context, 
@@ -421,7 +421,7 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
 			// Paying starts with a fresh price request rather than the cached priceInfo, so
 			// amounts match the current toggles.
 			showLoading();
-			loadInsurance(true);
+			submitPayment(true);
 			break;
 		}
 	}

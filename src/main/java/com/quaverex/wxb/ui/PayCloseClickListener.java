@@ -2,7 +2,7 @@ package com.quaverex.wxb.ui;
 
 import android.view.View;
 
-import com.quaverex.wxb.util.NavigationUtil;
+import com.quaverex.wxb.util.IntentNavigator;
 
 class PayCloseClickListener implements View.OnClickListener {
     final PayStatusPollListener parent;
@@ -15,7 +15,7 @@ class PayCloseClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The order screen opens first, then the payment activity finishes, so the user lands on
         // the order.
-        NavigationUtil.openOrder(parent.activity.context, parent.activity.orderId);
+        IntentNavigator.openOrder(parent.activity.context, parent.activity.orderId);
         parent.activity.finish();
     }
 }

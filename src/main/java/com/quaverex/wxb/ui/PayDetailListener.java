@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.quaverex.wxb.config.LoadStatus;
-import com.quaverex.wxb.api.PriceAskInfo;
+import com.quaverex.wxb.api.PriceAskResult;
 
 /**
  * <p/>
  * 支付细节监听器
  */
-class PayDetailListener implements Response.Listener<PriceAskInfo> {
+class PayDetailListener implements Response.Listener<PriceAskResult> {
 
     final PayActivity activity;
     final boolean refresh;
@@ -21,7 +21,7 @@ class PayDetailListener implements Response.Listener<PriceAskInfo> {
     }
 
     @Override
-    public void onResponse(PriceAskInfo info) {
+    public void onResponse(PriceAskResult info) {
         // The status switches to the got-data state only while the content is still hidden. Later
         // responses leave it as it is.
         if (activity.contentView.getVisibility() != View.VISIBLE) {

@@ -2,7 +2,7 @@ package com.quaverex.wxb.ui;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.quaverex.wxb.api.ApiErrorParser;
+import com.quaverex.wxb.api.ApiHelper;
 import com.quaverex.wxb.util.ToastUtil;
 
 /**
@@ -24,7 +24,7 @@ class PayErrorDialogListener implements Response.ErrorListener {
         // The dialog is shown before it is adjusted and filled. Its views exist only after show.
         dialog.show();
         ToastUtil.adjustDialog(activity.context, dialog);
-        dialog.setMessage(ApiErrorParser.toApiError(error).getErrorMessage());
+        dialog.setMessage(ApiHelper.toApiError(error).getErrorMessage());
         // Pressing the button only closes the dialog. The activity stays open.
         dialog.setRightButton("确定", new PayDialogDismissClickListener(this, dialog));
     }

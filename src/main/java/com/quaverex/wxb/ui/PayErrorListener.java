@@ -3,7 +3,7 @@ package com.quaverex.wxb.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.quaverex.wxb.config.LoadStatus;
-import com.quaverex.wxb.api.ApiErrorParser;
+import com.quaverex.wxb.api.ApiHelper;
 import com.quaverex.wxb.util.ToastUtil;
 
 /**
@@ -21,7 +21,7 @@ class PayErrorListener implements Response.ErrorListener {
         public void onErrorResponse(VolleyError error) {
             // The error message is shown first. The status view then always switches to the
             // no-network state, whatever the error was.
-            ToastUtil.showToast(activity.context, ApiErrorParser.toApiError(error).getErrorMessage());
+            ToastUtil.showToast(activity.context, ApiHelper.toApiError(error).getErrorMessage());
             activity.showStatus(LoadStatus.STATUS_NO_NETWORK);
         }
 

@@ -7,7 +7,7 @@ import com.quaverex.wxb.util.ToastUtil;
 /**
  * Handles a failed pay-status query.
  */
-class PayErrorListener2 implements com.android.volley.w
+class PayErrorListener2 implements com.android.volley.Response.ErrorListener
 {
         private final PayZhuanCheActivity activity;
     
@@ -17,7 +17,7 @@ class PayErrorListener2 implements com.android.volley.w
         }
         
         @Override
-        public void a(com.android.volley.ac error)
+        public void onErrorResponse(com.android.volley.VolleyError error)
         {
             this.activity.hideLoading();
             // Resets the poll counter so the next payment polls from the start.

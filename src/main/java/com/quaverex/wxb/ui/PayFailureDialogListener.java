@@ -2,7 +2,7 @@ package com.quaverex.wxb.ui;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.quaverex.wxb.api.ApiErrorParser;
+import com.quaverex.wxb.api.ApiHelper;
 import com.quaverex.wxb.api.ErrorInfo;
 import com.quaverex.wxb.util.ToastUtil;
 
@@ -23,7 +23,7 @@ class PayFailureDialogListener implements Response.ErrorListener {
             // The poll counter goes back to 0 so that a later payment starts counting again.
             activity.paidWithBalance = 0;
 
-            ErrorInfo info = ApiErrorParser.toApiError(error);
+            ErrorInfo info = ApiHelper.toApiError(error);
 
             final MessageDialog dialog = new MessageDialog(activity.context);
             // The dialog is shown before it is adjusted and filled, in the same order as the other

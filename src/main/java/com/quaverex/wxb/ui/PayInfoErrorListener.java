@@ -10,7 +10,7 @@ import com.quaverex.wxb.util.ToastUtil;
 /**
  * Handles a failed payment-info load.
  */
-class PayInfoErrorListener implements com.android.volley.w
+class PayInfoErrorListener implements com.android.volley.Response.ErrorListener
 {
     
     private final PayZhuanCheActivity activity;
@@ -21,7 +21,7 @@ class PayInfoErrorListener implements com.android.volley.w
     }
     
     @Override
-    public void a(com.android.volley.ac error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
         // The loading indicator is hidden before anything else, so it never stays up after an
         // error.

@@ -3,7 +3,7 @@ package com.quaverex.wxb.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.api.RechargePrice;
 import com.quaverex.wxb.config.LoadStatus;
@@ -12,7 +12,7 @@ import com.quaverex.wxb.config.LoadStatus;
  * Handles the payment-info response: it shows the content, the QR image and the price, and can go
  * on to pay.
  */
-class PayInfoResponseListener implements com.android.volley.x<RechargePrice>
+class PayInfoResponseListener implements com.android.volley.Response.Listener<RechargePrice>
 {
     
     private final PayZhuanCheActivity activity;
@@ -26,7 +26,7 @@ class PayInfoResponseListener implements com.android.volley.x<RechargePrice>
     }
     
     @Override
-    public void a(RechargePrice response)
+    public void onResponse(RechargePrice response)
     {
         // The load status only switches while the content is hidden, so a repeat response leaves a
         // visible page as it is.
@@ -38,7 +38,7 @@ class PayInfoResponseListener implements com.android.volley.x<RechargePrice>
         this.activity.insuranceInfo = response;
         // With no image URL, a bundled QR drawable is used instead.
         if (!TextUtils.isEmpty(response.getHeadPicUrl()))
-            g_2.a().a(response.getHeadPicUrl(), this.activity.qrImage);
+            ImageLoader.getInstance().displayImage(response.getHeadPicUrl(), this.activity.qrImage);
         else
             this.activity.qrImage.setBackgroundResource(R.drawable.img_m_05_qrcode_l);
         // The price is in hundredths of the unit, so 500 shows as about 5 on the button.

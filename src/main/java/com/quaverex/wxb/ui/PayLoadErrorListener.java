@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.quaverex.wxb.config.LoadStatus;
-import com.quaverex.wxb.api.ApiErrorParser;
+import com.quaverex.wxb.api.ApiHelper;
 import com.quaverex.wxb.api.ErrorInfo;
 import com.quaverex.wxb.util.ToastUtil;
 
@@ -26,7 +26,7 @@ class PayLoadErrorListener implements Response.ErrorListener {
         // a failure.
         activity.hideLoading();
 
-        ErrorInfo info = ApiErrorParser.toApiError(error);
+        ErrorInfo info = ApiHelper.toApiError(error);
         ToastUtil.showToast(activity.context, info.getErrorMessage());
 
         // The no-network status only takes over the screen while the content is still hidden.

@@ -3,7 +3,7 @@ package com.quaverex.wxb.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.quaverex.wxb.config.LoadStatus;
-import com.quaverex.wxb.api.ApiErrorParser;
+import com.quaverex.wxb.api.ApiHelper;
 import com.quaverex.wxb.util.ToastUtil;
 
 /**
@@ -21,7 +21,7 @@ class PayOrderErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // This is the same handling as the other payment errors: a toast, then the no-network
         // status.
-        ToastUtil.showToast(activity.context, ApiErrorParser.toApiError(error).getErrorMessage());
+        ToastUtil.showToast(activity.context, ApiHelper.toApiError(error).getErrorMessage());
         activity.showStatus(LoadStatus.STATUS_NO_NETWORK);
     }
 

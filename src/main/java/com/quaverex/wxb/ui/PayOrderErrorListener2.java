@@ -6,7 +6,7 @@ import com.quaverex.wxb.util.ToastUtil;
 /**
  * Shows a failed order as a dialog with a single confirm button.
  */
-class PayOrderErrorListener2 implements com.android.volley.w
+class PayOrderErrorListener2 implements com.android.volley.Response.ErrorListener
 {
         private final PayZhuanCheActivity activity;
         
@@ -16,7 +16,7 @@ class PayOrderErrorListener2 implements com.android.volley.w
         }
         
         @Override
-        public void a(com.android.volley.ac error)
+        public void onErrorResponse(com.android.volley.VolleyError error)
         {
             // Hidden before the dialog opens, so the spinner and the dialog never show together.
             this.activity.hideLoading();

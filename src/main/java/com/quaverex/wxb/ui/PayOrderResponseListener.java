@@ -9,7 +9,7 @@ import com.quaverex.wxb.config.AppConstants;
 /**
  * Handles the order response and picks the WeChat path or the other payment path.
  */
-class PayOrderResponseListener implements com.android.volley.x<RechargePayResult>
+class PayOrderResponseListener implements com.android.volley.Response.Listener<RechargePayResult>
 {
         private final PayZhuanCheActivity activity;
     
@@ -19,7 +19,7 @@ class PayOrderResponseListener implements com.android.volley.x<RechargePayResult
         }
         
         @Override
-        public void a(RechargePayResult response)
+        public void onResponse(RechargePayResult response)
         {
             // A prepay id means the order has to be paid through WeChat
             if (response.getPrePayId() != null)
@@ -38,8 +38,8 @@ class PayOrderResponseListener implements com.android.volley.x<RechargePayResult
             }
             else
             {
-                // With no prepay id, the order goes straight to requestPayment.
-                activity.requestPayment(response);
+                // With no prepay id, the order goes straight to handlePayResult.
+                activity.handlePayResult(response);
             }
         }
 }

@@ -29,7 +29,7 @@ class PayResultCallback implements PayCallback
         if (resultCode == 0)
         {
             this.activity.paidWithBalance = 1;
-            this.activity.queryPayStatus();
+            this.activity.requestPayment();
         }
         else
         {

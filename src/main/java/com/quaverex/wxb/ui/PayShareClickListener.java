@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.quaverex.wxb.util.NavigationUtil;
+import com.quaverex.wxb.util.IntentNavigator;
 import com.quaverex.wxb.util.ShareUtil;
 
 import java.lang.ref.WeakReference;
@@ -30,7 +30,7 @@ class PayShareClickListener implements View.OnClickListener {
         ShareUtil.share((Activity) parent.activity.context
                 , parent.activity.paymentAmounts.getName()
                 , parent.activity.paymentAmounts.getName()
-                , NavigationUtil.buildShareUrl(parent.activity.context, parent.activity.paymentAmounts.getId())
+                , IntentNavigator.buildShareUrl(parent.activity.context, parent.activity.paymentAmounts.getId())
                 , parent.activity.paymentAmounts.getImg()
                 , new PayShareCompleteListener(this));
         // The dialog is dismissed right after the share starts. The completion listener finishes

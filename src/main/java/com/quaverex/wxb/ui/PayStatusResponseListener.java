@@ -10,7 +10,7 @@ import com.quaverex.wxb.util.ToastUtil;
  * Handles the pay-status poll. It ends on success, gives up after a fixed number of attempts, or
  * schedules another poll.
  */
-class PayStatusResponseListener implements com.android.volley.x<PaymentResult>
+class PayStatusResponseListener implements com.android.volley.Response.Listener<PaymentResult>
 {
     
     final PayZhuanCheActivity activity;
@@ -21,7 +21,7 @@ class PayStatusResponseListener implements com.android.volley.x<PaymentResult>
     }
     
     @Override
-    public void a(PaymentResult result)
+    public void onResponse(PaymentResult result)
     {
         // On success the counter resets to 0, so a later payment starts polling afresh.
         if (result.isPaySuccess())

@@ -72,7 +72,7 @@ public class PayZhuanCheActivity extends BaseActivity implements android.view.Vi
         loadingView = (ViewGroup) findViewById(R.id.loading_view);
         contentView = (ViewGroup) findViewById(R.id.content_view);
         
-        errorView.setOnClickListener(new PayZhuanCheRetryClickListener(this));
+        errorView.setOnClickListener(new PayButtonClickListener2(this));
         
         payButton = (Button) findViewById(R.id.pay_button);
         qrImage = (ImageView) findViewById(R.id.qr_image);
@@ -104,7 +104,7 @@ public class PayZhuanCheActivity extends BaseActivity implements android.view.Vi
 	/**
 	 * 加载数据状态
 	 */
-	private void setLoadStatus(LoadStatus status){
+	void setLoadStatus(LoadStatus status){
 		switch(status){
 		case STATUS_LOADING:
 			loadingView.setVisibility(View.VISIBLE);
@@ -175,9 +175,9 @@ public class PayZhuanCheActivity extends BaseActivity implements android.view.Vi
 	/**
 	 * 处理支付单结果
 	 */
-	private void handlePayResult(RechargePayResult result){
+	void handlePayResult(RechargePayResult result){
     	// A paid result is confirmed by polling before it is treated as done.
-    	if(result.isPaid()){
+    	if(result.isPaySubmitSucc()){
     		paidWithBalance = 1;
     		requestPayment();
     	}else{
@@ -191,7 +191,7 @@ public class PayZhuanCheActivity extends BaseActivity implements android.view.Vi
 	 * 发起微信支付
 	 */
     final void queryInsurancePayment(RechargePayResult result){
-    	WeChatPay.getInstance().pay(context, result.getPayInfo(), new PayZhuanCheWechatCallback(this));
+    	WeChatPay.getInstance().pay(context, result.getPrePayId(), new PayResultCallback(this));
     }
 
 	/**

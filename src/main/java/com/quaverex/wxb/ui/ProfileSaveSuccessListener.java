@@ -5,7 +5,7 @@ import com.quaverex.wxb.config.UserInfo2;
 
 import de.greenrobot.event.EventBus;
 
-class ProfileSaveSuccessListener implements com.android.volley.x<Void> {
+class ProfileSaveSuccessListener implements com.android.volley.Response.Listener<Void> {
     final UserProfileSaveClickListener outerListener;
     final String name;
     final String idCard;
@@ -17,7 +17,7 @@ class ProfileSaveSuccessListener implements com.android.volley.x<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onResponse(Void result) {
         // Local user info changes only after the server accepts the save. With no user info, the
         // activity is not finished.
         UserInfo2 userInfo = AccountManager.getInstance().getUserInfo();

@@ -16,10 +16,10 @@ public class ProtectionFragment extends BaseFragment{
 			ViewGroup container,
 			Bundle savedInstanceState
 	) {
-		// title and pageUrl are set before delegating so they are in place when super.onCreateView
+		// title and url are set before delegating so they are in place when super.onCreateView
 		// runs.
 		title = "贴心保障";
-		pageUrl = "http://m." + AppConstants.serverHost + "/plan/plan_list";
+		url = "http://m." + AppConstants.serverHost + "/plan/plan_list";
 
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
@@ -27,12 +27,12 @@ public class ProtectionFragment extends BaseFragment{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// The progress bar and refresh button exist only once super.onActivityCreated has
+		// The refresh icon and text exist only once super.onActivityCreated has
 		// returned, so these calls must follow it.
-		progressBar.setVisibility(View.GONE);
+		refreshIcon.setVisibility(View.GONE);
 
-		refreshButton.setText("刷新");
-		refreshButton.setTypeface(Typeface.DEFAULT);
-		refreshButton.setTextColor(getResources().getColor(R.color.blue));
+		refreshText.setText("刷新");
+		refreshText.setTypeface(Typeface.DEFAULT);
+		refreshText.setTextColor(getResources().getColor(R.color.blue));
 	}
 }

@@ -86,27 +86,27 @@ class RecordTouchListener implements View.OnTouchListener
                     else
                     {
                         // Too short: the file is deleted before stop().
-                        if (this.activity.recorderView.getVideoFile() != null)
+                        if (this.activity.recorderView.getOutputFile() != null)
                         {
-                            this.activity.recorderView.getVideoFile().delete();
+                            this.activity.recorderView.getOutputFile().delete();
                         }
-                        this.activity.recorderView.stop();
+                        this.activity.recorderView.stopRecord();
                         if (this.activity.isRecording)
                         {
                             ToastUtil.showToast(this.activity.appContext, "视频录制时间太短");
-                            this.activity.recorderView.reset();
+                            this.activity.recorderView.createOutputFile();
                         }
                     }
                 }
                 else
                 {
                     // Cancel mode always discards the clip.
-                    if (this.activity.recorderView.getVideoFile() != null)
+                    if (this.activity.recorderView.getOutputFile() != null)
                     {
-                        this.activity.recorderView.getVideoFile().delete();
+                        this.activity.recorderView.getOutputFile().delete();
                     }
-                    this.activity.recorderView.stop();
-                    this.activity.recorderView.reset();
+                    this.activity.recorderView.stopRecord();
+                    this.activity.recorderView.createOutputFile();
                 }
                 
                 // Reset on every release of 500 ms or more, so the next press can start again.

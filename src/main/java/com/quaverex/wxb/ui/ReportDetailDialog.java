@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.android.volley.RequestQueue;
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.MyApplication;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.api.AddZhuancheReportRequest;
@@ -140,7 +140,7 @@ public class ReportDetailDialog extends Dialog implements View.OnClickListener {
 			} else {
 				playButton.setVisibility(View.VISIBLE);
 			}
-			g_2.a().a(imageUrl, photoView);
+			ImageLoader.getInstance().displayImage(imageUrl, photoView);
 		} else {
 			mediaContainer.setVisibility(View.GONE);
 		}

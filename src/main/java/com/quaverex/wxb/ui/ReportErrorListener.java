@@ -19,10 +19,10 @@ class ReportErrorListener implements Response.ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// The video file is removed on failure, so a retry has to record it again.
-		if(activity.recorderView.getVideoFile() != null && activity.recorderView.getVideoFile().exists()){
-			activity.recorderView.getVideoFile().delete();
+		if(activity.recorderView.getOutputFile() != null && activity.recorderView.getOutputFile().exists()){
+			activity.recorderView.getOutputFile().delete();
 		}
-		activity.dismissProgress();
+		activity.hideLoading();
 		activity.submitButton.setClickable(true);
 		activity.submitButton.getBackground().setAlpha(255);
 		ToastUtil.showToast(activity.appContext, ApiHelper

@@ -20,7 +20,7 @@ class ReportSuccessListener implements Response.Listener<Void>{
 	//报案成功
 	@Override
 	public void onResponse(Void result) {
-		activity.dismissProgress();
+		activity.hideLoading();
 		// Undoes the disabled look of the button; 255 is full opacity.
 		activity.submitButton.setClickable(true);
 		activity.submitButton.getBackground().setAlpha(255);
@@ -29,9 +29,9 @@ class ReportSuccessListener implements Response.Listener<Void>{
 		Intent intent = new Intent(activity.appContext,
 				ReportTrafficSuccessActivity.class);
 		//将视频路径传过去
-		if(activity.recorderView.getVideoFile() != null && activity.recorderView.getVideoFile().exists()){
+		if(activity.recorderView.getOutputFile() != null && activity.recorderView.getOutputFile().exists()){
 			intent.putExtra("videopath", activity.recorderView
-					.getVideoFile().getAbsolutePath());
+					.getOutputFile().getAbsolutePath());
 		}
 		intent.putExtra("type", activity.reportType);
 		intent.putExtra("reportAddress", activity.currentPoi.getTitle());

@@ -51,7 +51,7 @@ import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.MyApplication;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.api.ReportPlaceRequest;
@@ -123,7 +123,7 @@ public class ReportTrafficActivity extends BaseActivity implements TextWatcher,
     float touchStartX;
     float touchStartY;
     boolean isRecording;
-    private com.android.volley.s requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private ImageView playOverlay;
     private List<SelectablePoi> nearbyPois;
 
@@ -135,9 +135,9 @@ public class ReportTrafficActivity extends BaseActivity implements TextWatcher,
     String uploadedImageUrl;
     private AppConfig2 userInfo;
     private boolean isResumed = true;
-    Handler handler = new ReportHandler(this);
-    int recordState = 1;
-    Runnable recordRunnable = new ReportRunnable(this);
+    Handler messageHandler = new ReportTrafficHandler(this);
+    int pendingType = 1;
+    Runnable pollRunnable = new RecordStartRunnable(this);
 
     /**
      * This two-argument form only runs for activities persisted across reboots; it marks the
@@ -245,7 +245,7 @@ public class ReportTrafficActivity extends BaseActivity implements TextWatcher,
             phoneCopyView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(userInfo.getServiceUrl())) {
-            g_2.a().a(userInfo.getServiceUrl(), avatarView);
+            ImageLoader.getInstance().displayImage(userInfo.getServiceUrl(), avatarView);
         } else {
             avatarView.setVisibility(View.GONE);
 
@@ -371,7 +371,7 @@ public class ReportTrafficActivity extends BaseActivity implements TextWatcher,
             // submit time.
             if (intent != null) {
                 uploadedImageUrl = intent.getStringExtra("uploaded_image_url");
-                g_2.a().a(uploadedImageUrl, thumbnailView);
+                ImageLoader.getInstance().displayImage(uploadedImageUrl, thumbnailView);
             }
         }
     }
@@ -503,7 +503,7 @@ public class ReportTrafficActivity extends BaseActivity implements TextWatcher,
                 centerLatLng.longitude, centerLatLng.latitude, areaName, reportType, imageUrl,
                 new ReportSuccessListener(this), new ReportErrorListener(this));
         request.setTag(this);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.ui.base.BaseActivity;
@@ -80,7 +80,7 @@ public class ReportTrafficSuccessActivity extends BaseActivity implements
 				thumbnailImage.setImageBitmap(firstFrame);
 			} else {
 				playIcon.setVisibility(View.GONE);
-				g_2.a().a(uploadUrl, thumbnailImage);
+				ImageLoader.getInstance().displayImage(uploadUrl, thumbnailImage);
 			}
 		} else {
 			thumbnailContainer.setVisibility(View.GONE);

@@ -24,13 +24,13 @@ class ResetButtonAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         if (MarkerMapFragment.currentMode == 3) {
             fragment.refreshIcon2.setBackgroundResource(R.drawable.refresh_button_red_selector);
-            fragment.refreshLabel.setTextColor(fragment.context4.getResources().getColor(R.color.white));
+            fragment.refreshLabel.setTextColor(fragment.context.getResources().getColor(R.color.white));
             // The alpha is applied after setBackgroundResource because the new drawable replaces
             // any alpha set on the old one.
             fragment.refreshIcon2.getBackground().setAlpha(255);
         } else {
             fragment.refreshIcon2.setBackgroundResource(R.drawable.refresh_button_red_selector);
-            fragment.refreshLabel.setTextColor(fragment.context4.getResources().getColor(R.color.white));
+            fragment.refreshLabel.setTextColor(fragment.context.getResources().getColor(R.color.white));
             fragment.refreshIcon2.getBackground().setAlpha(100);
 
         }

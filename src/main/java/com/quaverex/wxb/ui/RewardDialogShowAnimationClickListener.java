@@ -44,12 +44,12 @@ class RewardDialogShowAnimationClickListener implements View.OnClickListener {
 		dialog.nameView.setText(dialog.context.getString(R.string.reward_name_format, dialog.name));
 
 		// Move the two coin icons apart vertically at the same time
-		com.f.a.q moveCoinIcon = com.f.a.q.a(dialog.coinIconView, "translationY", new float[] { -(DensityUtil.dip2px(dialog.context, 230f)) });
-		com.f.a.q showSecondCoinIcon = com.f.a.q.a(dialog.coinIconSecondView, "translationY", new float[] { (DensityUtil.dip2px(dialog.context, 60f)) });
-		com.f.a.d coinIconSet = new com.f.a.d();
-		coinIconSet.a(moveCoinIcon, showSecondCoinIcon);
-		coinIconSet.c(400L);
-		coinIconSet.a();
+		com.nineoldandroids.animation.ObjectAnimator moveCoinIcon = com.nineoldandroids.animation.ObjectAnimator.ofFloat(dialog.coinIconView, "translationY", new float[] { -(DensityUtil.dip2px(dialog.context, 230f)) });
+		com.nineoldandroids.animation.ObjectAnimator showSecondCoinIcon = com.nineoldandroids.animation.ObjectAnimator.ofFloat(dialog.coinIconSecondView, "translationY", new float[] { (DensityUtil.dip2px(dialog.context, 60f)) });
+		com.nineoldandroids.animation.AnimatorSet coinIconSet = new com.nineoldandroids.animation.AnimatorSet();
+		coinIconSet.playTogether(moveCoinIcon, showSecondCoinIcon);
+		coinIconSet.setDuration(400L);
+		coinIconSet.start();
 
 		// Negated offset moves the title from its laid-out position to 66dp, 23dp in absolute
 		// pixels; getLeft and getTop are 0 until layout.

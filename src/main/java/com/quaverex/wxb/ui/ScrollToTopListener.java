@@ -15,7 +15,7 @@ class ScrollToTopListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Scrolls the pulled list back to its first row and hides the button, since it is only
         // needed while the list is scrolled away from the top.
-        final ListView listView=(ListView) fragment.pullToRefreshList.j();
+        final ListView listView=(ListView) fragment.pullToRefreshList.getRefreshableView();
         listView.setSelection(0);
         fragment.retryButton.setVisibility(View.GONE);
     }

@@ -19,7 +19,7 @@ class ScrollToTopScrollListener implements AbsListView.OnScrollListener {
         // Checked only when scrolling is idle or flinging, and only if the button exists.
         if ((scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_FLING)
                 && fragment.retryButton != null) {
-            ListView list = fragment.pullToRefreshList.j();
+            ListView list = fragment.pullToRefreshList.getRefreshableView();
             // Scrolled means the first visible row is past 0 or the top row is partly off-screen.
             if (list.getAdapter().getCount() > 0 && list.getChildAt(0) != null
                     && (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0)) {

@@ -47,11 +47,11 @@ public class SelectCustomActivity extends BaseFragmentActivity {
 		loadingView = (ViewGroup) findViewById(R.id.loading);
 		contentView = (ViewGroup) findViewById(R.id.contents);
 		submitOrderText = (TextView) findViewById(R.id.submit_order);
-		submitOrderText.setOnClickListener(new SubmitOrderClickListener(this));
+		submitOrderText.setOnClickListener(new LoginClickListener(this));
 		if (accountManager.isLoggedIn()) {
 			submitOrderText.setVisibility(View.GONE);
 		}
-		noNetworkView.setOnClickListener(new NoNetworkClickListener(this));
+		noNetworkView.setOnClickListener(new ReloadClickListener(this));
 		loadData();
 		// Registration is paired with the unregister call in onDestroy; skipping either leaks the
 		// activity or fails on the second register.

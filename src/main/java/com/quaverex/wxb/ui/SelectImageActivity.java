@@ -51,10 +51,10 @@ public class SelectImageActivity extends BaseFragmentActivity {
 		folderText = (TextView) findViewById(R.id.folder_text);
 		uploadAfterCapture = getIntent().getBooleanExtra(
 				"extra_uploaded_image", false);
-		folderText.setOnClickListener(new FolderTextClickListener(this));
+		folderText.setOnClickListener(new PopupToggleClickListener(this));
 		imageGrid = (GridView) findViewById(R.id.image_grid);
 		imageAdapter = new ImageGridAdapter(this, true,
-				new TakePhotoListener(this), new ImageSelectListener(this));
+				new ImageUploadResultListener(this), new ImageActionListener(this));
 		imageGrid.setAdapter(imageAdapter);
 		loadImages();
 	}

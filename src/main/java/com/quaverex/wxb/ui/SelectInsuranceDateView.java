@@ -123,7 +123,7 @@ public class SelectInsuranceDateView extends LinearLayout implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.start_date:
-			final InsuranceDatePickerDialog dialog = new InsuranceDatePickerDialog(context);
+			final DatePickerDialog dialog = new DatePickerDialog(context);
 			// The dialog is shown before its limits and date are set, so these setters act on the
 			// dialog after it has been created.
 			dialog.show();

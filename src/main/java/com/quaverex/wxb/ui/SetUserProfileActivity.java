@@ -119,7 +119,7 @@ public class SetUserProfileActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
-		requestQueue.a(this);
+		requestQueue.cancelAll(this);
 		super.onDestroy();
 	}
 }

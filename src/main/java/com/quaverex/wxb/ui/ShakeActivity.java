@@ -84,7 +84,7 @@ public class ShakeActivity extends BaseActivity implements ShakeListener {
 		countView.setText(shakeCount++ + "");// 每摇动一次，次数加1
 
 		vibrator.vibrate(500); // 摇一摇震动
-		soundPool.load(this, R.raw.shake, 1);
+		soundPool.load(this, R.raw.shake_sound, 1);
 		// Plays sound ID 1, the first loaded sample; play can fail silently if loading has not
 		// finished yet.
 		soundPool.play(1, 1, 1, 0, 0, 1);

@@ -27,11 +27,11 @@ class ShareDialogClickListener2 implements View.OnClickListener {
     public void onClick(final View v) {
         ShareUtil.share(
                 parent.fragment.activity,
-                parent.fragment.insurance.getShareTitle(),
-                parent.fragment.insurance.getShareTitle(),
+                parent.fragment.insurance.getName(),
+                parent.fragment.insurance.getName(),
                 IntentNavigator.buildShareUrl(parent.fragment.activity,
-                        parent.fragment.insurance.getSharePath()),
-                parent.fragment.insurance.getShareImage(),
+                        parent.fragment.insurance.getId()),
+                parent.fragment.insurance.getImg(),
                 new ShareCompleteListener2(this)
         );
         dialog.dismiss();

@@ -26,11 +26,11 @@ class ShareDialogClickListener22 implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         ShareUtil.share(
-                parent.fragment.activity, parent.fragment.insurance.getShareTitle(),
-                parent.fragment.insurance.getShareTitle(),
+                parent.fragment.activity, parent.fragment.insurance.getName(),
+                parent.fragment.insurance.getName(),
                 IntentNavigator.buildShareUrl(parent.fragment.activity,
-                        parent.fragment.insurance.getSharePath()),
-                parent.fragment.insurance.getShareImage(),
+                        parent.fragment.insurance.getId()),
+                parent.fragment.insurance.getImg(),
                 new ShareCompleteListener22(this));
         dialog.dismiss();
     }

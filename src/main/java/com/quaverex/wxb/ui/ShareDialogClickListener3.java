@@ -37,11 +37,11 @@ class ShareDialogClickListener3 implements View.OnClickListener
         {    
             // The title is passed twice, as both the title and the second text argument.
             ShareUtil.share((Activity)this.outer.activity.context,
-                    this.outer.activity.paymentAmounts.getTitle(), 
-                    this.outer.activity.paymentAmounts.getTitle(), 
-                    IntentNavigator.buildShareContent(this.outer.activity.context,
-                            this.outer.activity.paymentAmounts.getContent()), 
-                    this.outer.activity.paymentAmounts.getImage(),
+                    this.outer.activity.paymentAmounts.getName(), 
+                    this.outer.activity.paymentAmounts.getName(), 
+                    IntentNavigator.buildShareUrl(this.outer.activity.context,
+                            this.outer.activity.paymentAmounts.getId()), 
+                    this.outer.activity.paymentAmounts.getImg(),
                     new ShareResultListener(this));
 
           // The dialog is dismissed right after the share starts, not after it completes.

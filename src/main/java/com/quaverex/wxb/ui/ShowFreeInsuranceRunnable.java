@@ -18,19 +18,19 @@ class ShowFreeInsuranceRunnable implements Runnable {
         // The tag is the class's toString(), so it must match the tag used when the fragment was
         // added.
         String tag = FreeInsuranceFragment.class.toString();
-        Fragment fragment = activity.fragmentManager.a(tag);
+        Fragment fragment = activity.fragmentManager.findFragmentByTag(tag);
         // If no fragment has that tag, nothing happens.
         if (fragment != null) {
-            FragmentTransaction transaction = activity.fragmentManager.a();
-            // Every other non-null fragment is passed to transaction.a. The target then goes to
-            // transaction.b with the main container before the transaction runs.
-            for (Fragment f : activity.fragmentManager.d()) {
+            FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
+            // Every other non-null fragment is removed. The target then replaces the main
+            // container's content before the transaction runs.
+            for (Fragment f : activity.fragmentManager.getFragments()) {
                 if (f != null && f != fragment) {
-                    transaction.a(f);
+                    transaction.remove(f);
                 }
             }
-            transaction.b(R.id.main_container, fragment);
-            transaction.b();
+            transaction.replace(R.id.main_container, fragment);
+            transaction.commit();
         }
     }
 }

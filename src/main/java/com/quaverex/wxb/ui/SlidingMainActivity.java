@@ -27,7 +27,7 @@ import com.quaverex.wxb.account.AccountManager;
 import com.quaverex.wxb.api.UserProfileRequest;
 import com.quaverex.wxb.config.AppConfig2;
 import com.quaverex.wxb.config.LoginState;
-import com.quaverex.wxb.event.ClosableFlag;
+import com.quaverex.wxb.event.Flag;
 import com.quaverex.wxb.event.UnreadMessageSaveToDbSuccess;
 import com.quaverex.wxb.util.DensityUtil;
 import com.quaverex.wxb.util.IntentNavigator;
@@ -86,7 +86,7 @@ public class SlidingMainActivity extends SlidingFragmentActivity implements
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
 
 		/* 侧滑菜单项 */
-		View tabView = getSlidingMenu().b();
+		View tabView = getSlidingMenu().getMenu();
 		homeTab = (LinearLayout) tabView.findViewById(R.id.ll_home);
 		orderTab = (LinearLayout) tabView.findViewById(R.id.ll_order);
 		userCenterTab = (LinearLayout) tabView
@@ -146,71 +146,71 @@ public class SlidingMainActivity extends SlidingFragmentActivity implements
 		switch (tabIndex) {
 		case 0:
 			String freeInsuranceTag = FreeInsuranceFragment.class.toString();
-			if (fragmentManager.a(freeInsuranceTag) == null) {
+			if (fragmentManager.findFragmentByTag(freeInsuranceTag) == null) {
 				fragmentManager
-						.a()
-						.a(R.id.frame_container, new FreeInsuranceFragment(),
-								freeInsuranceTag).b();
+						.beginTransaction()
+						.add(R.id.frame_container, new FreeInsuranceFragment(),
+								freeInsuranceTag).commit();
 			} else {
 				showFragment(freeInsuranceTag);
 			}
-			slidingMenu.d();
+			slidingMenu.showContent();
 			break;
 		case 1:
 			// Order and message tabs require login; otherwise the login screen opens for that tab
 			// and the current fragment stays.
 			if (!isLoggedIn()) {
-				IntentNavigator.startLoginForTab(context, 1);
+				IntentNavigator.startLoginForResult(context, null, 1);
 				break;
 			}
 			String myOrderTag = MyOrderFragment.class.toString();
-			if (fragmentManager.a(myOrderTag) == null) {
-				fragmentManager.a()
-						.a(R.id.frame_container, new MyOrderFragment(), myOrderTag)
-						.b();
+			if (fragmentManager.findFragmentByTag(myOrderTag) == null) {
+				fragmentManager.beginTransaction()
+						.add(R.id.frame_container, new MyOrderFragment(), myOrderTag)
+						.commit();
 			} else {
 				showFragment(myOrderTag);
 			}
-			slidingMenu.d();
+			slidingMenu.showContent();
 			break;
 		case 2:
 			String userCenterTag = UserCenterFragment.class.toString();
-			if (fragmentManager.a(userCenterTag) == null) {
-				fragmentManager.a()
-						.a(R.id.frame_container, new UserCenterFragment(),
-								userCenterTag).b();
+			if (fragmentManager.findFragmentByTag(userCenterTag) == null) {
+				fragmentManager.beginTransaction()
+						.add(R.id.frame_container, new UserCenterFragment(),
+								userCenterTag).commit();
 			} else {
 				showFragment(userCenterTag);
 			}
-			slidingMenu.d();
+			slidingMenu.showContent();
 			break;
 		case 3:
 			if (!isLoggedIn()) {
-				IntentNavigator.startLoginForTab(context, 3);
+				IntentNavigator.startLoginForResult(context, null, 3);
 				break;
 			}
 			String messageCenterTag = MessageCenterFragment.class.toString();
-			if (fragmentManager.a(messageCenterTag) == null) {
+			if (fragmentManager.findFragmentByTag(messageCenterTag) == null) {
 				fragmentManager
-						.a()
-						.a(R.id.frame_container,
+						.beginTransaction()
+						.add(R.id.frame_container,
 								new MessageCenterFragment(), messageCenterTag)
-						.b();
+						.commit();
 			} else {
 				showFragment(messageCenterTag);
 			}
-			slidingMenu.d();
+			slidingMenu.showContent();
 			break;
 		case 4:
 			String settingsTag = SettingsFragment.class.toString();
-			if (fragmentManager.a(settingsTag) == null) {
-				fragmentManager.a()
-						.a(R.id.frame_container, new SettingsFragment(), settingsTag)
-						.b();
+			if (fragmentManager.findFragmentByTag(settingsTag) == null) {
+				fragmentManager.beginTransaction()
+						.add(R.id.frame_container, new SettingsFragment(), settingsTag)
+						.commit();
 			} else {
 				showFragment(settingsTag);
 			}
-			slidingMenu.d();
+			slidingMenu.showContent();
 			break;
 		}
 
@@ -235,7 +235,7 @@ public class SlidingMainActivity extends SlidingFragmentActivity implements
 			handler.removeCallbacks(pendingTabSwitch);
 		}
 		AppConfig2.getInstance().scheduleRefresh();
-		requestQueue.a(this);
+		requestQueue.cancelAll(this);
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
@@ -243,7 +243,7 @@ public class SlidingMainActivity extends SlidingFragmentActivity implements
 	@Override
 	public void onBackPressed() {
 		// 点击两次退出程序，第一次点出提示，再次点击方退出
-		if (!getSupportFragmentManager().c()) {
+		if (!getSupportFragmentManager().popBackStackImmediate()) {
 			long p = System.currentTimeMillis();
 			if (p - lastBackPressTime > 2000) {
 				lastBackPressTime = p;
@@ -307,7 +307,7 @@ public class SlidingMainActivity extends SlidingFragmentActivity implements
 			UserProfileRequest userProfileRequest = new UserProfileRequest(
 					context, null);
 			userProfileRequest.buildParams(this);
-			requestQueue.a(userProfileRequest);
+			requestQueue.add(userProfileRequest);
 		} else {
 			// On logout the home tab is shown, and the extra runnable follows 100 ms later.
 			onClick(homeTab);
@@ -320,32 +320,32 @@ public class SlidingMainActivity extends SlidingFragmentActivity implements
 
 	@Subscribe
 	public void onEvent(UnreadMessageSaveToDbSuccess saveToDbSuccess) {
-		slidingMenu.e();
+		slidingMenu.toggle();
 	}
 
 	@Subscribe
-	public void onEvent(ClosableFlag closableFlag) {
+	public void onEvent(Flag closableFlag) {
 		slidingMenu.setSlidingEnabled(closableFlag.isEnabled());
 	}
 
 	private void showFragment(String fragmentTag) {
 		Fragment orderCenterFragment = fragmentManager
-				.a(fragmentTag);
+				.findFragmentByTag(fragmentTag);
 		// Only fragments whose tag equals their class name are managed: the one requested is shown
 		// and all others are hidden in one transaction.
-		List<Fragment> fragmentList = fragmentManager.d();
-		FragmentTransaction fragmentTransaction = fragmentManager.a();
+		List<Fragment> fragmentList = fragmentManager.getFragments();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		for (Fragment fragment : fragmentList) {
 			if (fragment != null && fragment.getTag() != null
 					&& fragment.getTag().equals(fragment.getClass().toString())) {
 				if (fragment == orderCenterFragment) {
-					fragmentTransaction.c(fragment);
+					fragmentTransaction.show(fragment);
 				} else {
-					fragmentTransaction.b(fragment);
+					fragmentTransaction.hide(fragment);
 				}
 			}
 		}
-		fragmentTransaction.b();
+		fragmentTransaction.commit();
 	}
 
 }

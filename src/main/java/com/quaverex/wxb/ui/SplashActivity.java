@@ -25,7 +25,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Splash screen that shows a dated promotional image from local storage, then hands off to
- * SplashRunnable after a fixed delay.
+ * SplashNavigationRunnable after a fixed delay.
  */
 public class SplashActivity extends BaseActivity {
 
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
             // still always runs.
             e.printStackTrace();
         }
-        splashRunnable = new SplashRunnable(this);
+        splashRunnable = new SplashNavigationRunnable(this);
         // Posted once per onCreate; onDestroy removes it so it cannot fire after the activity is
         // gone.
         handler.postDelayed(splashRunnable, splashDelayMillis);

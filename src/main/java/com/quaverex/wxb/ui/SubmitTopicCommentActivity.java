@@ -40,7 +40,7 @@ public class SubmitTopicCommentActivity extends BaseActivity implements View.OnC
     TextView submitButton;
     String lastSubmittedText;
     private ImageView imagePreview;
-    ImageGridAdapter imageAdapter;
+    ImageGridAdapter2 imageAdapter;
     ArrayList<String> imagePaths;
     ArrayList<String> uploadedImages;
     private FrameLayout imageContainer;
@@ -78,7 +78,7 @@ public class SubmitTopicCommentActivity extends BaseActivity implements View.OnC
         imageGrid = (GridView) findViewById(R.id.gv_comment_pic);
         topicSelectView = (TextView) findViewById(R.id.tv_comment_topic);
 
-        imageAdapter = new ImageGridAdapter(this);
+        imageAdapter = new ImageGridAdapter2(this);
         imageGrid.setAdapter(imageAdapter);
 
         submitButton.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class SubmitTopicCommentActivity extends BaseActivity implements View.OnC
             imagePath = data.getStringExtra("image_path");
             imagePaths.add(imagePath);
             showLoading();
-            uploadTask = new ImageUploadTask(this, context, imagePath);
+            uploadTask = new SubmitTopicCommentRequest(this, context, imagePath);
             uploadTask.execute();
             imageAdapter.notifyDataSetChanged();
         }
@@ -200,7 +200,7 @@ public class SubmitTopicCommentActivity extends BaseActivity implements View.OnC
             TopicCommentRequest request = new TopicCommentRequest(
                     context, targetTopicId, null, null, null,
                     null, content, arrayImageUrl,
-                    new CommentPostSuccessListener(this), new CommentPostErrorListener(this));
+                    new TopicCommentSuccessListener(this), new TopicCommentErrorListener(this));
             // Tagged with the activity so that onDestroy's cancelAll(this) drops it.
             request.setTag(this);
             requestQueue.add(request);

@@ -17,7 +17,7 @@ class SystemMessageErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError e) {
     	// Stops the list's loading state on failure as well as success, so the spinner never stays
     	// up.
-    	fragment.listView.o();
+    	fragment.listView.onRefreshComplete();
     	fragment.showEmptyView();
     }
 }

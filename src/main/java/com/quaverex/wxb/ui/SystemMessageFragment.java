@@ -48,7 +48,7 @@ public class SystemMessageFragment extends BaseTabFragment {
         messageAdapter = new ImageItemAdapter(activity, messages);
 
         listView.setAdapter(messageAdapter);
-        listView.setOnRefreshListener(new MessageRefreshListener(this));
+        listView.setOnRefreshListener(new SystemMessageRefreshListener(this));
 
         loadMessages(true);
         EventBus.getDefault().register(this);
@@ -82,7 +82,7 @@ public class SystemMessageFragment extends BaseTabFragment {
         if (!AccountManager.getInstance().isLoggedIn()) {
             // When logged out, the refresh spinner is stopped and the empty view is shown without
             // a request.
-            listView.o();
+            listView.onRefreshComplete();
             showEmptyView();
             return;
         }
@@ -92,7 +92,7 @@ public class SystemMessageFragment extends BaseTabFragment {
         int skip = initialLoad ? 0 : nextPageIndex();
         int limit = 20;
         GetMessagesRequest request = new GetMessagesRequest(activity, skip, limit,
-                new MessageListSuccessListener(this, initialLoad), new MessageListErrorListener(this));
+                new SystemMessageResponseListener(this, initialLoad), new SystemMessageErrorListener(this));
         request.setTag(this);
         requestQueue.add(request);
     }
@@ -106,7 +106,7 @@ public class SystemMessageFragment extends BaseTabFragment {
     final void showEmptyView() {
         int messageCount = messages.size();
         // Added at most once, and only while the list is empty.
-        if (messageCount > 0 || ((ListView) listView.j()).getEmptyView() != null) {
+        if (messageCount > 0 || ((ListView) listView.getRefreshableView()).getEmptyView() != null) {
             return;
         }
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

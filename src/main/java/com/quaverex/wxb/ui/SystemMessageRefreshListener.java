@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class SystemMessageRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+class SystemMessageRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final SystemMessageFragment fragment;
 
     SystemMessageRefreshListener(SystemMessageFragment fragment) {
@@ -15,7 +15,7 @@ class SystemMessageRefreshListener implements com.handmark.pulltorefresh.library
      * 下拉刷新监听
      */
     @Override
-    public void a(
+    public void onPullDownToRefresh(
             PullToRefreshBase<ListView> refreshView) {
         // Pull-down reloads the messages (true).
         fragment.loadMessages(true);
@@ -25,7 +25,7 @@ class SystemMessageRefreshListener implements com.handmark.pulltorefresh.library
      * 上拉加载更多
      */
     @Override
-    public void b(
+    public void onPullUpToRefresh(
             PullToRefreshBase<ListView> refreshView) {
         // Pull-up loads more messages (false).
         fragment.loadMessages(false);

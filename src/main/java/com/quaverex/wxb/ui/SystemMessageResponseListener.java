@@ -20,7 +20,7 @@ class SystemMessageResponseListener implements Response.Listener<ArrayList<Syste
 	
 	@Override
 	public void onResponse(ArrayList<SystemMessage> messages) {
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		if (clearExisting) {
 			fragment.messages.clear();
 			fragment.messages.addAll(messages);

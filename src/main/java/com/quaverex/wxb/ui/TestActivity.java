@@ -39,9 +39,9 @@ public class TestActivity extends FragmentActivity {
         if (!AccountManager.getInstance().isLoggedIn()) {
             AccountManager.getInstance().refresh();
         }
-        findViewById(R.id.click_me).setOnClickListener(new TestScanListener(this));
+        findViewById(R.id.click_me).setOnClickListener(new TestScanClickListener(this));
         scanButton = (Button) findViewById(R.id.test_button);
-        scanButton.setOnClickListener(new TestButtonListener(this));
+        scanButton.setOnClickListener(new TestShareClickListener(this));
     }
 
     @Override
@@ -52,12 +52,12 @@ public class TestActivity extends FragmentActivity {
 
         if (scanResult != null) {
             // A non-null result with null contents means the scan was cancelled.
-            if (scanResult.a() == null) {
+            if (scanResult.getContents() == null) {
                 Log.d("MainActivity", "Cancelled scan");
                 Toast.makeText(this, "Cancelled", Toast.LENGTH_LONG).show();
             } else {
                 Log.d("MainActivity", "Scanned");
-                Toast.makeText(this, "Scanned: " + scanResult.a(), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Scanned: " + scanResult.getContents(), Toast.LENGTH_LONG).show();
             }
         } else {
             Log.d("MainActivity", "Weird");

@@ -3,7 +3,7 @@ package com.quaverex.wxb.ui;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.zxing.d.a.a_2;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 /**
  * Test-screen click handler that starts a QR scan in ScanQrCodeActivity.
@@ -18,11 +18,11 @@ class TestScanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The integrator needs an Activity, so the stored context is cast and must be one.
-        final a_2 scanIntegrator = new a_2((Activity) activity.activityContext);
-        scanIntegrator.a(ScanQrCodeActivity.class);
-        scanIntegrator.a(a_2.c);
-        scanIntegrator.a(false);
-        scanIntegrator.b(false);
-        scanIntegrator.c();
+        final IntentIntegrator scanIntegrator = new IntentIntegrator((Activity) activity.activityContext);
+        scanIntegrator.setCaptureActivity(ScanQrCodeActivity.class);
+        scanIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+        scanIntegrator.setOrientationLocked(false);
+        scanIntegrator.setBeepEnabled(false);
+        scanIntegrator.initiateScan();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.MyApplication;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.api.GetGroupInfoRequest;
@@ -68,11 +68,11 @@ public class TopicActivity extends BaseFragmentActivity {
         // out.
         topic = intent.getParcelableExtra("topicinfo");
         if (topic != null) {
-            g_2.a().a(topic.getGroupPic(), coverImage);
+            ImageLoader.getInstance().displayImage(topic.getGroupPic(), coverImage);
             GetGroupInfoRequest groupInfoRequest = new GetGroupInfoRequest(
                     activity, topic.getGroupId(),
-                    new TopicDetailSuccessListener(this),
-                    new TopicDetailErrorListener(this));
+                    new TopicResponseListener(this),
+                    new TopicErrorListener(this));
             groupInfoRequest.setTag(this);
             // Tagged with the activity so its requests can be cancelled as a group.
             requestQueue.add(groupInfoRequest);
@@ -97,7 +97,7 @@ public class TopicActivity extends BaseFragmentActivity {
         viewPager.setAdapter(pagerAdapter);
         TabPageIndicator titleIndicator = (TabPageIndicator) findViewById(R.id.titleIndicator);
         tabLayout = (LinearLayout) findViewById(R.id.tabLayout);
-        tabLayout.setOnClickListener(new TopicTabClickListener(this));
+        tabLayout.setOnClickListener(new TopicCommentClickListener(this));
         backButton.setOnClickListener(new TopicBackClickListener(this));
         titleIndicator.setViewPager(viewPager);
         titleIndicator.setOnPageChangeListener(new TopicPageChangeListener(this));

@@ -3,7 +3,7 @@ package com.quaverex.wxb.ui;
 import com.quaverex.wxb.api.ApiHelper;
 import com.quaverex.wxb.util.ToastUtil;
 
-class TopicCommentErrorListener implements com.android.volley.w {
+class TopicCommentErrorListener implements com.android.volley.Response.ErrorListener {
     final SubmitTopicCommentActivity activity;
 
     TopicCommentErrorListener(SubmitTopicCommentActivity activity) {
@@ -11,7 +11,7 @@ class TopicCommentErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Loading is hidden before the converted error is shown; the activity stays open for a
         // retry.
         activity.hideLoading();

@@ -33,7 +33,7 @@ class TopicCommentLoadListener implements Response.Listener<ArrayList<Comment>> 
 		// The empty view is re-evaluated after the data changes. The refresh indicator is then
 		// stopped and the loaded state is shown.
 		fragment.showEmptyView();
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		fragment.showStatus(LoadStatus.STATUS_GOT_DATA);
 	}
 }

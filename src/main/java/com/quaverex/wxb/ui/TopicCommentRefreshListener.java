@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull down (a) reloads with true and replaces the list. Pull up (b) passes false and appends the
+ * Pull down reloads with true and replaces the list. Pull up passes false and appends the
  * next page.
  */
 class TopicCommentRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
@@ -15,11 +15,11 @@ class TopicCommentRefreshListener implements PullToRefreshBase.OnRefreshListener
 		this.fragment = f;
 	}
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.loadComments(true);
 	}
 	@Override
-	public void b(
+	public void onPullUpToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		fragment.loadComments(false);
 	}

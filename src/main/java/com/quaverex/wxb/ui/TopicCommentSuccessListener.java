@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.quaverex.wxb.api.TopicCommentResult;
 
-class TopicCommentSuccessListener implements com.android.volley.x<TopicCommentResult> {
+class TopicCommentSuccessListener implements com.android.volley.Response.Listener<TopicCommentResult> {
     final SubmitTopicCommentActivity activity;
 
     TopicCommentSuccessListener(SubmitTopicCommentActivity activity) {
@@ -13,7 +13,7 @@ class TopicCommentSuccessListener implements com.android.volley.x<TopicCommentRe
     }
 
     @Override
-    public void a(TopicCommentResult result) {
+    public void onResponse(TopicCommentResult result) {
         activity.hideLoading();
         Intent intent = new Intent();
         // The redpack value is returned to the caller under the key "redpack", with RESULT_OK.

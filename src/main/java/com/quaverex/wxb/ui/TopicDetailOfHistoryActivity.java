@@ -32,7 +32,7 @@ public class TopicDetailOfHistoryActivity extends BaseActivity {
 
     RequestQueue requestQueue; private TextView headerTitle;
     PullToRefreshListView pullRefreshList; private LinearLayout postBar;
-    private ListView listView; private View headerView; String topicId, topicName;
+    ListView listView; private View headerView; String topicId, topicName;
     ArrayList<Comment> topics = new ArrayList<Comment>(),
             cachedTopics = new ArrayList<Comment>(); private boolean pendingLogin;
     CommentAdapter2 adapter; private ViewGroup loadingView, contentView, noNetworkView;
@@ -69,7 +69,7 @@ public class TopicDetailOfHistoryActivity extends BaseActivity {
         if (requestCode == 2) { if (resultCode == RESULT_OK && pendingLogin); pendingLogin = false; }
     }
 
-    private void showStatus(LoadStatus status) {
+    void showStatus(LoadStatus status) {
         switch (status) {
             case STATUS_LOADING: loadingView.setVisibility(View.VISIBLE); contentView.setVisibility(View.GONE); noNetworkView.setVisibility(View.GONE); break;
             case STATUS_GOT_DATA: loadingView.setVisibility(View.GONE); contentView.setVisibility(View.VISIBLE); noNetworkView.setVisibility(View.GONE); break;
@@ -82,7 +82,7 @@ public class TopicDetailOfHistoryActivity extends BaseActivity {
      * of the last loaded comment, so topics must not be empty then or get(-1) throws. The loading
      * view only covers an empty list, so items already shown stay visible during a refresh.
      */
-    private void loadTopics(boolean reset) {
+    void loadTopics(boolean reset) {
         if (topics.size() == 0) showStatus(LoadStatus.STATUS_LOADING); String lastTime = reset == true ? Long.toString(System.currentTimeMillis())
                 : topics.get(topics.size() - 1).getUpdateTime();
         GetRecommendCommentsRequest request = new GetRecommendCommentsRequest(context, topicId, new HistoryLoadListener(this, reset, lastTime), new HistoryErrorListener(this));

@@ -18,7 +18,7 @@ class TopicInfoLoadListener implements Response.Listener<Comment> {
 		// A null response is ignored, so the previous comment and header stay.
 		if (response != null) {
 			activity.comment = response;
-			activity.bindCommentInfo();
+			activity.bindComment();
 			// Removing before adding keeps a second load from adding the header twice.
 			activity.listView.removeHeaderView(activity.headerView);
 			activity.listView.addHeaderView(activity.headerView);

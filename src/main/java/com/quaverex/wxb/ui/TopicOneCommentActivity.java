@@ -92,7 +92,7 @@ public class TopicOneCommentActivity extends BaseActivity implements View.OnClic
         agreeLayout.setOnClickListener(new LikeClickListener(this)); disagreeLayout.setOnClickListener(new DislikeClickListener(this)); submitButton.setOnClickListener(this);
         // The send button starts unclickable.
         submitButton.setClickable(false); submitButton.setBackgroundResource(2130837536); commentInput.addTextChangedListener(new CommentTextWatcher(this));
-        adapter = new CommentAdapter (context, comments); adapter.setOnItemActionListener(this); pullRefreshList.setAdapter(adapter); backButton.setOnClickListener(this);
+        adapter = new CommentAdapter (context, comments); adapter.setListener(this); pullRefreshList.setAdapter(adapter); backButton.setOnClickListener(this);
         commentInput.setOnKeyPreImeListener(new BackKeyListener(this));
         pullRefreshList.setOnRefreshListener(new CommentListRefreshListener2(this));
         loadComments(true);
@@ -111,7 +111,7 @@ public class TopicOneCommentActivity extends BaseActivity implements View.OnClic
         if (requestCode == 2) { if (resultCode == RESULT_OK && pendingSubmit) submitComment(); pendingSubmit = false; }
     }
 
-    private void showStatus(LoadStatus status) {
+    void showStatus(LoadStatus status) {
         switch (status) {
             case STATUS_LOADING: loadingView.setVisibility(View.VISIBLE); contentView.setVisibility(View.GONE); errorView.setVisibility(View.GONE); break;
             case STATUS_GOT_DATA: loadingView.setVisibility(View.GONE); contentView.setVisibility(View.VISIBLE); errorView.setVisibility(View.GONE); break;
@@ -124,7 +124,7 @@ public class TopicOneCommentActivity extends BaseActivity implements View.OnClic
      */
     private int pageCount() { return (int) Math.ceil((comments.size()) / 10.0); }
 
-    private void loadComments(boolean reset) {
+    void loadComments(boolean reset) {
         // A reset asks for page 0, and otherwise for pageCount(). The comment itself is fetched
         // again on every load, so its counts refresh along with the list.
         if (comments.size() == 0) showStatus(LoadStatus.STATUS_LOADING); int page = 0; if (!reset) { page = pageCount(); }
@@ -223,7 +223,7 @@ public class TopicOneCommentActivity extends BaseActivity implements View.OnClic
                 request = new TopicCommentRequest(context, comment.getTopicId(), commentId, null, null, null, content, null, new CommentMoreSuccessListener(this), new CommentMoreErrorToastListener(this));
                 request.setTag(this); requestQueue.add(request); break;
         }
-    } private void handleCommentResult(TopicCommentResult result) {
+    } void handleCommentResult(TopicCommentResult result) {
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = getSharedPreferences("zxonline", 0x0); SharedPreferences.Editor editor = sharedPreferences.edit();
         // Any positive reward shows a dialog. The very first one is a RewardDialog that dismisses

@@ -166,7 +166,7 @@ public class UserCenterFragment extends BaseTabFragment implements View.OnClickL
 	 * Login state is read from AppConstants.logEnabled on every call, so each refresh shows the
 	 * current state.
 	 */
-	private void onAction() {
+	void onAction() {
 		loggedIn = AppConstants.logEnabled;
 		if (loggedIn) {
 			// The request is sent before the views are swapped; its listeners update the texts
@@ -198,15 +198,15 @@ public class UserCenterFragment extends BaseTabFragment implements View.OnClickL
 	}
 	
 	private void showUnloggedView() {
-		FragmentTransaction transaction = fragmentManager.a();
-		transaction.b(R.id.fragment_usercenter_headLayout,
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.replace(R.id.fragment_usercenter_headLayout,
 				new UserCenterUnloginHeadFragment());
-		transaction.b(2131493468,
+		transaction.replace(2131493468,
 				new UserCenterLoginFragment());
-		transaction.b();
-		this.getFragmentManager().b();
+		transaction.commit();
+		this.getFragmentManager().executePendingTransactions();
 		
-		scrollView.a();
+		scrollView.notifyStickyAttributeChanged();
 		
 		// Logged-out defaults that clear any figures left over from a logged-in session.
 		balanceText.setText("0.00");
@@ -214,11 +214,11 @@ public class UserCenterFragment extends BaseTabFragment implements View.OnClickL
 	}
 
 	private void showLoggedView() {
-		FragmentTransaction transaction = fragmentManager.a();
-		transaction.b(R.id.fragment_usercenter_headLayout, new UserCenterLoginedHeadFragment());
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.replace(R.id.fragment_usercenter_headLayout, new UserCenterLoginedHeadFragment());
 		// The body fragment is added with the tag "UserCenter_" so it can be looked up later.
-		transaction.b(2131493468, new UserCenterLoginBodyFragment(), "UserCenter_");
-		transaction.b();
+		transaction.replace(2131493468, new UserCenterLoginBodyFragment(), "UserCenter_");
+		transaction.commit();
 
 	}
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.MyApplication;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.account.AccountManager;
@@ -98,11 +98,11 @@ public class UserCenterLoginedHeadFragment extends BaseFragment implements View.
 			Matcher matcher = pattern.matcher(avatarUrl);
 			// Relative avatar paths are loaded from the mobile site host.
 			if (matcher.find()) {
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						"http://m." + AppConstants.serverHost + avatarUrl,
 						avatarImage);
 			} else {
-				g_2.a().a(avatarUrl, avatarImage);
+				ImageLoader.getInstance().displayImage(avatarUrl, avatarImage);
 			}
 		}
 		if (!TextUtils.isEmpty(name)) {
@@ -139,7 +139,7 @@ public class UserCenterLoginedHeadFragment extends BaseFragment implements View.
 			String avatarImg = userInfo.g();
 
 			if (!TextUtils.isEmpty(avatarImg)) {
-				g_2.a().a(avatarImg, avatarImage);
+				ImageLoader.getInstance().displayImage(avatarImg, avatarImage);
 			}
 
 			String name = userInfo.f();

@@ -16,7 +16,7 @@ class UserCenterPageChangeListener implements ViewPager.OnPageChangeListener {
 
   @Override
   public void onPageSelected(int i) {
-    activity.userCenterFragment.onAction();
+    ((UserCenterFragment) activity.fragments[i]).onAction();
   }
 
   @Override

@@ -32,12 +32,12 @@ class UserCenterPagerAdapter extends FragmentPagerAdapter implements ViewFactory
 
   @Override
   public CharSequence getPageTitle(int position) {
-    return activity.titles[position];
+    return activity.tabTitles[position];
   }
 
   @Override
   public int getCount() {
-    return activity.titles.length;
+    return activity.tabTitles.length;
   }
 
   @Override

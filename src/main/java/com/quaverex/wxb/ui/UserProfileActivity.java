@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.MyApplication;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.account.AccountManager;
@@ -100,7 +100,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 			String avatarImg = userInfo.g();
 
 			if (!TextUtils.isEmpty(avatarImg)) {
-				g_2.a().a(avatarImg, avatarImage);
+				ImageLoader.getInstance().displayImage(avatarImg, avatarImage);
 			}
 
 			String name = userInfo.f();

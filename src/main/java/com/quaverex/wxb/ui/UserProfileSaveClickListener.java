@@ -29,7 +29,7 @@ class UserProfileSaveClickListener implements View.OnClickListener {
         // Only the name and ID number are sent. The callbacks get the same values so they can
         // store them locally on success.
         SetProfileRequest request = new SetProfileRequest(profileActivity.context, null, name, null, null, idCard, 0L, 1, null, new ProfileSaveSuccessListener(this, name, idCard), new ProfileSaveErrorListener(this));
-        request.a(profileActivity);
-        profileActivity.requestQueue.a(request);
+        request.setTag(profileActivity);
+        profileActivity.requestQueue.add(request);
     }
 }

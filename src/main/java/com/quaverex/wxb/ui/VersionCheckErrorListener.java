@@ -28,20 +28,20 @@ class VersionCheckErrorListener implements Response.ErrorListener {
             int eErrorCode = eError.getErrorCode();
             if (eErrorCode == 250) {
                 if (!(fragment.prefs.getBoolean(
-                        "ignore_version" + VersionUtils.getVersionName(fragment.context4), false))) {
-                    if (!(fragment.loadingDialog.isShowing())) {
+                        "ignore_version" + VersionUtils.getVersionName(fragment.context), false))) {
+                    if (!(fragment.applyDialog.isShowing())) {
                         // The dialog is shown only on a live Activity; showing it on a finishing
                         // one would throw. The cast assumes that Activity is MainActivity.
-                        if (null != fragment.context4 && fragment.context4 instanceof Activity
-                                && !((MainActivity) fragment.context4).isFinishing()) {
-                            fragment.loadingDialog.show();
+                        if (null != fragment.context && fragment.context instanceof Activity
+                                && !((MainActivity) fragment.context).isFinishing()) {
+                            fragment.applyDialog.show();
                         }
                     }
                 } else {
-                    ToastUtil.show(fragment.context4, ApiHelper.toApiError(error).getErrorMessage());
+                    ToastUtil.show(fragment.context, ApiHelper.toApiError(error).getErrorMessage());
                 }
             } else {
-                ToastUtil.show(fragment.context4, ApiHelper.toApiError(error).getErrorMessage());
+                ToastUtil.show(fragment.context, ApiHelper.toApiError(error).getErrorMessage());
             }
         }
         // The tip scroller is hidden on every error, including ones that are not ErrorInfo.

@@ -40,7 +40,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     static final String TAG = WebViewActivity.class.getSimpleName();
     Handler mainHandler = new Handler();
     RequestQueue requestQueue;
-    Runnable delayedTask = new ReloadTask(this);
+    Runnable delayedTask = new WebViewLoadTask(this);
     boolean isLoaded;
 
     WebViewEx webView;
@@ -58,8 +58,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     private String launchUrl;
     private JsBridge2 jsBridge;
     AccountManager userSession;
-    private AccountListener userInfoListener = new UserInfoListenerImpl(this);
-    private LogoutListener loginListener = new UserStateListenerImpl(this);
+    private AccountListener userInfoListener = new WebViewResultListener(this);
+    private LogoutListener loginListener = new WebViewCallbackListener(this);
 
     private SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
@@ -95,13 +95,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         backButton = (ImageView) findViewById(R.id.tv_title_back);
         shareButton = (ImageView) findViewById(R.id.tv_title_share);
         titleView = (TextView) findViewById(R.id.tv_web_title);
-        titleView.setOnClickListener(new TitleClickListener(this));
+        titleView.setOnClickListener(new WebViewClickListener(this));
         shareButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         webView = webViewWrapper.getWebView();
         userSession.addLoginListener(userInfoListener);
         userSession.addLogoutListener(loginListener);
-        webView.setWebViewClient(new PageWebViewClient(this, Objects.requireNonNull(webViewWrapper)));
+        webView.setWebViewClient(new WebViewActivityClient(this, Objects.requireNonNull(webViewWrapper)));
 
 
         try {
@@ -117,13 +117,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     final void queryOrderRecord(RechargePayResult payResult, String orderId){
         WeChatPay weChatPay = WeChatPay.getInstance();
-        weChatPay.pay(context, payResult.getPrePayId(), new CouponCallback(this, orderId));
+        weChatPay.pay(context, payResult.getPrePayId(), new PayResultListener(this, orderId));
     }
 
     final void requestPage(String orderId){
         PaymentPollingRequest request = new PaymentPollingRequest(context, orderId,
-                new WithdrawInfoSuccessListener(this),
-                new WithdrawInfoErrorListener(this)
+                new PaymentStatusListener(this),
+                new WebViewErrorListener(this)
         );
         request.setTag(this);
         requestQueue.add(request);
@@ -329,7 +329,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onShareEnabled(boolean enable) {
+    public void onResult(boolean enable) {
         if (enable) {
             shareButton.setVisibility(View.VISIBLE);
         } else {

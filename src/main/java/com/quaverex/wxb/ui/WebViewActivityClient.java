@@ -98,7 +98,7 @@ class WebViewActivityClient extends BaseWebViewClient {
 
                     if (isLogin && isPeriod) {
                         activity.lastTapTime = currentTime;
-                        activity.userSession.relogin();
+                        activity.userSession.refresh();
                     } else {
                         IntentNavigator.startLogin(activity.context);
                     }

@@ -17,9 +17,9 @@ class WeixinButtonStateListener implements Response.Listener<Void> {
 
     @Override
     public void onResponse(Void aVoid) {
-        fragment.withdrawLayout.setVisibility(View.VISIBLE);
-        fragment.withdrawButton.setClickable(true);
-        fragment.withdrawButton.getBackground().setAlpha(255);
-        fragment.lastWithdrawDateText.setVisibility(View.GONE);
+        fragment.verifyLayout.setVisibility(View.VISIBLE);
+        fragment.submitButton.setClickable(true);
+        fragment.submitButton.getBackground().setAlpha(255);
+        fragment.hintText.setVisibility(View.GONE);
     }
 }

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
-import com.quaverex.wxb.api.WeixinPayOrder;
+import com.quaverex.wxb.api.RechargePayResult;
 import com.quaverex.wxb.config.AppConstants;
 
-class WeixinPayOrderListener implements Response.Listener<WeixinPayOrder> {
+class WeixinPayOrderListener implements Response.Listener<RechargePayResult> {
 
     final WebViewActivityClient parent;
     final String payType;
@@ -18,7 +18,7 @@ class WeixinPayOrderListener implements Response.Listener<WeixinPayOrder> {
     }
 
     @Override
-    public void onResponse(WeixinPayOrder pay) {
+    public void onResponse(RechargePayResult pay) {
 
         if (pay.getPrePayId() == null) {
             return;

@@ -24,16 +24,16 @@ class WeixinWithdrawErrorHandler implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // The keyboard is hidden first, because every branch below changes the screen.
-        KeyboardUtil.hideKeyboard(fragment.activity, fragment.amountEdit);
+        KeyboardUtil.hideKeyboard(fragment.activity, fragment.amountInput);
 
         ErrorInfo error = ApiHelper.toApiError(volleyError);
         // Code 111 with a date only shows the last withdrawal date. Every other case opens the
         // result screen with can_draw_to_wx false.
         if (error.getErrorCode() == 111) {
-            String date = fragment.getLastWithdrawDate(error.getResult());
+            String date = fragment.formatDate(error.getResult());
             if (!TextUtils.isEmpty(date)) {
-                fragment.lastWithdrawDateText.setVisibility(View.VISIBLE);
-                fragment.lastWithdrawDateText.setText("上次提现日期:" + date);
+                fragment.hintText.setVisibility(View.VISIBLE);
+                fragment.hintText.setText("上次提现日期:" + date);
             } else {
                 //提现失败
                 Intent intent = new Intent(fragment.activity, WithdrawToWeixinSuccessActivity.class);

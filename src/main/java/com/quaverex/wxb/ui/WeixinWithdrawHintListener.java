@@ -16,8 +16,8 @@ class WeixinWithdrawHintListener implements Response.Listener<BankAccountRespons
 
     @Override
     public void onResponse(BankAccountResponse bankAccountResponse) {
-        fragment.minAmount = bankAccountResponse.getWithdrawRange().getMin();
-        fragment.maxAmount = bankAccountResponse.getWithdrawRange().getMax();
-        fragment.amountEdit.setHint(String.format("微信提现金额必须在%1$s元", fragment.minAmount + "-" + fragment.maxAmount));
+        fragment.requestCode = bankAccountResponse.getWithdrawRange().getMin();
+        fragment.sourceType = bankAccountResponse.getWithdrawRange().getMax();
+        fragment.amountInput.setHint(String.format("微信提现金额必须在%1$s元", fragment.requestCode + "-" + fragment.sourceType));
     }
 }

@@ -28,14 +28,14 @@ class WeixinWithdrawResponseListener implements Response.Listener<CashCodeResult
             // The profile request is queued before the activity finishes, because it uses the
             // activity as its context.
             InsuranceProfileRequest request = new InsuranceProfileRequest(fragment.activity, null, null);
-            fragment.requestQueue.a(request);
+            fragment.requestQueue.add(request);
             fragment.getActivity().finish();
         } else {
             // A non-null result only reaches the callback when it carries a cash code; otherwise
             // nothing happens.
             if (!TextUtils.isEmpty(cashCodeResult.getCashCode())) {
-                if (fragment.callback != null) {
-                    fragment.callback.onWithdrawInfo(cashCodeResult);
+                if (fragment.host != null) {
+                    fragment.host.onWithdrawInfo(cashCodeResult);
                 }
             }
         }

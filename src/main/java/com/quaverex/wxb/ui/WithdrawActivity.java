@@ -47,7 +47,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements WithdrawIn
         TabPageIndicator tpi = (TabPageIndicator) findViewById(R.id.indicator);
         tpi.setViewPager(viewPager);
 
-        InsuranceProfileRequest request = new InsuranceProfileRequest(context, null, new WithdrawInfoResponse(this));
+        InsuranceProfileRequest request = new InsuranceProfileRequest(context, null, new WithdrawErrorListener(this));
         request.setTag(this);
         requestQueue.add(request);
     }
@@ -71,10 +71,10 @@ public class WithdrawActivity extends BaseFragmentActivity implements WithdrawIn
 
             if (fragments[0] != null) {
                 FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction ft = fm.a();
-                ft.a(fragments[0]);
-                ft.b();
-                fm.b();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.remove(fragments[0]);
+                ft.commit();
+                fm.executePendingTransactions();
 
                 fragments[0] = null;
             }

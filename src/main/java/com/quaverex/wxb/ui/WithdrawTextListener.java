@@ -1,11 +1,11 @@
 package com.quaverex.wxb.ui;
 
-import com.quaverex.wxb.view.TextResultListener;
+import com.quaverex.wxb.view.StringResultListener;
 
 /**
  * Copies each text result straight into the fragment's result view.
  */
-class WithdrawTextListener implements TextResultListener {
+class WithdrawTextListener implements StringResultListener {
 
     private final WithdrawToWeixinFragment fragment;
 
@@ -15,6 +15,6 @@ class WithdrawTextListener implements TextResultListener {
 
     @Override
     public void onResult(String result) {
-        fragment.resultText.setText(result);
+        fragment.smsCodeInput.setText(result);
     }
 }

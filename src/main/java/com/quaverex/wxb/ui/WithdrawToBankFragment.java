@@ -76,11 +76,11 @@ public class WithdrawToBankFragment extends BaseTabFragment implements View.OnCl
 
     final void onAction() {
         showStatus(LoadStatus.STATUS_LOADING);
-        InsuranceProfileRequest reqeust = new InsuranceProfileRequest(activity, new BalanceSuccessListener(this), new BalanceErrorListener(this));
+        InsuranceProfileRequest reqeust = new InsuranceProfileRequest(activity, new WithdrawToBankSuccessListener(this), new WithdrawToBankErrorListener(this));
         reqeust.setTag(this);
         requestQueue.add(reqeust);
 
-        WechatLimitRequest userRequest = new WechatLimitRequest(new UserInfoSuccessListener(this), new UserInfoErrorListener(this));
+        WechatLimitRequest userRequest = new WechatLimitRequest(new BankAccountListener(this), new BankAccountErrorListener(this));
         userRequest.setTag(this);
         requestQueue.add(userRequest);
     }
@@ -96,7 +96,7 @@ public class WithdrawToBankFragment extends BaseTabFragment implements View.OnCl
     }
 
 
-    private void showStatus(LoadStatus status) {
+    void showStatus(LoadStatus status) {
         switch (status) {
             case STATUS_LOADING:
                 loadingView.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class WithdrawToBankFragment extends BaseTabFragment implements View.OnCl
                        ToastUtil.showToast(activity, "请输入正确的提现金额");
                         break;
                     }
-                    DrawMoneyRequest request = new DrawMoneyRequest(activity, amount, new WithdrawSuccessListener(this, amount), new WithdrawErrorListener(this));
+                    DrawMoneyRequest request = new DrawMoneyRequest(activity, amount, new WithdrawSubmitListener(this, amount), new WithdrawSubmitErrorListener(this));
                     request.setTag(this);
                     requestQueue.add(request);
                 } catch (NumberFormatException e) {

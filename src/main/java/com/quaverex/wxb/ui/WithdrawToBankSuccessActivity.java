@@ -51,7 +51,7 @@ public class WithdrawToBankSuccessActivity extends BaseActivity {
         float withdrawAmount = this.getIntent().getFloatExtra("extra_with_draw_money", 0);
         amountView.setText(String.format("%.2f", withdrawAmount)+"元");
 
-        doneButton.setOnClickListener(new DoneClickListener(this));
+        doneButton.setOnClickListener(new BankWithdrawCloseListener(this));
 
     }
 }

@@ -38,9 +38,9 @@ class YueFanListResponseListener implements Response.Listener<AddressListRespons
             for (Marker listMaker : fragment.listMarkers) {
                 listMaker.remove();
             }
-            // riskAreas and listMarkers are cleared together so their indexes stay aligned as both
+            // merchantList and listMarkers are cleared together so their indexes stay aligned as both
             // are refilled in the loop.
-            fragment.riskAreas.clear();
+            fragment.merchantList.clear();
             fragment.listMarkers.clear();
 
             for (int i = 0; i < pagedResponse.size(); i++) {
@@ -52,7 +52,7 @@ class YueFanListResponseListener implements Response.Listener<AddressListRespons
 
                     fragment.listMarkers.add(marker1);
 
-                    fragment.riskAreas.add(pageData);
+                    fragment.merchantList.add(pageData);
 
             }
 
@@ -72,7 +72,7 @@ class YueFanListResponseListener implements Response.Listener<AddressListRespons
 
         } else {
 
-            for (Marker hotMarker : fragment.hotMarkers) {
+            for (Marker hotMarker : fragment.lunchMarkers) {
                 hotMarker.remove();
             }
             for (Marker listMaker : fragment.listMarkers) {

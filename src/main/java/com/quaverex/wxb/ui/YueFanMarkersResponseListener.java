@@ -39,17 +39,17 @@ class YueFanMarkersResponseListener implements Response.Listener<ActivityListRes
                 }
                 parent.fragment.counterText.setVisibility(View.GONE);
 
-                for (Marker hotMarker : parent.fragment.hotMarkers) {
+                for (Marker hotMarker : parent.fragment.lunchMarkers) {
                     hotMarker.remove();
                 }
-                // riskSpots is rebuilt in parallel with hotMarkers; keep both lists in the same
+                // orderList is rebuilt in parallel with lunchMarkers; keep both lists in the same
                 // order.
-                parent.fragment.riskSpots.clear();
+                parent.fragment.orderList.clear();
 
                 parent.fragment.headerText.setText(String.format("当前共有%1$s个约饭活动", activityInfos.size()));
 
                 // Cleared only after the old markers were removed from the map.
-                parent.fragment.hotMarkers.clear();
+                parent.fragment.lunchMarkers.clear();
 
                 for (int i = 0; i < activityInfos.size(); i++) {
 
@@ -59,9 +59,9 @@ class YueFanMarkersResponseListener implements Response.Listener<ActivityListRes
                             .fromResource(R.drawable.icon_nearby_hot_s)).position(new LatLng(pageData.getLatitude(),
                             pageData.getLongitude())));
 
-                    parent.fragment.hotMarkers.add(marker1);
+                    parent.fragment.lunchMarkers.add(marker1);
 
-                    parent.fragment.riskSpots.add(pageData);
+                    parent.fragment.orderList.add(pageData);
 
                 }
                 // notifyOnUpdate comes from the parent, so a chained refresh can toast twice, once
@@ -80,7 +80,7 @@ class YueFanMarkersResponseListener implements Response.Listener<ActivityListRes
                 } else {
                     parent.fragment.counterText.setVisibility(View.GONE);
                 }
-                for (Marker hotMarker : parent.fragment.hotMarkers) {
+                for (Marker hotMarker : parent.fragment.lunchMarkers) {
                     hotMarker.remove();
                 }
                 for (Marker listMaker : parent.fragment.listMarkers) {

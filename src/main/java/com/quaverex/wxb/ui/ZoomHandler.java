@@ -22,7 +22,7 @@ class ZoomHandler extends Handler {
         fragment.zoomLevel++;
         if (fragment.zoomLevel < 10) {
             fragment.aMap.animateCamera(CameraUpdateFactory.zoomTo(fragment.zoomLevel));
-            fragment.initHandler.sendEmptyMessageDelayed(0, 500);
+            fragment.initHandler2.sendEmptyMessageDelayed(0, 500);
         }
     }
 }

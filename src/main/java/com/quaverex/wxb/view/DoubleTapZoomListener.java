@@ -6,8 +6,8 @@ import uk.co.senab.photoview.DefaultOnDoubleTapListener;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Double tap cycles the zoom: below 1.0 goes to 1.0, from 1.0 up to e() goes to e(), at or above
- * e() returns to 1.0.
+ * Double tap cycles the zoom: below 1.0 goes to 1.0, from 1.0 up to the medium scale goes to the
+ * medium scale, at or above it returns to 1.0.
  */
 public class DoubleTapZoomListener extends DefaultOnDoubleTapListener {
 
@@ -29,16 +29,16 @@ public class DoubleTapZoomListener extends DefaultOnDoubleTapListener {
         }
 
         try {
-            float scale = attacher.g();
+            float scale = attacher.getScale();
             float x = ev.getX();
             float y = ev.getY();
 
-            // Scales under 1.0 snap back to 1.0 first rather than jumping straight to e().
+            // Scales under 1.0 snap back to 1.0 first rather than jumping straight to the medium scale.
             if (scale < 1.0f) {
                 attacher.setScale(1.0f, x, y, true);
             }
-            else if (scale < attacher.e()) {
-                attacher.setScale(attacher.e(), x, y, true);
+            else if (scale < attacher.getMediumScale()) {
+                attacher.setScale(attacher.getMediumScale(), x, y, true);
             }
             else {
                 attacher.setScale(1.0f, x, y, true);

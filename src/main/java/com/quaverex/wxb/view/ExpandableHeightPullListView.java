@@ -32,9 +32,9 @@ public class ExpandableHeightPullListView extends PullToRefreshListView {
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (isExpanded()) {
-			// The inner view from t() is told to fill this view before the unbounded AT_MOST
+			// The refreshable view wrapper is told to fill this view before the unbounded AT_MOST
 			// measure, so the refreshable list grows with its content.
-			t().getLayoutParams().height = LayoutParams.FILL_PARENT;
+			getRefreshableViewWrapper().getLayoutParams().height = LayoutParams.FILL_PARENT;
 			int expandSpec = View.MeasureSpec.makeMeasureSpec(View.MEASURED_SIZE_MASK,
                     View.MeasureSpec.AT_MOST);
 			super.onMeasure(widthMeasureSpec, expandSpec);

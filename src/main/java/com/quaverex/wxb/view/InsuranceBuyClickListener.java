@@ -82,10 +82,10 @@ class InsuranceBuyClickListener implements View.OnClickListener {
 
                 // 未登录
                 if (!isLogin) {
-                    // Logged-out users need to log in first when insType or subType equals 1.
+                    // Logged-out users log in first when the product requires login or an ID number.
                     // Other products open the purchase screen directly.
-                    if (button.insurance.getInsType() == 1
-                            || button.insurance.getSubType() == 1) {
+                    if (button.insurance.getRequireLogin() == 1
+                            || button.insurance.getRequireID() == 1) {
                         IntentNavigator.startLogin(button.context, i);
                     }
                     else {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.g.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quaverex.wxb.util.ViewUtils;
 
 import java.util.List;
@@ -194,7 +194,7 @@ public class MultiImageView extends LinearLayout {
         // 用图片地址的hashCode作为View的ID
         imageView.setId(imgUrl.hashCode());
         imageView.setOnClickListener(clickListener);
-        g_2.a().a(imgUrl, imageView);
+        ImageLoader.getInstance().displayImage(imgUrl, imageView);
         return imageView;
     }
 

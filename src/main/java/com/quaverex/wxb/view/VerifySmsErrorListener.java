@@ -2,7 +2,7 @@ package com.quaverex.wxb.view;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.ab;
+import com.android.volley.TimeoutError;
 import com.quaverex.wxb.api.ApiHelper;
 import com.quaverex.wxb.api.ErrorInfo;
 import com.quaverex.wxb.ui.CaptchaDialog;
@@ -24,7 +24,7 @@ class VerifySmsErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// 需要图形验证码
-		if (!(error instanceof ab) && ((ErrorInfo) error).getErrorCode() == 999) {
+		if (!(error instanceof TimeoutError) && ((ErrorInfo) error).getErrorCode() == 999) {
 			CaptchaDialog captchaDialog = new CaptchaDialog(button.getContext(), phone, true, null);
 			captchaDialog.show();
 			// Dismissing the captcha dialog clicks the button again, which sends the SMS request

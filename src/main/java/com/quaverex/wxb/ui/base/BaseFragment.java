@@ -33,9 +33,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener,
 
     public final String logTag = BaseFragment.class.getSimpleName();
 
-    protected Context context;
+    public Context context;
 
-    SharedPreferences.Editor prefsEditor;
+    public SharedPreferences.Editor prefsEditor;
     private SharedPreferences preferences;
 
     protected WebViewEx webView;
@@ -48,7 +48,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener,
     protected String title;
     protected WebSettings webSettings;
     private View rootView;
-    private ImageView refreshIcon;
+    protected ImageView refreshIcon;
     private JsBridge jsBridge;
     private String pageNamePrefix;
 

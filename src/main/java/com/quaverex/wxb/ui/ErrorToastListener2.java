@@ -8,10 +8,10 @@ import com.quaverex.wxb.util.ToastUtil;
 /**
  * Shows the message converted from the Volley error as a toast; nothing else is reset.
  */
-class ErrorToastListener implements Response.ErrorListener {
+class ErrorToastListener2 implements Response.ErrorListener {
     final MarkerMapFragment fragment;
 
-    ErrorToastListener(MarkerMapFragment fragment) {
+    ErrorToastListener2(MarkerMapFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,0 +1,21 @@
+package com.quaverex.wxb.config;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model of the result of zhuanche/app_user, also posted on the EventBus for the user centre.
+ * a() is the short name of getUserInfo().
+ */
+public class UserInfoEvent {
+
+	@SerializedName("user_info")
+	private UserInfoDetail userInfo;
+
+	public UserInfoDetail getUserInfo() {
+		return userInfo;
+	}
+
+	public UserInfoDetail a() {
+		return userInfo;
+	}
+}

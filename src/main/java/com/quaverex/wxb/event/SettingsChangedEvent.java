@@ -1,0 +1,7 @@
+package com.quaverex.wxb.event;
+
+/**
+ * EventBus event: SettingsFragment reloads its state.
+ */
+public class SettingsChangedEvent {
+}

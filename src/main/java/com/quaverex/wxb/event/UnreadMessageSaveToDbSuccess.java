@@ -1,0 +1,7 @@
+package com.quaverex.wxb.event;
+
+/**
+ * EventBus event: unread chat messages were stored; SlidingMainActivity subscribes to it.
+ */
+public class UnreadMessageSaveToDbSuccess {
+}

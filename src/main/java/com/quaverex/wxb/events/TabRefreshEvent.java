@@ -1,0 +1,7 @@
+package com.quaverex.wxb.events;
+
+/**
+ * EventBus event: UserCenterFragment refreshes its content.
+ */
+public class TabRefreshEvent {
+}

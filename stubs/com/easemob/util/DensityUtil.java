@@ -1,0 +1,10 @@
+// A small replacement of the Easemob chat SDK, which can't be had here.
+package com.easemob.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for the WeChat SDK (WeChat and its pay service, which can't be had here). WeChat would
+// answer a pay request by opening the app's <package>.wxapi.WXPayEntryActivity; this does the same
+// with the answer "cancelled, unpaid" (-2), unless a test's own call to setPayAnswer chose another.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+public class WXAPIFactory {
+    static final int UNPAID = -2;
+    static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
+
+    private static int payAnswer = UNPAID;
+
+    /** For tests only: the errCode the next pay requests are answered with. */
+    public static void setPayAnswer(int errCode) {
+        payAnswer = errCode;
+    }
+
+    public static IWXAPI createWXAPI(final Context context, String appId) {
+        return new IWXAPI() {
+            @Override
+            public boolean registerApp(String id) {
+                return true;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                if (!(req instanceof PayReq)) {
+                    return false;
+                }
+                Intent answer = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                        .putExtra(EXTRA_ERR_CODE, payAnswer)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                try {
+                    context.startActivity(answer);
+                    return true;
+                } catch (ActivityNotFoundException e) {
+                    return false;
+                }
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (intent == null || !intent.hasExtra(EXTRA_ERR_CODE)) {
+                    return false;
+                }
+                BaseResp resp = new BaseResp();
+                resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, UNPAID);
+                handler.onResp(resp);
+                return true;
+            }
+        };
+    }
+}
