@@ -104,10 +104,11 @@ public class BackendServer {
         Object call(Req r) throws Exception;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         if (args.length > 1) System.setProperty("wxb.backendDir", args[1]);
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("backend listening on 127.0.0.1:" + s.getPort() + " (use host wxb.test:" + s.getPort() + ")");
+        Thread.sleep(Long.MAX_VALUE);
     }
 
     /** Starts a server on the loopback address; port 0 picks a free one. */

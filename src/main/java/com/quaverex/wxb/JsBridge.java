@@ -192,7 +192,7 @@ public class JsBridge {
         handler.post(new WechatPayTask(this, orderId, network, r_coin, v_coin, money, callId));
     }
 
-    private void checkBalanceThenPay(final OrderPayResult body, final String actionName, final String callId) {
+    final void checkBalanceThenPay(final OrderPayResult body, final String actionName, final String callId) {
         if (body.isPaySubmitSucc() /* 余额支付成功 */) {
             payRetryCount = 1; //订单提交成功，重试次数为 1
             requestPayStatus(actionName, callId);    //发起查询请求

@@ -32,6 +32,6 @@ class WechatPayResultListener implements Response.Listener<OrderPayResult> {
             task.bridge.payViaGateway(response, task.channel, task.callbackName);
             return;
         }
-        task.bridge.handleOrderPayResult(response, task.channel, task.callbackName);
+        task.bridge.checkBalanceThenPay(response, task.channel, task.callbackName);
     }
 }

@@ -41,8 +41,8 @@ class WechatPayTask extends DelayedTask {
                 new WechatPayResultListener(this),
                 new WechatPayErrorListener(this)
         );
-        // The request also keeps a reference to the bridge.
-        req.setBridge(bridge);
+        // Tagged with the bridge, so the bridge can cancel it.
+        req.setTag(bridge);
         bridge.requestQueue.add(req);
     }
 }

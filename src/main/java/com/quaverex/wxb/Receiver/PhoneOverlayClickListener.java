@@ -13,7 +13,7 @@ class PhoneOverlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ( !PhoneReceiver.isFirst) {
-            PhoneReceiver.overlayView.setVisibility(View.GONE);
+            phoneReceiver.windowManager.removeViewImmediate(PhoneReceiver.overlayView);
             PhoneReceiver.isFirst = true;
         }
     }

@@ -55,7 +55,7 @@ class PhoneStateCallListener extends PhoneStateListener {
                 Log.d(PhoneReceiver.logTag, "响铃:来电号码" + incomingNumber
                         + " isFirst:" + PhoneReceiver.isFirst);
 
-                SharedPreferences preferences = phoneReceiver.context.getApplicationContext().getSharedPreferences("phoneNumber",
+                SharedPreferences preferences = phoneReceiver.context.getApplicationContext().getSharedPreferences("zxonline",
                         Context.MODE_PRIVATE);
                 Set<String> information = preferences.
                         getStringSet("setphoneNumber", new HashSet<String>());
@@ -65,6 +65,10 @@ class PhoneStateCallListener extends PhoneStateListener {
                     phoneReceiver.messageView.setText("保吧提示：异常号码" + incomingNumber);
                 }else{
                     phoneReceiver.messageView.setText("保吧提示：不是异常号码" + incomingNumber);
+                }
+                if (PhoneReceiver.isFirst) {
+                    phoneReceiver.windowManager.addView(PhoneReceiver.overlayView, phoneReceiver.layoutParams);
+                    PhoneReceiver.isFirst = false;
                 }
 
                 break;

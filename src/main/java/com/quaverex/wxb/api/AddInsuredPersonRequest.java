@@ -47,7 +47,7 @@ public class AddInsuredPersonRequest extends BaseApiRequest<Long> {
         try {
             parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             parsed = ApiHelper.trimLeadingBom(parsed);
-            if (AppConstants.useMockData) Log.d(TAG, parsed);
+            if (AppConstants.useMockData) Log.d(tag, parsed);
 
             // getAsJsonObject throws if the body is not a JSON object, and the outer catch turns
             // that into a ParseError.

@@ -50,7 +50,7 @@ public class ChangePasswordRequest extends BaseApiRequest<Void> {
         try {
             parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             parsed = ApiHelper.trimLeadingBom(parsed);
-            if (AppConstants.useMockData) Log.d(TAG, parsed);
+            if (AppConstants.useMockData) Log.d(tag, parsed);
 
             // A body that is not a JSON object throws, and the catch below reports it as a
             // ParseError.

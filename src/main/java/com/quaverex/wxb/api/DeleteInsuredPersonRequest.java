@@ -19,6 +19,7 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 
 import com.quaverex.wxb.account.AccountManager;
+import com.quaverex.wxb.config.UserInfo2;
 import com.quaverex.wxb.config.AppConstants;
 
 /**
@@ -35,7 +36,7 @@ public class DeleteInsuredPersonRequest extends BaseApiRequest<Void> {
     private static List<BasicNameValuePair> buildParams(Context context, long cipid){
         List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
         // The fetched settings are not added to the params.
-        Settings settings = AccountManager.getInstance().getUserInfo();
+        UserInfo2 settings = AccountManager.getInstance().getUserInfo();
         // cipid is sent as its decimal text, for example 42 becomes "42".
         params.add(new BasicNameValuePair("cipid", String.valueOf(cipid)));
         RequestUtils.addCommonParams(context, params);

@@ -45,7 +45,7 @@ public class InsuranceProfileRequest extends BaseApiRequest<InsuranceProfile> {
 			String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 			jsonString = ApiHelper.trimLeadingBom(jsonString);
 			if (AppConstants.useMockData) {
-				Log.d(TAG, jsonString);
+				Log.d(tag, jsonString);
 			}
 			JsonObject object = new JsonParser().parse(jsonString).getAsJsonObject();
 

@@ -53,7 +53,7 @@ public class InsuredPersonListRequest extends BaseApiRequest<ArrayList<Passenger
 			String str = ApiHelper.trimLeadingBom(new String(response.data,
 					HttpHeaderParser.parseCharset(response.headers)));
 			if (AppConstants.useMockData) {
-			    Log.d(TAG, str);
+			    Log.d(tag, str);
 			}
 			JsonElement root = new JsonParser().parse(str);
 			JsonObject rootObject = root.getAsJsonObject();

@@ -54,7 +54,7 @@ public class MarketBindCheckRequest extends BaseApiRequest<BindInfo> {
         try {
             parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             parsed = ApiHelper.trimLeadingBom(parsed);
-            if (AppConstants.useMockData) Log.d(TAG, parsed);
+            if (AppConstants.useMockData) Log.d(tag, parsed);
 
             JsonObject jsonResponse = jsonParser.parse(parsed).getAsJsonObject();
 

@@ -49,7 +49,7 @@ public class ModifyInsuredPersonRequest extends BaseApiRequest<Void> {
         try {
             parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             parsed = ApiHelper.trimLeadingBom(parsed);
-            if (AppConstants.useMockData) Log.d(TAG, parsed);
+            if (AppConstants.useMockData) Log.d(tag, parsed);
 
             // A body that is not a JSON object throws here and ends up as a ParseError.
             JsonObject jsonResponse = jsonParser.parse(parsed).getAsJsonObject();

@@ -66,7 +66,7 @@ public class OrderPriceAskRequest extends BaseApiRequest<PriceAskResult> {
             String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             jsonString = ApiHelper.trimLeadingBom(jsonString);
             if (AppConstants.useMockData) {
-                Log.d(TAG, jsonString);
+                Log.d(tag, jsonString);
             }
             // The body must be a JSON object. Anything else throws and is reported as an error.
             JsonObject object = new JsonParser().parse(jsonString).getAsJsonObject();

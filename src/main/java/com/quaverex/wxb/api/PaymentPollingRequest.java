@@ -63,7 +63,7 @@ public class PaymentPollingRequest extends BaseApiRequest<PaymentResult> {
         try {
             parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             parsed = ApiHelper.trimLeadingBom(parsed);
-            if (AppConstants.useMockData) Log.d(TAG, parsed);
+            if (AppConstants.useMockData) Log.d(tag, parsed);
 
             JsonObject jsonResponse = jsonParser.parse(parsed).getAsJsonObject();
 

@@ -32,7 +32,7 @@ public class UserProfileRequest extends BaseApiRequest<UserProfile> {
     	        buildParams(context), new UserProfileListener(), errorListener);
     }
 
-    private static List<BasicNameValuePair> buildParams(Context context) {
+    public static List<BasicNameValuePair> buildParams(Context context) {
     	List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
     	RequestUtils.addCommonParams(context, params);
     	return params;

@@ -9,7 +9,7 @@ import com.easemob.easeui.domain.EaseEmojicon;
  * Routes chat input events to the fragment: text and big emoji are sent directly, and voice is
  * sent once recording finishes.
  */
-class ChatInputCallbacks implements ChatMenuListener {
+class ChatInputCallbacks implements EmojiconSelectListener {
 	final EaseChatFragmentX fragment;
 
 	ChatInputCallbacks(EaseChatFragmentX fragment) {
@@ -25,11 +25,11 @@ class ChatInputCallbacks implements ChatMenuListener {
 	public boolean onPrimaryTouch(View view, MotionEvent event) {
 		// The return value tells the touch system whether the press-to-speak view consumed the
 		// event.
-		return fragment.voiceRecorderView.onPressToSpeakBtnTouch(view, event, new VoiceRecordForwarder(this));
+		return fragment.voiceRecorder.onPressToSpeakBtnTouch(view, event, new VoiceRecordForwarder(this));
 	}
 
 	@Override
 	public void onEmojiconSelected(EaseEmojicon emojicon) {
-		fragment.sendBigExpressionMessage(emojicon.getName(), emojicon.getIdentityCode());
+		fragment.sendExpressionMessage(emojicon.getName(), emojicon.getIdentityCode());
 	}
 }

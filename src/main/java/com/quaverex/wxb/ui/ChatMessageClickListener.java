@@ -17,8 +17,8 @@ class ChatMessageClickListener implements EaseChatMessageList.MessageListItemCli
 
     @Override
     public void onUserAvatarClick(String username) {
-        if (fragment.chatFragmentHelper != null) {
-            fragment.chatFragmentHelper.onAvatarClick(username);
+        if (fragment.extensionProvider != null) {
+            fragment.extensionProvider.onAvatarClick(username);
         }
     }
 
@@ -33,14 +33,14 @@ class ChatMessageClickListener implements EaseChatMessageList.MessageListItemCli
         // The message is stored before the helper runs so the context menu that follows can act on
         // it.
         fragment.contextMenuMessage = message;
-        if (fragment.chatFragmentHelper != null) {
-            fragment.chatFragmentHelper.onMessageBubbleLongClick(message);
+        if (fragment.extensionProvider != null) {
+            fragment.extensionProvider.onMessageBubbleLongClick(message);
         }
     }
 
     @Override
     public boolean onBubbleClick(EMMessage message) {
         // Without a helper the click is reported as unhandled, leaving default handling in place.
-        return fragment.chatFragmentHelper != null && fragment.chatFragmentHelper.onMessageBubbleClick(message);
+        return fragment.extensionProvider != null && fragment.extensionProvider.onMessageBubbleClick(message);
     }
 }

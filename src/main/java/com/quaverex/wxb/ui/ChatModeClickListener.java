@@ -12,7 +12,7 @@ class ChatModeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The action only applies when chatType is 1; other chat types ignore the click.
 		if (fragment.chatType == 1) {
-			fragment.onChatActionClick();
+			fragment.showClearDialog();
 		}
 	}
 }

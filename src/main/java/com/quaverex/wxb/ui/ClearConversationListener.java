@@ -20,7 +20,7 @@ class ClearConversationListener implements AlertDialogUser {
     public void onResult(boolean confirmed, Bundle bundle) {
         if (confirmed) {
             // Clears by username, then refreshes the adapter so the emptied list shows at once.
-            EMChatManager.getInstance().clearConversation(fragment.username);
+            EMChatManager.getInstance().clearConversation(fragment.userId);
             fragment.messageAdapter.refresh();
         }
     }

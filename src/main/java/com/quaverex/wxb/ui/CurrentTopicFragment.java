@@ -256,7 +256,7 @@ public class CurrentTopicFragment extends BaseTabFragment implements
 
 	}
 
-	private void showStatus(LoadStatus status) {
+	void showStatus(LoadStatus status) {
 		// Can be called before the views exist, so it does nothing until all three layouts are
 		// found.
 		if (loadingLayout2 == null || contentLayout == null

@@ -18,7 +18,7 @@ class CurrentTopicFragmentErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// The failure view is shown only when the list is empty, so loaded topics stay visible.
 		if (fragment.topicAdapter.getCount() == 0) {
-			fragment.showFailed(LoadStatus.STATUS_NO_NETWORK);
+			fragment.showStatus(LoadStatus.STATUS_NO_NETWORK);
 		}
 		// The refresh indicator is stopped after one second.
 		fragment.listView.postDelayed(new CurrentTopicFragmentErrorStopRunnable(this),

@@ -18,7 +18,7 @@ class CurrentTopicRequestErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// The failure view is shown only when nothing is listed.
 		if (parent.fragment.topicAdapter.getCount() == 0) {
-			parent.fragment.showFailed(LoadStatus.STATUS_NO_NETWORK);
+			parent.fragment.showStatus(LoadStatus.STATUS_NO_NETWORK);
 		}
 		// The refresh indicator is stopped after one second, as on success.
 		parent.fragment.listView.postDelayed(new CurrentTopicErrorStopRunnable(this),

@@ -37,6 +37,6 @@ class CurrentTopicResponseListener implements
 		parent.fragment.listView.postDelayed(new CurrentTopicStopRefreshRunnable(this),
 				1000);
 		parent.fragment.onAction();
-		parent.fragment.showFailed(LoadStatus.STATUS_GOT_DATA);
+		parent.fragment.showStatus(LoadStatus.STATUS_GOT_DATA);
 	}
 }

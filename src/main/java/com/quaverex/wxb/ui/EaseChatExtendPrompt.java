@@ -52,12 +52,12 @@ public class EaseChatExtendPrompt extends GridView {
     }
 
     public void bindAdapter() {
-        PromptAdapter adapter = new PromptAdapter(this, context, items);
+        PromptAdapter adapter = new PromptAdapter(context, items);
         setAdapter(adapter);
     }
 
     public void addItem(String text, int actionId, PromptItemCallback cb) {
-        PromptItem item = new PromptItem(this);
+        PromptItem item = new PromptItem();
         item.text = text;
         item.actionId = actionId;
         item.callback = cb;

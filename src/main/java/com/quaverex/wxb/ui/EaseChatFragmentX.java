@@ -26,6 +26,7 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.easeui.adapter.EaseMessageAdapter;
 import com.easemob.easeui.controller.EaseUI;
 import com.easemob.easeui.ui.EaseBaseFragment;
 import com.easemob.easeui.utils.EaseCommonUtils;
@@ -66,7 +67,9 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
     protected EMConversation conversation;
     protected EMMessage pendingMessage;
     protected boolean hasMoreMessages;
-    protected ExtensionProvider extensionProvider;
+    protected ChatFragmentListener extensionProvider;
+    protected EMMessage contextMenuMessage;
+    protected boolean loadingMore;
 
     // 扩展菜单：标题、图标、条目id
     protected int[] menuTitleIds = new int[] {
@@ -90,6 +93,7 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
     protected int[] extraTypes = new int[] {
             1, 2, 3, 4
     };
+    protected String[] quickPhrases = new String[extraTitleIds.length];
 
     /**
      * Number of messages the first screen is topped up to from the local database.
@@ -99,6 +103,7 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
     protected QuickPhraseClickListener extraListener;
 
     protected EaseChatMessageList messageList;
+    protected EaseMessageAdapter messageAdapter;
     protected EaseChatInputMenuX inputMenu;
 
     private boolean initialized;
@@ -196,6 +201,7 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
 
     protected void addExtraMenuItems() {
         for (int i = 0; i < extraTitleIds.length; i++) {
+            quickPhrases[i] = getString(extraTitleIds[i]);
             inputMenu.registerExtraMenuItem(extraTitleIds[i], extraTypes[i], extraListener);
         }
     }
@@ -227,7 +233,8 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
 
     protected void onMessageListInit() {
         messageList.init(userId, chatType, extensionProvider != null ?
-                extensionProvider.getCustomChatRowProvider() : null);
+                extensionProvider.onSetCustomChatRowProvider() : null);
+        messageAdapter = (EaseMessageAdapter) messageList.getListView().getAdapter();
 
         setItemClickListener();
 
@@ -389,7 +396,7 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
      */
     protected void sendMessage2(EMMessage message) {
         if(extensionProvider != null) {
-            extensionProvider.onMessageResend(message);
+            extensionProvider.onSetMessageAttributes(message);
         }
         EMChatManager.getInstance().sendMessage(message, null);
         messageList.refreshSelectLast();
@@ -525,7 +532,7 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
         }
     }
 
-    public void setExtensionProvider(ExtensionProvider extensionProvider) {
+    public void setExtensionProvider(ChatFragmentListener extensionProvider) {
         this.extensionProvider = extensionProvider;
     }
 }

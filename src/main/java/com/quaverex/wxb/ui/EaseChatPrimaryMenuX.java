@@ -132,7 +132,7 @@ public class EaseChatPrimaryMenuX extends EaseChatPrimaryMenuBaseX implements Vi
 				// cleared or sent when no listener is set.
 				String s = inputEditText.getText().toString();
 				inputEditText.setText("");
-				listener.onTextInput(s);
+				listener.onSendMessage(s);
 			}
 		} else if (id == R.id.btn_set_mode_keyboard) {
 			// Despite its id, the keyboard-switch button shows voice mode, and the voice-switch
@@ -140,13 +140,13 @@ public class EaseChatPrimaryMenuX extends EaseChatPrimaryMenuBaseX implements Vi
 			showVoiceMode();
 			showVoiceIcon();
 			if (listener != null) {
-				listener.onHideKeyboard();
+				listener.onToggleExtendClick();
 			}
 		} else if (id == R.id.btn_set_mode_voice) {
 			showTextInput();
 			showVoiceIcon();
 			if (listener != null) {
-				listener.onHideKeyboard();
+				listener.onToggleExtendClick();
 			}
 		} else if (id == R.id.btn_more) {
 			// Forces text-input layout before the listener opens its panel; the send and extra
@@ -157,7 +157,7 @@ public class EaseChatPrimaryMenuX extends EaseChatPrimaryMenuBaseX implements Vi
 			holdToSpeakButton.setVisibility(View.GONE);
 			showVoiceIcon();
 			if (listener != null) {
-				listener.onShowVoice();
+				listener.onSwitchToVoice();
 			}
 		} else if (id == R.id.btn_prompt) {
 			keyboardSwitchButton.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class EaseChatPrimaryMenuX extends EaseChatPrimaryMenuBaseX implements Vi
 			holdToSpeakButton.setVisibility(View.GONE);
 			showVoiceIcon();
 			if (listener != null) {
-	    		listener.onShowEmoji();
+	    		listener.onSwitchToEmoji();
 	    	}
 		} else if (id == R.id.et_sendmessage) {
 			// Tapping the field swaps in the pressed background; nothing here restores the normal
@@ -175,14 +175,14 @@ public class EaseChatPrimaryMenuX extends EaseChatPrimaryMenuBaseX implements Vi
 			voiceIcon.setVisibility(View.VISIBLE);
 			keyboardIcon.setVisibility(View.INVISIBLE);
 			if (listener != null) {
-				listener.onFocusInput();
+				listener.onEditMessageClick();
 			}
 		} else if (id == R.id.rl_voice_icon) {
-			// Toggles which of the two icons is visible, then always calls onShowExtend whichever
+			// Toggles which of the two icons is visible, then always calls onSwitchToExpand whichever
 			// icon now shows.
 			toggleVoiceIcon();
 			if (listener != null) {
-				listener.onShowExtend();
+				listener.onSwitchToExpand();
 			}
 		}
 	}

@@ -18,13 +18,13 @@ class ExtendMenuItemClickListener implements EaseChatExtendMenuItemClickListener
     @Override
     public void onClick(int itemId, View view) {
         // The built-in handling runs only when no listener is set or the listener returns false.
-        if(fragment.chatListener == null || !fragment.chatListener.onExtendMenuItemClick(itemId, view)){
+        if(fragment.extensionProvider == null || !fragment.extensionProvider.onExtendMenuItemClick(itemId, view)){
             switch (itemId) {
                 case 1:
-                    fragment.selectPicture();
+                    fragment.pickImage();
                     break;
                 case 2:
-                    fragment.takePhoto();
+                    fragment.takePicture();
                     break;
             }
         }

@@ -23,7 +23,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener{
 			long id) {
        //更新ui,更新adapter
        ImageFolder imageFolder = (ImageFolder) parent.getItemAtPosition(position);
-       activity.imageAdapter.setFolder(imageFolder);
+       activity.imageAdapter.setData(imageFolder);
        activity.folderText.setText(imageFolder.name);
        // Closing the popup also restores window opacity through the dismiss listener.
        popupWindow.dismiss();

@@ -262,7 +262,7 @@ public class FreeInsuranceSelectCustomerFragment extends BaseFragment implements
 
         InsuredPersonListRequest request = new InsuredPersonListRequest(activity,
                 new CustomerListCallback(this), new ErrorMessageListener(this));
-        request.setRequestTag(this);
+        request.setTag(this);
         requestQueue.add(request);
     }
     
@@ -422,7 +422,7 @@ public class FreeInsuranceSelectCustomerFragment extends BaseFragment implements
     	SubmitOrderRequest request = new SubmitOrderRequest(
                 activity, insurance.getId(), insuranceDateView.getStartTime(), insuranceDateView.getDurationText(), null,
                 new InsuranceStatusHandler(this), new InsuranceErrorFinishListener(this));
-        request.setRequestTag(this);
+        request.setTag(this);
         requestQueue.add(request);
     }
     
@@ -446,7 +446,7 @@ public class FreeInsuranceSelectCustomerFragment extends BaseFragment implements
         RegisterRequest request = new RegisterRequest(
                 activity, phone, code, null, null, new CustomerSelectCallback(this, phone, insuredPerson),
                 new ErrorToastListener(this));
-        request.setRequestTag(this);
+        request.setTag(this);
         requestQueue.add(request);
     }
     
@@ -477,7 +477,7 @@ public class FreeInsuranceSelectCustomerFragment extends BaseFragment implements
         
         SetProfileRequest request = new SetProfileRequest(activity,
                 null, customerId, null, null, null, 0L, 1, null, new CustomerSaveCallback(this, customerId), null);
-        request.setRequestTag(this);
+        request.setTag(this);
         requestQueue.add(request);
     }
     
@@ -487,7 +487,7 @@ public class FreeInsuranceSelectCustomerFragment extends BaseFragment implements
         SubmitOrderRequest request = new SubmitOrderRequest(
                 activity, insurance.getId(), insuranceDateView.getStartTime(), insuranceDateView.getDurationText(), customerId,
                 new InsuranceStatusCallback(this), new InsuranceErrorListener(this));
-        request.setRequestTag(this);
+        request.setTag(this);
         requestQueue.add(request);
     }
 }

@@ -107,7 +107,7 @@ public class HistoryTopicFragment extends BaseTabFragment {
         TopicListRequest request = new TopicListRequest(activity,
                 topicSource.getGroupId(), pageIndex, new HistoryTopicResponseListener(this, refresh),
                         new HistoryTopicErrorListener(this));
-        request.setRequestTag(this);
+        request.setTag(this);
         requestQueue.add(request);
     }
     

@@ -25,7 +25,7 @@ class InsuranceErrorFinishListener implements Response.ErrorListener {
             dialog.show();
             ToastUtil.adjustDialog(fragment.activity, dialog);
             dialog.setMessage(info.getMessage());
-            dialog.setPositiveButton("确定", new DismissAndFinishClickListener(this, dialog));
+            dialog.setRightButton("确定", new DismissAndFinishClickListener(this, dialog));
         }
     }
 }

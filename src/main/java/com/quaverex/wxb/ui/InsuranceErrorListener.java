@@ -27,7 +27,7 @@ class InsuranceErrorListener implements Response.ErrorListener {
             dialog.setMessage(info.getMessage());
             // The button text is set after show because the dialog's views exist only once it is
             // shown.
-            dialog.setPositiveButton("确定", new DismissClickListener(this, dialog));
+            dialog.setRightButton("确定", new DismissClickListener(this, dialog));
         }
     }
 }

@@ -19,7 +19,7 @@ class LoadImageFoldersTask extends ParallelAsyncTask<Void, Void, List<ImageFolde
 	
 	 @Override
      protected List<ImageFolder> doInBackground(Void... params) {
-         return ImageScanner.getInstance(activity).getImageFolders();
+         return ImageScanner.getInstance(activity).loadImageFolders();
      }
 
      @Override
@@ -33,7 +33,7 @@ class LoadImageFoldersTask extends ParallelAsyncTask<Void, Void, List<ImageFolde
          }
          //默认
          ImageFolder folder = activity.folders.get(0);
-         activity.imageAdapter.setFolder(folder);
+         activity.imageAdapter.setData(folder);
 
          // The popup is built only after the folders are loaded.
          activity.folderPopup = activity.createFolderPopup();

@@ -28,7 +28,7 @@ class LoadMoreMessagesTask implements Runnable {
                 if (holder.fragment.chatType == 1)
                     messages = holder.fragment.conversation.loadMoreMsgFromDB(holder.fragment.messageAdapter.getItem(0).getMsgId(), holder.fragment.pageSize);
             } catch (Exception e1) {
-                holder.fragment.swipeRefreshLayout.setRefreshing(false);
+                holder.fragment.refreshLayout.setRefreshing(false);
                 return;
             }
             // A page shorter than pageSize means the database is exhausted, so later pulls show
@@ -46,6 +46,6 @@ class LoadMoreMessagesTask implements Runnable {
         } else {
             Toast.makeText(holder.fragment.getActivity(), holder.fragment.getResources().getString(2131099913), Toast.LENGTH_SHORT).show();
         }
-        holder.fragment.swipeRefreshLayout.setRefreshing(false);
+        holder.fragment.refreshLayout.setRefreshing(false);
     }
 }

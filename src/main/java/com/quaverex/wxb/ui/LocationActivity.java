@@ -152,7 +152,7 @@ public class LocationActivity extends Activity implements
 			searchInput.setAdapter(aAdapter);
 			aAdapter.notifyDataSetChanged();
 		} else {
-			ErrorUtils.showError(this,rCode);
+			ErrorUtils.showErrorCode(this,rCode);
 		}
 	}
 
@@ -214,7 +214,7 @@ public class LocationActivity extends Activity implements
 	public void search() {
 		keyword = getInputText(searchInput);
 		if ("".equals(keyword)) {
-			ErrorUtils.showError(this,"请输入搜索关键字");
+			ErrorUtils.showToast(this,"请输入搜索关键字");
 			searchInput.setCursorVisible(true);
 
 		} else {

@@ -98,7 +98,7 @@ class MarkerLoadListener implements Listener<NearbyResponse>
 		// The ticker starts only once, on the first load that has items.
 		if (!activity.isLoadingFlag && activity.scrollItems.size() > 0) {
 			activity.scrollText.setTextList(activity.scrollItems);
-			activity.scrollText.start();
+			activity.scrollText.startScroll();
 			activity.isLoadingFlag = true;
 		}
 		

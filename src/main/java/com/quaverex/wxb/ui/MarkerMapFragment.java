@@ -634,7 +634,6 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
         geocoder.setOnGeocodeSearchListener(this);
     }
 
-    @Override
     @Subscribe
     public void onEvent(LoginEvent event) {
         this.remindPanel.setVisibility(View.GONE);
@@ -973,7 +972,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
             }
 
             case R.id.settingsIcon:
-                this.speakMarker(AutoScrollTextView.currentIndex);
+                this.speakMarker(AutoScrollTextView.count);
                 break;
 
             case R.id.remindButton: {

@@ -27,7 +27,7 @@ class PopupToggleClickListener implements View.OnClickListener{
 			wl.alpha = 0.3f;
 			activity.getWindow().setAttributes(wl);
 			activity.folderPopup.showAtLocation(
-					activity.findViewById(android.R.id.content),
+					(View) activity.findViewById(android.R.id.content),
 					Gravity.NO_GRAVITY, 0, activity.pageNumber-DensityUtil.dip2px(activity, 448.0f));
 		} else {
 			if(activity.folderPopup != null){

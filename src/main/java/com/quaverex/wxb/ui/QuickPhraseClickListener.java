@@ -15,7 +15,7 @@ class QuickPhraseClickListener implements PromptItemCallback {
 
     @Override
     public void onItemClick(final int position, View view) {
-        if(fragment.chatListener == null || !fragment.chatListener.onQuickPhraseClick(position, view)){
+        if(fragment.extensionProvider == null || !fragment.extensionProvider.onQuickPhraseClick(position, view)){
             // Positions are one-based here; position 0 would index -1 and throw.
             fragment.inputMenu.setInputMessage(fragment.quickPhrases[position - 1]);
         }

@@ -168,7 +168,7 @@ public class ReportTrafficActivity extends BaseActivity implements TextWatcher,
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
                 ex.printStackTrace();
             }
@@ -339,7 +339,7 @@ public class ReportTrafficActivity extends BaseActivity implements TextWatcher,
                     R.layout.route_inputs, dataNames).notifyDataSetChanged();
 
         } else {
-            ErrorUtils.showError(ReportTrafficActivity.this, rCode);
+            ErrorUtils.showErrorCode(ReportTrafficActivity.this, rCode);
         }
     }
 

@@ -122,7 +122,7 @@ public class ReportTrafficSuccessActivity extends BaseActivity implements
 		} finally {
 			try {
 				metadataRetriever.release();
-			} catch (RuntimeException ex) {
+			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 		}

@@ -152,7 +152,7 @@ public class SelectImageActivity extends BaseFragmentActivity {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		ListView listView = (ListView) content
 				.findViewById(R.id.folder_list_view);
-		FolderListAdapter folderListAdapter = new FolderListAdapter(this, this,
+		com.quaverex.wxb.ui.ImageGridAdapter folderListAdapter = new com.quaverex.wxb.ui.ImageGridAdapter(this, this,
 				listView);
 		listView.setAdapter(folderListAdapter);
 		folderListAdapter.setFolders(folders);

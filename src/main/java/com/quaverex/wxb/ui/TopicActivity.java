@@ -70,7 +70,7 @@ public class TopicActivity extends BaseFragmentActivity {
         if (topic != null) {
             ImageLoader.getInstance().displayImage(topic.getGroupPic(), coverImage);
             GetGroupInfoRequest groupInfoRequest = new GetGroupInfoRequest(
-                    activity, topic.getGroupId(),
+                    context, topic.getGroupId(),
                     new TopicResponseListener(this),
                     new TopicErrorListener(this));
             groupInfoRequest.setTag(this);

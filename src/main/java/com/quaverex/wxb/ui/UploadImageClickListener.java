@@ -11,6 +11,6 @@ class UploadImageClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.chooseImage();
+    activity.upload();
   }
 }

@@ -25,7 +25,7 @@ class UploadImageLoadListener implements ImageLoadingListener {
 
   @Override
   public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-    activity.imageView.setImageBitmap(loadedImage);
+    activity.cropView.setImageBitmap(loadedImage);
   }
 
   @Override

@@ -22,7 +22,7 @@ class UploadImageTask extends PhotoUploadTask {
   @Override
   protected void onCancelled() {
     super.onCancelled();
-    if (activity.deleteTempFile) {
+    if (activity.enableCropper) {
       FileUtils.deleteQuietly(new File(filePath2));
     }
   }
@@ -30,7 +30,7 @@ class UploadImageTask extends PhotoUploadTask {
   @Override
   protected void onPostExecute(PhotoUploadResult photoUploadResult) {
     super.onPostExecute(photoUploadResult);
-    if (activity.deleteTempFile) {
+    if (activity.enableCropper) {
       FileUtils.deleteQuietly(new File(filePath2));
     }
     activity.onUploadResult(photoUploadResult);

@@ -152,7 +152,6 @@ public class UserCenterFragment extends BaseTabFragment implements View.OnClickL
 		onAction();
 	}
 	
-	@Override
 	@Subscribe
 	public void onEvent(TabRefreshEvent event) {
 		if (fragmentManager == null) {

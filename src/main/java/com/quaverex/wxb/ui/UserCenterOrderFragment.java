@@ -53,7 +53,7 @@ public class UserCenterOrderFragment extends BaseFragment {
 		}
 		
 		if (this.getTag() != null) {
-			applyTag(this.getTag());
+			setPageNamePrefix(this.getTag());
 		}
 		this.inflater = inflater;
 		pagerAdapter = new OrderPagerAdapter(this, getChildFragmentManager());
