@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Writes OUT/values/public.xml: every resource in src/main/res that the first commit's
-hand-written R files (R.java, R$id.java, R$drawable.java) name keeps the value they give it,
-and values/pinned.xml in src/main/res adds the ids written as numbers in the code.
+hand-written R files (R.java, R$id.java, R$drawable.java) name keeps the value they give it
+(an id that only a layout's @+id declares is declared here too, as aapt wants for a public id).
+values/pinned.xml in src/main/res pins the other numbers written in the code.
 Usage: public_xml.py OUT"""
 import os, re, sys
 
@@ -67,6 +68,8 @@ def main():
         if (kind, name) in have:
             real = names.get(name, name) if kind == 'style' else name
             lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, real, value))
+            if kind == 'id':
+                lines.append('    <item type="id" name="%s"/>' % name)
     lines.append('</resources>')
     open(os.path.join(out, 'public.xml'), 'w', encoding='utf-8').write('\n'.join(lines) + '\n')
 

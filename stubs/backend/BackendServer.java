@@ -1265,10 +1265,14 @@ public class BackendServer {
         return !x.isEmpty() && !y.isEmpty() && (x.contains(y) || y.contains(x));
     }
 
-    /** The reports in the city asked for (all when none is given), newest first; 250 past the last page. */
+    /**
+     * The reports in the city asked for (all when none is given), newest first; 250 past the last
+     * page. "which" is 1 for a signed-in viewer: the app shows those to members and speaks them.
+     */
     private Object punishFeed(Req r) throws Err {
         String city = r.p("city");
         long pn = num(r.p("pn"), 0);
+        User me = me(r);
         List<Object> list = new ArrayList<>();
         for (int i = reports.size() - 1; i >= 0; i--) {
             Report x = reports.get(i);
@@ -1277,7 +1281,7 @@ public class BackendServer {
             String nick = u == null ? "" : u.nickname, portrait = u == null ? "" : u.portrait;
             list.add(obj("id", String.valueOf(x.id), "poi", x.lat + "," + x.lon, "addr", x.addr, "latitude", x.lat,
                     "longitude", x.lon, "city", x.city, "city_id", "", "scene_pic", x.pic, "video", x.video,
-                    "type", x.type, "which", 0, "opacity", now() / 1000 - x.time < 3600 ? 1.0 : 0.5,
+                    "type", x.type, "which", me == null ? 0 : 1, "opacity", now() / 1000 - x.time < 3600 ? 1.0 : 0.5,
                     "use_count", x.useful, "unuse_count", x.useless, "time", x.time, "uid", String.valueOf(x.uid),
                     "username", nick, "portrait_URL", portrait, "user", obj("nickname", nick, "portrait_URL", portrait),
                     "status", "1"));

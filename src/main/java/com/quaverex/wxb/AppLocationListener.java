@@ -24,8 +24,8 @@ class AppLocationListener implements AMapLocationListener {
         } else {
             double lng = location.getLongitude();
             double lat = location.getLatitude();
-            AppConstants.latitude = lng;
-            AppConstants.longitude = lat;
+            AppConstants.latitude = lat;
+            AppConstants.longitude = lng;
         }
     }
 }

@@ -34,8 +34,8 @@ class LocationCallbackListener implements AMapLocationListener {
         } else {
             double lng = location.getLongitude();
             double lat = location.getLatitude();
-            AppConstants.latitude = lng;
-            AppConstants.longitude = lat;
+            AppConstants.latitude = lat;
+            AppConstants.longitude = lng;
             String msg = String.format("longitude:%f,latitude:%f", lng, lat);
             Log.i(JsBridge.TAG, msg);
             // Coordinates are printed with six decimals, for example "116.397128,39.916527".

@@ -30,8 +30,8 @@ class LocationResultListener implements AMapLocationListener {
         } else {
             double lng = location.getLongitude();
             double lat = location.getLatitude();
-            AppConstants.latitude = lng;
-            AppConstants.longitude = lat;
+            AppConstants.latitude = lat;
+            AppConstants.longitude = lng;
             String msg = String.format("longitude:%f,latitude:%f", lng, lat);
             Log.i(JsBridge2.TAG, msg);
             // %f prints six decimals, for example 116.397128,39.916527 inside the poi string.

@@ -180,8 +180,8 @@ public class ReportListAdapter extends ArrayAdapter<SceneInfo> {
                 holder.distance.setText("");
             } else {
                 LatLng myPoint = new LatLng(
-                        AppConstants.longitude,
-                        AppConstants.latitude);
+                        AppConstants.latitude,
+                        AppConstants.longitude);
                 LatLng scenePoint = new LatLng(
                         item.getLatitude(),
                         item.getLongitude());

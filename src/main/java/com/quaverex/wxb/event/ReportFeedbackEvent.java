@@ -1,7 +1,8 @@
 package com.quaverex.wxb.event;
 
 /**
- * EventBus event posted after feedback or a vote on a report was sent.
+ * EventBus event posted after feedback or a vote on a report was sent; as a MarkerReportedEvent
+ * the map reloads its markers.
  */
-public class ReportFeedbackEvent {
+public class ReportFeedbackEvent extends MarkerReportedEvent {
 }

@@ -45,9 +45,7 @@ class VoiceQueryListener implements Response.Listener<NearbyResponse> {
 				if (scene.getWhich() == 1) {
 					scene.setNumber(System.currentTimeMillis());
 					service.points.add(scene);
-					// The arguments are longitude first, then latitude, the reverse of the order
-					// used for the scene just below.
-					LatLng latLngY = new LatLng(AppConstants.longitude, AppConstants.latitude);
+					LatLng latLngY = new LatLng(AppConstants.latitude, AppConstants.longitude);
 					LatLng latLngX = new LatLng(scene.getLatitude(), scene.getLongitude());
 					DecimalFormat df = new DecimalFormat("0");
 

@@ -31,10 +31,10 @@ class CookieWebViewClient extends WebViewClient {
 
             AppConstants.cityCode = cookie;
 
-            fragment.prefsEditor.putString("zxusercookies",AppConstants.cityCode);
+            fragment.prefsEditor2.putString("zxusercookies",AppConstants.cityCode);
             // commit() writes synchronously before the event is posted, so subscribers can read
             // the saved value.
-            fragment.prefsEditor.commit();
+            fragment.prefsEditor2.commit();
             EventBus.getDefault().post(new CookieSavedEvent());
 
         }

@@ -91,7 +91,7 @@ public class InsuranceApplyDialog extends Dialog implements
             if (actionButton.getText().equals("申请开通")) {
                 // Records the application with the push token as the city parameter, then switches
                 // to the submitted state without closing.
-                Analytics.trackEventWithParam(context, "78", "city", AppConstants.pushToken);
+                Analytics.trackEventWithParam(context, "78", "city", AppConstants.city);
                 showSubmittedState();
             } else {
                 String linkUrl = "http://m." + AppConstants.serverHost + "/zhuanche/user";

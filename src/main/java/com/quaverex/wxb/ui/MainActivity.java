@@ -364,7 +364,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Subscribe
 	public void onEvent(PunishFeedEvent event) {
     	// Requests with fixed arguments "50" and "0" plus the current push token.
-    	PunishFeedRequest request = new PunishFeedRequest(context, "50", AppConstants.pushToken, "0", new VoiceStatusListener(this), null);
+    	PunishFeedRequest request = new PunishFeedRequest(context, "50", AppConstants.city, "0", new VoiceStatusListener(this), null);
 	    request.setTag(MainActivity.this);
 	    requestQueue.add(request);
     }

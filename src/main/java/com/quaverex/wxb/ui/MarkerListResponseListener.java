@@ -85,9 +85,7 @@ class MarkerListResponseListener implements Response.Listener<NearbyResponse> {
             long diff = System.currentTimeMillis() / 1000 - info.getTime();
             String timer = fragment.formatTimeAgo(diff);
 
-            // LatLng takes latitude first; this passes AppConstants.longitude first, so the
-            // distance depends on how those fields are filled.
-            LatLng centerPosition = new LatLng(AppConstants.longitude, AppConstants.latitude);
+            LatLng centerPosition = new LatLng(AppConstants.latitude, AppConstants.longitude);
             LatLng markerPosition = new LatLng(info.getLatitude(), info.getLongitude());
             float distance = AMapUtils.calculateLineDistance(markerPosition, centerPosition);
             DecimalFormat decimalFormat = new DecimalFormat("0.00");

@@ -56,10 +56,8 @@ class MarkerLoadListener implements Listener<NearbyResponse>
 			String date = activity.formatTimeAgo(timeOffset);
 
 			if (activity.scrollItems.size() != scenes.size()) {
-				// Latitude is built from AppConstants.longitude and longitude from
-				// AppConstants.latitude.
-				LatLng carLatLng = new LatLng(AppConstants.longitude,
-						AppConstants.latitude);
+				LatLng carLatLng = new LatLng(AppConstants.latitude,
+						AppConstants.longitude);
 				LatLng sceneLatLng = new LatLng(scene.getLatitude(),
 						scene.getLongitude());
 				DecimalFormat df = new DecimalFormat(".00");

@@ -168,7 +168,7 @@ public class MarkerMapActivity extends Activity implements OnClickListener, OnIt
 			// Asks the server for up to 50 entries from offset "0"; tagged with this activity so
 			// the queue can cancel them by tag.
 			PunishFeedRequest request = new PunishFeedRequest(context, "50",
-					AppConstants.pushToken,"0", new MarkerLoadListener(this), new MarkerErrorListener(this));
+					AppConstants.city,"0", new MarkerLoadListener(this), new MarkerErrorListener(this));
 			request.setTag(this);
 			requestQueue.add(request);
 		}

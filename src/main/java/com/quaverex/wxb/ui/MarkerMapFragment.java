@@ -209,7 +209,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
     String shareTitle = "这里有高危点，附近的兄弟们小心了！！！";
     Handler initHandler2 = new ZoomHandler(this);
     int pageIndex = 0;
-    Runnable periodicTask = new PeriodicTaskRunnable(this);
+    Runnable periodicTask = new ScaleOutRunnable(this);
     Runnable delayedTask = new MarkerTourRunnable(this);
     long[] clickTimes = new long[5];
     boolean refreshWarned = false;
@@ -552,7 +552,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
                     this.remindPanel.setBackgroundResource(R.drawable.popup_bg);
 
                     // 未登陆
-                    if (!AppConstants.loggedIn) {
+                    if (!AppConstants.logEnabled) {
                         Log.d(tag, "updateBlackMarkerMapRemindUI: 未登陆");
                         this.titleText.setVisibility(View.GONE);
                         this.refreshLayout.setVisibility(View.GONE);
@@ -573,7 +573,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
                     this.refreshLayout.setVisibility(View.VISIBLE);
 
                     // 已激活
-                    if (AppConstants.activated) {
+                    if (AppConstants.crashReportEnabled) {
                         this.titleText.setVisibility(View.VISIBLE);
 
                         // 开启了语音播报
@@ -814,7 +814,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
                 break;
 
             case R.id.messageIcon: {
-                if (!AppConstants.loggedIn) {
+                if (!AppConstants.logEnabled) {
                     ToastUtil.show(context, "您还没有登陆，登陆后才能查看您的消息哦~");
                     String url = AppConfig2.getInstance().getLoginUrl();
                     // Both test branches build the same login URL; only the online build keeps the
@@ -870,7 +870,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
                 }
                 // The camera moves before the login check, so guests still see the zoom change
                 // even though the mode does not switch.
-                if (!AppConstants.loggedIn) {
+                if (!AppConstants.logEnabled) {
                     ToastUtil.show(context, "您还没有登陆，登陆后才能进行约饭哦~");
                     String url = AppConfig2.getInstance().getLoginUrl();
                     if (!AppConstants.isOnlineEnv && !AppConstants.useDevHost) {
@@ -1103,7 +1103,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
                 // Mode 2 does nothing here. In hotspot mode logged-in users go to reporting and
                 // guests to login.
                 if (currentMode != modeOther) {
-                    if (!AppConstants.loggedIn) {
+                    if (!AppConstants.logEnabled) {
                         ToastUtil.show(context, "您还没有登陆，登陆后才能进行操作哦~");
                         String url = AppConfig2.getInstance().getLoginUrl();
                         if (!AppConstants.isOnlineEnv && !AppConstants.useDevHost) {

@@ -133,7 +133,7 @@ public class MarkerMapOfListModeActivity extends BaseFragmentActivity implements
 		}
 
 		PunishFeedRequest request = new PunishFeedRequest(context, "10",
-				AppConstants.pushToken, offset + "", new ActivityPageResponseListener(this, firstFlag),
+				AppConstants.city, offset + "", new ActivityPageResponseListener(this, firstFlag),
 				new ActivityPageErrorListener(this));
 		request.setTag(this);
 		requestQueue.add(request);

@@ -26,9 +26,7 @@ class MarkerTourRunnable implements Runnable {
             if (fragment.pageIndex == i && fragment.pageIndex != 0) {
                 fragment.lunchMarkers.get(fragment.pageIndex - 1).hideInfoWindow();
             } else if (fragment.lunchMarkers.size() == 0 || fragment.lunchMarkers.size() <= fragment.pageIndex) {
-                // The LatLng arguments take AppConstants.longitude first and latitude second, in
-                // that order.
-                fragment.aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(AppConstants.longitude, AppConstants.latitude)));
+                fragment.aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(AppConstants.latitude, AppConstants.longitude)));
                 fragment.secondHandler.removeCallbacks(fragment.delayedTask);
                 fragment.pageIndex = 0;
                 return;
@@ -44,7 +42,7 @@ class MarkerTourRunnable implements Runnable {
             // fourth tick.
             if (fragment.pageIndex == (i + 1)) {
                 Log.d(fragment.tag, "run: 移除");
-                fragment.aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(AppConstants.longitude, AppConstants.latitude)));
+                fragment.aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(AppConstants.latitude, AppConstants.longitude)));
                 fragment.secondHandler.removeCallbacks(fragment.delayedTask);
                 fragment.pageIndex = 0;
             } else {

@@ -87,7 +87,7 @@ public class MerchantInfoDialog extends Dialog implements View.OnClickListener {
         final SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.US);
         // The stored longitude is passed as the first (latitude) argument and latitude second, the
         // reverse of the merchant point below.
-        LatLng appLocation = new LatLng(AppConstants.longitude, AppConstants.latitude);
+        LatLng appLocation = new LatLng(AppConstants.latitude, AppConstants.longitude);
         LatLng merchantLocation = new LatLng(merchant.getLatitude(), merchant.getLongitude());
 
         // Distance is metres divided by 1000, formatted to two decimals, e.g. 1234.5 m gives

@@ -87,7 +87,7 @@ public class OrderDetailDialog extends Dialog implements View.OnClickListener {
         // large values cannot overflow an int.
         startTimeText.setText(String.format("开始时间：%1$s", sdf.format(new Date(order.getStartTime() * 1000L))));
         titleText.setText(order.getNickName() + "发起约饭");
-        LatLng mLocation = new LatLng(AppConstants.longitude, AppConstants.latitude);
+        LatLng mLocation = new LatLng(AppConstants.latitude, AppConstants.longitude);
         LatLng orderLocation = new LatLng(order.getLatitude(), order.getLongitude());
         // The distance comes back in metres and is shown in km with two decimals. For example,
         // 1234.5 m shows as "1.23".

@@ -27,7 +27,7 @@ import com.quaverex.wxb.payment.WeChatPay;
 import com.quaverex.wxb.ui.base.BaseActivity;
 import com.quaverex.wxb.util.IntentNavigator;
 import com.quaverex.wxb.util.ToastUtil;
-import com.quaverex.wxb.view.SelectImageView2;
+import com.quaverex.wxb.view.SelectImageView;
 
 /*************************************************************************
  * PayZhuanCheActivity
@@ -46,7 +46,7 @@ public class PayZhuanCheActivity extends BaseActivity implements android.view.Vi
 	ViewGroup contentView;
     ImageView qrImage;
     private TextView agreementLink;
-    private SelectImageView2 agreementCheck;
+    private SelectImageView agreementCheck;
 	Button payButton;
 	
 	RechargePrice insuranceInfo;
@@ -81,7 +81,7 @@ public class PayZhuanCheActivity extends BaseActivity implements android.view.Vi
         // styled.
         agreementLink.setText(Html.fromHtml(getString(R.string.my_ride_agreement_html)));
         agreementLink.setOnClickListener(this);
-        agreementCheck = (SelectImageView2) findViewById(R.id.agreement_check);
+        agreementCheck = (SelectImageView) findViewById(R.id.agreement_check);
         agreementCheck.setOnClickListener(this);
         
         payButton.setOnClickListener(this); // 监听购买事件

@@ -95,8 +95,8 @@ public class ReportDetailDialog extends Dialog implements View.OnClickListener {
 
 		String timeAgo = formatTimeAgo(past);
 		timeText.setText(timeAgo + "," + report.getUsername() + "上传");
-		double la = AppConstants.longitude;
-		double ln = AppConstants.latitude;
+		double la = AppConstants.latitude;
+		double ln = AppConstants.longitude;
 
 		LatLng user = new LatLng(la, ln);
 		LatLng other = new LatLng(report.getLatitude(),

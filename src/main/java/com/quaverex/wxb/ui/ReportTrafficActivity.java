@@ -380,10 +380,7 @@ public class ReportTrafficActivity extends BaseActivity implements TextWatcher,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.send_by_text_button:
-                // Arguments are passed as (AppConstants.longitude, AppConstants.latitude) because
-                // onLocationChanged stores latitude in the field named longitude and longitude in
-                // the field named latitude; the pair therefore arrives as (latitude, longitude).
-                moveCameraTo(AppConstants.longitude, AppConstants.latitude, 15);
+                moveCameraTo(AppConstants.latitude, AppConstants.longitude, 15);
                 break;
             case R.id.type_one:
                 // Tapping the selected type again clears it to TYPE_NONE, so each type button
@@ -496,11 +493,11 @@ public class ReportTrafficActivity extends BaseActivity implements TextWatcher,
     }
 
     final void submitReport(String imageUrl) {
-        // When cityName is null this yields null; when it is set, provinceName is sent instead.
-        // The value becomes the area name of the report request.
-        String areaName = cityName == null ? cityName : provinceName;
+        // The city names the report's area, as the map asks by city; the province stands in for
+        // a place that has none.
+        String areaName = TextUtils.isEmpty(cityName) ? provinceName : cityName;
         ReportPlaceRequest request = new ReportPlaceRequest(appContext, currentPoi.getTitle(),
-                centerLatLng.longitude, centerLatLng.latitude, areaName, reportType, imageUrl,
+                centerLatLng.latitude, centerLatLng.longitude, areaName, reportType, imageUrl,
                 new ReportSuccessListener(this), new ReportErrorListener(this));
         request.setTag(this);
         requestQueue.add(request);
@@ -662,13 +659,8 @@ public class ReportTrafficActivity extends BaseActivity implements TextWatcher,
         if (locationChangedListener != null && amapLocation != null) {
             if (amapLocation != null
                     && amapLocation.getErrorCode() == 0) { //定位成功回调信息，设置相关消息
-                // The assignments are crossed on purpose to match the reader:
-                // AppConstants.longitude holds the latitude and AppConstants.latitude holds the
-                // longitude, so moveCameraTo(AppConstants.longitude, AppConstants.latitude, ...)
-                // receives latitude first. Changing one side without the other moves the camera to
-                // swapped coordinates.
-                AppConstants.longitude = amapLocation.getLatitude();
-                AppConstants.latitude = amapLocation.getLongitude();
+                AppConstants.latitude = amapLocation.getLatitude();
+                AppConstants.longitude = amapLocation.getLongitude();
                 locationChangedListener.onLocationChanged(amapLocation); // 显示系统小蓝点
             } else {
                 String errText = "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo();

@@ -58,7 +58,7 @@ class YueFanListResponseListener implements Response.Listener<AddressListRespons
 
             // The second request is queued only after the address markers are placed, so hot
             // markers are drawn on top of a finished list.
-            YueListRequest request = new YueListRequest(fragment.context, "", AppConstants.pushToken,
+            YueListRequest request = new YueListRequest(fragment.context, "", AppConstants.city,
                     "1", new YueFanMarkersResponseListener(this),
                     new YueFanListFailListener(this));
             // Tagging with this listener lets the queue cancel this chained request by tag.
