@@ -685,8 +685,8 @@ public class BackendServer {
 
     private Object appUser(Req r) throws Err {
         User u = need(r);
-        return obj("user_info", obj("uid", u.uid, "name", u.nickname, "avatar", u.portrait, "summary", maskPhone(u.phone),
-                "balance", money(u.rcoin), "coupon_count", 0, "channel", u.channel, "cash", String.format("%.2f", u.rcoin)));
+        return obj("user_info", obj("uid", u.uid, "name", u.nickname, "portrait_URL", u.portrait, "summary", maskPhone(u.phone),
+                "balance", money(u.rcoin), "coupon_count", 0, "channel", u.channel, "cash_text", String.format("%.2f", u.rcoin)));
     }
 
     // ---------------------------------------------------------------- insured persons, plans, orders
@@ -1028,7 +1028,7 @@ public class BackendServer {
         String vote = viewer == null ? null : cmtVotes.get(viewer.uid + ":" + c.id);
         m.put("update_time", String.valueOf(c.time));
         m.put("reply_cmt_num", c.replies);
-        m.put("like_it", vote == null ? "" : vote);
+        m.put("like_it", vote == null ? "" : vote.equals("like") ? "1" : "0");
         m.put("cmt_pic", c.pics);
         m.put("cmt_pic_thumbr", c.pics);
         User quoted = users.get(num(c.quoteUid, -1));
@@ -1186,8 +1186,8 @@ public class BackendServer {
             User from = users.get(m.from);
             list.add(kind.equals("sys") ? obj("msg_id", String.valueOf(m.id), "msg_title", m.title, "msg_T", m.time,
                     "sys_msg_content", m.content, "msg_status", m.read ? "1" : "0")
-                    : obj("cmt_id", m.cmt, "comment_id", m.comment, "type", "1", "nickname", from.nickname,
-                    "avatar", from.portrait, "vip", false, "create_time", m.time, "content", m.content));
+                    : obj("cmt_id", m.cmt, "reply_id", m.comment, "type", "1", "nickname", from.nickname,
+                    "portrait_URL", from.portrait, "is_vip", false, "create_time", m.time, "content", m.content));
             m.read = true;
         }
         return obj("list", list);

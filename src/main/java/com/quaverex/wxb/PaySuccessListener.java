@@ -19,6 +19,6 @@ class PaySuccessListener implements Response.Listener<SessionInfo> {
     @Override
     public void onResponse(SessionInfo response) {
         // The username comes from the task, not from the response.
-        AccountManager.getInstance().login(response.getUid(), response.getToken(), owner.username, deviceId);
+        AccountManager.getInstance().login(response.getUid(), deviceId, owner.username, response.getToken());
     }
 }

@@ -37,6 +37,10 @@ public class Comment2 {
 	private ArrayList<String> quoteImages;
 	private transient boolean top;
 
+	public String getCmtId() {
+		return cmtId;
+	}
+
 	public String getAvatar() {
 		return avatar;
 	}

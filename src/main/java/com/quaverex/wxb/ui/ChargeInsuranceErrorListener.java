@@ -20,7 +20,7 @@ class ChargeInsuranceErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError paramVolleyError) {
-        this.fragment.activity.showLoading();
+        this.fragment.activity.dismissLoading();
         ErrorInfo errorInfo = ApiHelper.toApiError(paramVolleyError);
         if (errorInfo.getErrorCode() < 0) {
             ToastUtil.showToast(this.fragment.activity, ApiHelper.toApiError(paramVolleyError).getErrorMessage());

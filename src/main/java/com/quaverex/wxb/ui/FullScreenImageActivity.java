@@ -39,7 +39,7 @@ public class FullScreenImageActivity extends BaseActivity implements View.OnClic
         photoView.setMediumScale(2.0f);
         photoView.setMaximumScale(3.0f);
         photoView.setOnClickListener(this);
-        photoView.setOnDoubleTapListener(new com.quaverex.wxb.view.PhotoDoubleTapListener(
+        photoView.setOnDoubleTapListener(new com.quaverex.wxb.view.DoubleTapZoomListener(
                 (uk.co.senab.photoview.PhotoViewAttacher) photoView.getIPhotoViewImplementation()));
         photoView.setOnViewTapListener(new FullScreenPhotoTapListener(this));
         photoView.setOnLongClickListener(new ImageLongClickListener(this));

@@ -26,8 +26,8 @@ class LoginSuccessListener implements Listener<SessionInfo>
 		
 		// Saves the credentials entered with the uid and token from the server.
 		AccountManager.getInstance().updateAccount(
-				response.getUid(), username, password,
-				response.getToken());
+				response.getUid(), username, response.getToken(),
+				password);
 		activity.loginButton.setText("登录");
 		activity.loginButton.setClickable(true);
 		// Alpha 255 is full opacity, undoing the dimming applied while the request is running.

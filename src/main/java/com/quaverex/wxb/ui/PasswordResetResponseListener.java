@@ -44,7 +44,7 @@ class PasswordResetResponseListener implements com.android.volley.Response.Liste
 
 		// Logs in with the returned session, the account and the code.
 		AccountManager.getInstance().login(session.getUid(),
-				session.getToken(), this.account, this.code);
+				this.code, this.account, session.getToken());
 
 		this.activity.finish();
 	}

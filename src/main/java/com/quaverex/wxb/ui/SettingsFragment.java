@@ -52,7 +52,7 @@ public class SettingsFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		activityContext = getActivity();
+		context = activityContext = getActivity();
 		View rootView = inflater.inflate(R.layout.fragment_settings, container,
 				false);
 		SharedPreferences voiceSharePreferece = getActivity()
@@ -221,7 +221,7 @@ public class SettingsFragment extends BaseFragment {
 		}
 		reloadState();
 		checkUpdateLayout
-				.setOnClickListener(new SettingsCacheClickListener(this));
+				.setOnClickListener(new UpdateCheckClickListener(this));
 		// The version label shows the build version plus an environment marker chosen by the two
 		// AppConstants flags.
 		if (AppConstants.isOnlineEnv == true) {
@@ -246,8 +246,8 @@ public class SettingsFragment extends BaseFragment {
 						VersionUtils.getVersionName(activityContext), "beta.example"));
 			}
 		}
-		aboutLayout.setOnClickListener(new UpdateCheckClickListener(this));
-		feedbackLayout.setOnClickListener(new AboutClickListener(this));
+		aboutLayout.setOnClickListener(new AboutClickListener(this));
+		feedbackLayout.setOnClickListener(new SettingsCacheClickListener(this));
 		helpLayout.setOnClickListener(new HelpClickListener(this));
 	}
 

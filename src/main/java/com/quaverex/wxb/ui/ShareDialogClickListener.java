@@ -27,10 +27,10 @@ class ShareDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ShareUtil.share(this.host.fragment.activity,
-                this.host.fragment.shareData.getTitle(),
-                this.host.fragment.shareData.getTitle(),
+                this.host.fragment.shareData.getName(),
+                this.host.fragment.shareData.getName(),
                 IntentNavigator.buildShareUrl(this.host.fragment.activity, this.host.fragment.shareData.getId()),
-                this.host.fragment.shareData.getImageUrl(),
+                this.host.fragment.shareData.getImg(),
                 new ShareCompleteListener(this));
         // The dialog is dismissed right away, without waiting for the share result.
         this.dialog.dismiss();

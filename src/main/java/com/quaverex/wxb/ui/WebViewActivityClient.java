@@ -86,7 +86,7 @@ class WebViewActivityClient extends BaseWebViewClient {
                 return true;
             }
 
-            String loginPattern = "";
+            String loginPattern = config2.getLoginPattern();
             if (!TextUtils.isEmpty(loginPattern)) {
                 Matcher matcher = Pattern.compile(loginPattern).matcher(url);
 
@@ -107,8 +107,8 @@ class WebViewActivityClient extends BaseWebViewClient {
                 }
             }
 
-            String homepagePrefix = config2.getHomePattern();
-            if (!TextUtils.isEmpty(homepagePrefix) && Pattern.compile(homepagePrefix).matcher(url).find()) {
+            String firstTabPrefix = config2.getFirstTabPattern();
+            if (!TextUtils.isEmpty(firstTabPrefix) && Pattern.compile(firstTabPrefix).matcher(url).find()) {
                 Log.d(WebViewActivity.TAG, "shouldOverrideUrlLoading: 拦截首页");
                 IntentNavigator.startMain(activity.context, 0);
                 return true;
@@ -123,23 +123,27 @@ class WebViewActivityClient extends BaseWebViewClient {
                 return true;
             }
 
-            if (!TextUtils.isEmpty(homepagePrefix) && Pattern.compile(homepagePrefix).matcher(url).find()) {
+            String tabPrefix1 = config2.getSecondTabPattern();
+            if (!TextUtils.isEmpty(tabPrefix1) && Pattern.compile(tabPrefix1).matcher(url).find()) {
                 IntentNavigator.startMain(activity.context, 1);
                 return true;
             }
 
-            if (!TextUtils.isEmpty(homepagePrefix) && Pattern.compile(homepagePrefix).matcher(url).find()) {
+            String tabPrefix3 = config2.getFourthTabPattern();
+            if (!TextUtils.isEmpty(tabPrefix3) && Pattern.compile(tabPrefix3).matcher(url).find()) {
                 IntentNavigator.startMain(activity.context, 3);
                 return true;
             }
 
-            if (!TextUtils.isEmpty(homepagePrefix) && Pattern.compile(homepagePrefix).matcher(url).find()) {
+            String tabPrefix4 = config2.getFifthTabPattern();
+            if (!TextUtils.isEmpty(tabPrefix4) && Pattern.compile(tabPrefix4).matcher(url).find()) {
                 IntentNavigator.startMain(activity.context, 4);
                 return true;
             }
 
-            if (!TextUtils.isEmpty(homepagePrefix)) {
-                Pattern pattern = Pattern.compile(homepagePrefix);
+            String listPrefix = config2.getCommentListPattern();
+            if (!TextUtils.isEmpty(listPrefix)) {
+                Pattern pattern = Pattern.compile(listPrefix);
                 Matcher matcher = pattern.matcher(url);
                 if (matcher.find()) {
                     String param = matcher.group(1);
@@ -152,8 +156,9 @@ class WebViewActivityClient extends BaseWebViewClient {
                 }
             }
 
-            if (!TextUtils.isEmpty(homepagePrefix)) {
-                Pattern pattern = Pattern.compile(homepagePrefix);
+            listPrefix = config2.getCommentListWinners2Pattern();
+            if (!TextUtils.isEmpty(listPrefix)) {
+                Pattern pattern = Pattern.compile(listPrefix);
                 Matcher matcher = pattern.matcher(url);
                 if (matcher.find()) {
                     String param = matcher.group(1);
@@ -162,8 +167,9 @@ class WebViewActivityClient extends BaseWebViewClient {
                 }
             }
 
-            if (!TextUtils.isEmpty(homepagePrefix)) {
-                Pattern pattern = Pattern.compile(homepagePrefix);
+            listPrefix = config2.getCommentListWinners0Pattern();
+            if (!TextUtils.isEmpty(listPrefix)) {
+                Pattern pattern = Pattern.compile(listPrefix);
                 Matcher matcher = pattern.matcher(url);
                 if (matcher.find()) {
                     String param = matcher.group(1);
@@ -172,6 +178,7 @@ class WebViewActivityClient extends BaseWebViewClient {
                 }
             }
 
+            String homepagePrefix = config2.getHomePattern();
             if (!TextUtils.isEmpty(homepagePrefix) && Pattern.compile(homepagePrefix).matcher(url).find()) {
                 IntentNavigator.startMain(activity.context, 0);
                 return true;
@@ -200,12 +207,14 @@ class WebViewActivityClient extends BaseWebViewClient {
                 }
             }
 
-            if (!TextUtils.isEmpty(rechargePrefix) && Pattern.compile(rechargePrefix).matcher(url).find()) {
+            String walletPrefix = config2.getBalancePattern();
+            if (!TextUtils.isEmpty(walletPrefix) && Pattern.compile(walletPrefix).matcher(url).find()) {
                 IntentNavigator.openWallet(activity.context);
                 return true;
             }
 
-            if (!TextUtils.isEmpty(rechargePrefix) && Pattern.compile(rechargePrefix).matcher(url).find()) {
+            String withdrawPrefix = config2.getWithdrawPattern();
+            if (!TextUtils.isEmpty(withdrawPrefix) && Pattern.compile(withdrawPrefix).matcher(url).find()) {
                 IntentNavigator.openWithdraw(activity.context);
                 return true;
             }

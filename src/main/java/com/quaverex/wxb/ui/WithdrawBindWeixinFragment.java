@@ -71,7 +71,7 @@ public class WithdrawBindWeixinFragment extends BaseFragment implements View.OnC
                 Analytics.trackEvent(context11,"62");
                 String text = cashCodeView.getText().toString();
                 ToastUtil.copyToClipboard(context11, text);
-                TipDialog tipDialog = new TipDialog(context11);
+                AutoDismissDialog tipDialog = new AutoDismissDialog(context11);
                 tipDialog.show();
                 tipDialog.setMessage("提现码已复制到剪切板");
                 break;

@@ -50,8 +50,10 @@ public class IntentNavigator {
             main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
-        // The tab index is always sent, whether or not notify is set.
-        main.putExtra("extra_tab", tabName);
+        // The tab index is always sent, whether or not notify is set. The routers number tabs as
+        // the sliding menu did (1 orders, 3 messages, 4 settings); MainActivity has all three
+        // under its "my" tab, 2.
+        main.putExtra("extra_tab", tabName == 1 || tabName == 3 || tabName == 4 ? 2 : tabName);
         context.startActivity(main);
     }
 

@@ -1,7 +1,7 @@
 package com.quaverex.wxb.view;
 
 import com.android.volley.Response;
-import com.quaverex.wxb.ui.TipDialog;
+import com.quaverex.wxb.ui.AutoDismissDialog;
 
 /**
  * On a successful SMS request, shows a tip dialog telling the user the code was sent.
@@ -16,7 +16,7 @@ class VerifySmsResponseListener implements Response.Listener<Void> {
 
 	@Override
 	public void onResponse(Void response) {
-		TipDialog tipDialog = new TipDialog(button.getContext());
+		AutoDismissDialog tipDialog = new AutoDismissDialog(button.getContext());
 		// The message is set after show(), so the dialog is already displayed when its text is
 		// filled in.
 		tipDialog.show();
