@@ -62,7 +62,7 @@ public class BackendServer {
     static final Charset UTF8 = Charset.forName("UTF-8"), ISO = Charset.forName("ISO-8859-1");
     /** Logins that fail this often for a phone need the captcha; SMS codes likewise per 10 min. */
     static final int FREE_TRIES = 3;
-    static final double WX_MIN = 1, WX_MAX = 200, BANK_MIN = 10, BANK_MAX = 5000, COMMENT_REDPACK = 1;
+    static final double WX_MIN = 1, WX_MAX = 200, BANK_MIN = 1, BANK_MAX = 5000, COMMENT_REDPACK = 1;
     /** 3x5 digit font of the captcha image, one row of three bits per digit each. */
     static final String[] FONT = {"111101101101111", "010110010010111", "111001111100111",
             "111001111001111", "101101111001001", "111100111001111", "111100111101111",
@@ -94,7 +94,7 @@ public class BackendServer {
     private final Set<String> reportVotes = new HashSet<>(), closed = new HashSet<>(), popSeen = new HashSet<>();
     private final List<Msg> msgs = new ArrayList<>();
     private final List<Report> reports = new ArrayList<>();
-    private final List<Rec> ledger = new ArrayList<>();
+    private final List<Rec> ledger = new ArrayList<>(), coinLedger = new ArrayList<>();
     private final List<String[]> informs = new ArrayList<>();
     private final List<String> benefits = new ArrayList<>();
     private final Map<String, Blob> files = new HashMap<>();
@@ -165,9 +165,10 @@ public class BackendServer {
         // money
         routes.put("app/userapi/insura_profile", this::insuraProfile);
         routes.put("app/userapi/set_insura_profile", this::setBank);
-        routes.put("app/userapi/get_money_detail", this::moneyDetail);
+        routes.put("app/userapi/get_money_detail", r -> moneyDetail(r, ledger, "amount"));
+        routes.put("app/userapi/get_coin_detail", r -> moneyDetail(r, coinLedger, "count"));
         routes.put("app/userapi/get_wc_limit", r -> raw(obj("errno", 0, "errmsg", "",
-                "data", obj("min_amount", (int) BANK_MIN, "max_amount", (int) BANK_MAX),
+                "data", obj("min", (int) BANK_MIN, "max", (int) BANK_MAX),
                 "withdraw_range", obj("min", (int) WX_MIN, "max", (int) WX_MAX))));
         routes.put("app/wechat_validate_uid_last_cash_time/get_uid_validate_uid_last_cash_time", r -> {
             checkLastDraw(need(r));
@@ -192,6 +193,9 @@ public class BackendServer {
         routes.put("app/userapi/check_new_message", this::newMessages);
         routes.put("app/userapi/get_messages", this::messages);
         routes.put("app/insapi/lottery_history_ajax", this::lottery);
+        routes.put("app/insapi/get_top_comments", r -> obj("list", planCmts(r, true)));
+        routes.put("app/insapi/get_comments_by_timestamp", r -> obj("list", planCmts(r, false)));
+        routes.put("app/insapi/cmt_submit", this::submitPlanComment);
         // map, meet-ups, home
         routes.put("zhuanche/report_place_submit", this::report);
         routes.put("zhuanche/get_punish_feed", this::punishFeed);
@@ -837,7 +841,7 @@ public class BackendServer {
             o.prepay = "wx" + o.id + next();
             return obj("pay_submit_succ", true, "prepay_id", "wechatpay".equals(payType) ? o.prepay : null);
         }
-        u.vcoin -= coins;
+        if (coins > 0) ledger(coinLedger, u, "支付 " + o.name, -coins);
         u.rcoin = money(u.rcoin - balance);
         if (balance > 0) ledger(u, "支付 " + o.name, -balance);
         o.paidT = now() / 1000;
@@ -849,7 +853,7 @@ public class BackendServer {
     /** Recharge ids are the ids of the orders whose price the web pages ask for. */
     private Object rechargePrice(Req r) throws Exception {
         Order o = order(r, r.p("recharge_id"));
-        return obj("head_pic", str(product(r, o.iid), "main_pic_URL"), "need_pay", o.paidT > 0 ? 0 : o.price);
+        return obj("head_pic", str(product(r, o.iid), "main_pic_URL"), "need_pay", o.paidT > 0 ? 0 : Math.round(o.price * 100));
     }
 
     private Object rechargePay(Req r) throws Err {
@@ -874,12 +878,17 @@ public class BackendServer {
     }
 
     private void ledger(User u, String title, double amount) {
+        ledger(ledger, u, title, amount);
+    }
+
+    private void ledger(List<Rec> recs, User u, String title, double amount) {
+        if (recs == coinLedger) u.vcoin += amount;
         Rec x = new Rec();
         x.uid = u.uid;
         x.time = now() / 1000;
         x.title = title;
         x.amount = money(amount);
-        ledger.add(x);
+        recs.add(x);
     }
 
     private Object insuraProfile(Req r) throws Err {
@@ -899,19 +908,21 @@ public class BackendServer {
         return null;
     }
 
-    private Object moneyDetail(Req r) throws Err {
+    /** The user's balance (or coin) records, newest first; coins go out as whole counts. */
+    private Object moneyDetail(Req r, List<Rec> recs, String key) throws Err {
         User u = need(r);
         List<Object> mine = new ArrayList<>();
-        for (int i = ledger.size() - 1; i >= 0; i--) {
-            Rec x = ledger.get(i);
-            if (x.uid == u.uid) mine.add(obj("title", x.title, "amount", x.amount, "time", x.time));
+        for (int i = recs.size() - 1; i >= 0; i--) {
+            Rec x = recs.get(i);
+            if (x.uid == u.uid) mine.add(obj("title", x.title, key, recs == ledger ? x.amount : (Object) (long) x.amount, "time", x.time));
         }
         return obj("list", page(mine, num(r.p("pn"), 0), num(r.p("page_count"), 10)));
     }
 
     /** One withdrawal a day: 111 with the date of the last one. */
     private void checkLastDraw(User u) throws Err {
-        if (LocalDate.now().toString().equals(u.lastDraw)) throw new Err(111, "今天已经提现过了", u.lastDraw);
+        if (LocalDate.now().toString().equals(u.lastDraw)) throw new Err(111, "今天已经提现过了",
+                String.valueOf(LocalDate.parse(u.lastDraw).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()));
     }
 
     private Object withdraw(Req r, boolean weixin) throws Err {
@@ -1125,6 +1136,49 @@ public class BackendServer {
         return obj("like_num", c.likes, "dislike_num", c.dislikes, "like_count", c.likes, "dislike_count", c.dislikes);
     }
 
+    /**
+     * A plan's comments (kept as comments of the topic "ins<iid>"), in the shape of config.Comment2:
+     * the top ones are the most replied to (at most three), the others newest first, before or
+     * after the given second.
+     */
+    private List<Object> planCmts(Req r, boolean top) {
+        List<Cmt> all = topCmts("ins" + r.p("iid")), best = new ArrayList<>();
+        for (Cmt c : all) if (c.replies > 0) best.add(c);
+        best.sort(Comparator.comparingInt((Cmt c) -> c.replies).reversed());
+        best = page(best, 0, 3);
+        long ts = num(r.p("timestamp"), 0);
+        boolean after = "after".equals(r.p("direction"));
+        List<Object> out = new ArrayList<>();
+        for (Cmt c : top ? best : all) {
+            if (!top && (best.contains(c) || (after ? c.time / 1000 <= ts : c.time / 1000 >= ts))) continue;
+            User u = users.get(c.uid);
+            Cmt q = c.parent == 0 ? null : cmts.get(c.parent);
+            out.add(obj("cmt_id", String.valueOf(c.id), "portrait_URL", u.portrait, "nickname", u.nickname, "tag", "",
+                    "is_vip", false, "content", c.content, "create_time", c.time / 1000, "cmt_pic", c.pics,
+                    "quote_nickname", q == null ? null : users.get(q.uid).nickname, "quote_content", q == null ? null : q.content,
+                    "quote_pic", q == null ? null : q.pics));
+        }
+        return top ? out : page(out, 0, num(r.p("page_count"), 20));
+    }
+
+    private Object submitPlanComment(Req r) throws Exception {
+        User u = need(r);
+        if (empty(r.p("content"))) throw new Err(16, "评论内容不能为空");
+        product(r, r.p("iid"));
+        Cmt c = new Cmt(), parent = empty(r.p("reply_id")) ? null : cmt(r.p("reply_id"));
+        c.id = next();
+        c.uid = u.uid;
+        c.topicId = "ins" + r.p("iid");
+        c.groupId = "";
+        c.parent = parent == null ? 0 : parent.id;
+        c.content = r.p("content");
+        c.pics = empty(r.p("comment_pic")) ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(r.p("comment_pic")));
+        c.time = now();
+        if (parent != null) parent.replies++;
+        cmts.put(c.id, c);
+        return null;
+    }
+
     private Object deleteComment(Req r) throws Err {
         User u = need(r);
         Cmt c = cmt(r.p("cmt_id"));
@@ -1254,7 +1308,7 @@ public class BackendServer {
         User u = me(r);
         if (u != null) {
             x.uid = u.uid;
-            u.vcoin += 1;
+            ledger(coinLedger, u, "上报奖励", 1);
         }
         reports.add(x);
         return null;
@@ -1310,7 +1364,7 @@ public class BackendServer {
         for (JsonObject x : seeds(r, fan ? "fan" : "yue"))
             if (empty(r.p("city")) || sameCity(str(x, "city"), r.p("city"))) list.add(x);
         List<Object> out = page(list, Math.max(1, num(r.p("pn"), 1)) - 1, num(r.p("page_count"), 10));
-        return obj(fan ? "addresses" : "activities", out);
+        return obj("list", out);
     }
 
     /** The home buttons; the gift card is the first notice this user or device has not closed. */

@@ -3,20 +3,22 @@ package com.quaverex.wxb.config;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of the withdrawal limits (app/UserApi/get_wc_limit, sent without the envelope). The
- * callers read the one range as getData() and as getWithdrawRange().
+ * Gson model of the withdrawal limits (app/UserApi/get_wc_limit, sent without the envelope): the
+ * bank card range as getData(), the WeChat range as getWithdrawRange().
  */
 public class BankAccountResponse {
 
 	@SerializedName("data")
 	private Range data;
+	@SerializedName("withdraw_range")
+	private Range withdrawRange;
 
 	public Range getData() {
 		return data;
 	}
 
 	public Range getWithdrawRange() {
-		return data;
+		return withdrawRange;
 	}
 
 	/**

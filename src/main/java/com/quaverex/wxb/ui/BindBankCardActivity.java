@@ -33,6 +33,8 @@ public class BindBankCardActivity extends BaseFragmentActivity {
 		// The fragment's view must already exist at this point; setContentView creates it from the
 		// layout.
 		View fragmentView = fragment.getView();
+		// Outside a pager nothing makes the tab fragment visible, so its form is shown here.
+		((ViewStub) fragmentView.findViewById(R.id.vs_content)).inflate();
 		View tipStub = fragmentView.findViewById(R.id.tips_stub);
 		if (tipStub != null && tipStub instanceof ViewStub) {
 			((ViewStub) tipStub).inflate();

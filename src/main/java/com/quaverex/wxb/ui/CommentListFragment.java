@@ -49,7 +49,6 @@ public class CommentListFragment extends BaseTabFragment implements FeedItemList
 
 	@Override
 	protected void onViewInflated(View view, Bundle savedInstanceState) {
-		context = activity;
 		iid = getActivity().getIntent().getStringExtra("extra_iid");
 		requestQueue = MyApplication.getRequestQueue();
 		loadingLayout = (PullToRefreshListView) view.findViewById(R.id.comment_list);

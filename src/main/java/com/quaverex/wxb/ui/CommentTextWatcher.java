@@ -3,6 +3,7 @@ package com.quaverex.wxb.ui;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.widget.TextView;
 
 import com.quaverex.wxb.R;
 
@@ -10,10 +11,14 @@ import com.quaverex.wxb.R;
  * Makes the send button clickable only while the comment input has text.
  */
 class CommentTextWatcher implements TextWatcher {
-    final TopicOneCommentActivity activity;
+    final TextView submitButton;
 
     CommentTextWatcher(TopicOneCommentActivity activity) {
-        this.activity = activity;
+        this.submitButton = activity.submitButton;
+    }
+
+    CommentTextWatcher(SubmitTopicCommentActivity activity) {
+        this.submitButton = activity.submitButton;
     }
 
     @Override
@@ -23,8 +28,8 @@ class CommentTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         boolean hasText = !TextUtils.isEmpty(s);
-        activity.submitButton.setClickable(hasText);
-        activity.submitButton.setBackgroundResource(hasText ? R.drawable.bg_button_orange
+        submitButton.setClickable(hasText);
+        submitButton.setBackgroundResource(hasText ? R.drawable.bg_button_orange
                 : R.drawable.black_gray_round_rectangle);
     }
 

@@ -20,7 +20,7 @@ class PayOptionClickListener implements View.OnClickListener {
         // The balance radio is selected through the group, so the group's listener sees the
         // change.
         if (!activity.balanceRadio.isChecked()) {
-            activity.payMethodGroup.check(R.id.balanceRadio);
+            activity.payMethodGroup.check(R.id.wechat_radio);
         }
     }
 }

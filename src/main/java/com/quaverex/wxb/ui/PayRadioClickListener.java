@@ -20,7 +20,7 @@ class PayRadioClickListener implements View.OnClickListener {
         // check() is only called when the radio is not already selected, which avoids a needless
         // group change.
         if (!activity.alipayRadio.isChecked()) {
-            activity.payMethodGroup.check(R.id.alipayRadio);
+            activity.payMethodGroup.check(R.id.alipay_radio);
         }
     }
 }

@@ -28,6 +28,7 @@ import com.quaverex.wxb.api.UserProfileRequest;
 import com.quaverex.wxb.config.AppConfig2;
 import com.quaverex.wxb.config.LoginState;
 import com.quaverex.wxb.event.Flag;
+import com.quaverex.wxb.event.MyOrderClickEvent;
 import com.quaverex.wxb.event.UnreadMessageSaveToDbSuccess;
 import com.quaverex.wxb.util.DensityUtil;
 import com.quaverex.wxb.util.IntentNavigator;
@@ -320,6 +321,11 @@ public class SlidingMainActivity extends SlidingFragmentActivity implements
 
 	@Subscribe
 	public void onEvent(UnreadMessageSaveToDbSuccess saveToDbSuccess) {
+		slidingMenu.toggle();
+	}
+
+	@Subscribe
+	public void onEvent(MyOrderClickEvent menuClick) {
 		slidingMenu.toggle();
 	}
 

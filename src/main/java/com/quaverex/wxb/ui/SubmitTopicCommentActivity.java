@@ -54,7 +54,7 @@ public class SubmitTopicCommentActivity extends BaseActivity implements View.OnC
     private TopicGroup topic;
     private TextView titleView;
     private TextView topicSelectView;
-    private TopicPickerDialog topicDialog;
+    private RewardDialog2 topicDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +161,7 @@ public class SubmitTopicCommentActivity extends BaseActivity implements View.OnC
             }
             case R.id.tv_comment_topic: {
                 if (topicDialog == null) {
-                    topicDialog = new TopicPickerDialog(context);
+                    topicDialog = new RewardDialog2(context);
                 }
                 topicDialog.show();
                 break;

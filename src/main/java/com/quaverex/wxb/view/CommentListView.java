@@ -43,4 +43,10 @@ public class CommentListView extends LinearLayout {
 		this.itemLongClickListener = l;
 	}
 
+	public interface OnCommentItemClickListener {
+	}
+
+	public interface OnCommentItemLongClickListener {
+	}
+
 }

@@ -30,7 +30,7 @@ public abstract class BaseTabFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         contentLoaded = false;
-        activity = getActivity();
+        context = activity = getActivity();
         View view = inflater.inflate(R.layout.fragment_baseview, container,
                 false);
         viewStub = (ViewStub) view.findViewById(R.id.vs_content);
