@@ -159,6 +159,7 @@ public class BackendServer {
             routes.put(api + "app_order_pay_submit", r -> priceAsk(r, true));
         }
         routes.put("app/userapi/app_get_order_std_detail_by_order_id", r -> orderJson(r, order(r, r.p("order_id"))));
+        routes.put("app/userapi/get_order_list_self_adaption", this::orderList);
         routes.put("recharge/ask_price", this::rechargePrice);
         routes.put("recharge/app_pay", this::rechargePay);
         routes.put("recharge/app_polling_pay_succ", this::polling);
@@ -184,6 +185,7 @@ public class BackendServer {
         routes.put("topic/get_topic_list", this::topicHistory);
         routes.put("topic/get_recommend_cmt", this::recommended);
         routes.put("topic/get_topic_cmt", this::topicComments);
+        routes.put("topic/get_my_cmt", this::myComments);
         routes.put("topic/get_one_comment", r -> obj("cmt", cmtJson(cmt(r.p("cmt_id")), me(r), false)));
         routes.put("topic/get_sub_cmt", this::subComments);
         routes.put("topic/comment_submit", this::submitComment);
@@ -817,6 +819,17 @@ public class BackendServer {
                 "insuringEnd_T", o.end, "ipid", o.ipid, "ipid_name", o.ipidName, "phase_start_T", o.orderT);
     }
 
+    /** The user's orders, newest first, pages of ten; which_tab 2 holds those with a compensation paid. */
+    private Object orderList(Req r) throws Err {
+        User u = need(r);
+        List<Object> list = new ArrayList<>();
+        List<Order> mine = new ArrayList<>(orders.values());
+        Collections.reverse(mine);
+        for (Order o : mine)
+            if (o.uid == u.uid && (num(r.p("which_tab"), 1) != 2 || o.status == 3050 || o.status == 3060)) list.add(orderJson(r, o));
+        return obj("list", page(list, num(r.p("pn"), 0), 10));
+    }
+
     /**
      * Splits an order's price into coins (one coin a yuan, at most the plan's coin price), balance
      * and what is left to pay; with pay set, settles it when nothing is left.
@@ -1074,6 +1087,15 @@ public class BackendServer {
         final long before = last;
         l.removeIf(c -> c.time >= before);
         return obj("list", cmtList(page(l, 0, num(r.p("page_count"), 10)), me(r)));
+    }
+
+    /** The user's own comments in a topic group, newest first, pages of page_count. */
+    private Object myComments(Req r) throws Err {
+        User u = need(r);
+        List<Cmt> l = new ArrayList<>();
+        for (Cmt c : cmts.values()) if (c.root == 0 && c.uid == u.uid && c.groupId.equals(r.p("group_id"))) l.add(c);
+        l.sort(Comparator.comparingLong((Cmt c) -> c.time).reversed());
+        return obj("list", cmtList(page(l, num(r.p("pn"), 0), num(r.p("page_count"), 10)), u));
     }
 
     private Object subComments(Req r) throws Err {

@@ -63,7 +63,10 @@ public class HistoryTopicFragment extends BaseTabFragment {
         // seen.
         loadTopics(true);
         
-        EventBus.getDefault().register(this);
+        // BaseFragment registers in onActivityCreated, before this tab's content is inflated.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

@@ -50,7 +50,10 @@ public class LotteryHistoryFragment extends BaseTabFragment {
         // during that load is not delivered here.
         loadData(true);
 
-        EventBus.getDefault().register(this);
+        // BaseFragment registers in onActivityCreated, before this tab's content is inflated.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

@@ -41,8 +41,8 @@ class PayInfoResponseListener implements com.android.volley.Response.Listener<Re
             ImageLoader.getInstance().displayImage(response.getHeadPicUrl(), this.activity.qrImage);
         else
             this.activity.qrImage.setBackgroundResource(R.drawable.img_m_05_qrcode_l);
-        // The price is in hundredths of the unit, so 500 shows as about 5 on the button.
-        this.activity.payButton.setText(String.format("确定支付%s元", (double)this.activity.insuranceInfo
+        // The price is in hundredths of the unit, so 500 shows as 5.00 on the button.
+        this.activity.payButton.setText(String.format("确定支付%.2f元", (double)this.activity.insuranceInfo
                 .getTotalPrice() * 0.01));
         // Set by the caller that needs payment to start as soon as fresh price data arrives.
         if (this.refreshOnSuccess)

@@ -78,10 +78,9 @@ public class ShakeActivity extends BaseActivity implements ShakeListener {
 		}
 
 		lastShakeTime = System.currentTimeMillis();
+		shakeCount++;// 每摇动一次，次数加1
 		ToastUtil.show(context, "摇一摇成功" + shakeCount);
-		// Post-increment shows the value before counting this shake, so the first accepted shake
-		// displays 0.
-		countView.setText(shakeCount++ + "");// 每摇动一次，次数加1
+		countView.setText(shakeCount + "");
 
 		vibrator.vibrate(500); // 摇一摇震动
 		soundPool.load(this, R.raw.shake_sound, 1);

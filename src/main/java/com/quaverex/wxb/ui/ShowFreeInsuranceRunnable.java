@@ -29,7 +29,7 @@ class ShowFreeInsuranceRunnable implements Runnable {
                     transaction.remove(f);
                 }
             }
-            transaction.replace(R.id.main_container, fragment);
+            transaction.replace(R.id.frame_container, fragment);
             transaction.commit();
         }
     }

@@ -51,7 +51,10 @@ public class SystemMessageFragment extends BaseTabFragment {
         listView.setOnRefreshListener(new SystemMessageRefreshListener(this));
 
         loadMessages(true);
-        EventBus.getDefault().register(this);
+        // BaseFragment registers in onActivityCreated, before this tab's content is inflated.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

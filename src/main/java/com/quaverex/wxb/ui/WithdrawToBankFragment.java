@@ -61,7 +61,10 @@ public class WithdrawToBankFragment extends BaseTabFragment implements View.OnCl
         submitButton.setOnClickListener(this);
         noNetworkView.setOnClickListener(new WithdrawToBankClickListener(this));
 
-        EventBus.getDefault().register(this);
+        // BaseFragment registers in onActivityCreated, before this tab's content is inflated.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         onAction();
     }

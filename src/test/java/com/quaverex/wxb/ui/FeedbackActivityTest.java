@@ -44,6 +44,7 @@ public class FeedbackActivityTest {
         assertEquals("我的订单没有到账", shownText(again));
 
         // Long-press the message, choose delete in the menu, and the menu's answer goes back.
+        int shown = list(again).getAdapter().getCount();
         row(again).performLongClick();
         ShadowActivity.IntentForResult menuIntent = shadowOf(again).getNextStartedActivityForResult();
         assertEquals(14, menuIntent.requestCode);
@@ -51,7 +52,7 @@ public class FeedbackActivityTest {
         button(menu.getWindow().getDecorView(), "删除").performClick();
         assertTrue(menu.isFinishing());
         shadowOf(again).receiveResult(menuIntent.intent, shadowOf(menu).getResultCode(), null);
-        assertEquals(0, list(again).getAdapter().getCount());
+        assertEquals(shown - 1, list(again).getAdapter().getCount());
     }
 
     private static ActivityController<FeedbackActivity> openFeedback(Activity host) throws InterruptedException {
@@ -72,10 +73,10 @@ public class FeedbackActivityTest {
         return ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
     }
 
+    /** The newest message's row. */
     private static View row(Activity chat) {
         ListView list = list(chat);
-        assertEquals(1, list.getAdapter().getCount());
-        return list.getAdapter().getView(0, null, list);
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
     }
 
     private static String shownText(Activity chat) {

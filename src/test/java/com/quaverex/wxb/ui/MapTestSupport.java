@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -34,12 +35,12 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /** What the map tab's tests share: a place for the device, a signed-up user, reports, waiting. */
-final class MapTestSupport {
+public final class MapTestSupport {
     private MapTestSupport() {
     }
 
     /** Runs the main looper until the condition holds; Volley answers come from other threads. */
-    static void await(String what, Callable<Boolean> condition) throws Exception {
+    public static void await(String what, Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -51,7 +52,7 @@ final class MapTestSupport {
     }
 
     /** Fresh shared state, as at the program's start, signed out. */
-    static void reset() {
+    public static void reset() {
         AccountManager.getInstance().logout(true);
         AppConstants.city = "";
         AppConstants.latitude = 0;
@@ -62,7 +63,7 @@ final class MapTestSupport {
     }
 
     /** The device is at this point, and the Geocoder names the city and the place there. */
-    static void giveLocation(double lat, double lng, String city, String place) {
+    public static void giveLocation(double lat, double lng, String city, String place) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = app.getSystemService(LocationManager.class);
@@ -83,7 +84,7 @@ final class MapTestSupport {
     }
 
     /** A new user signs up with the SMS code, as the register page does, and is signed in. */
-    static void signUp(String phone) throws Exception {
+    public static void signUp(String phone) throws Exception {
         post(AppConstants.wapBaseUrl + "/front/send_verify_code", "phone=" + phone);
         JsonObject result = post(AppConstants.passportBaseUrl + "/register",
                 "username=" + phone + "&verify_code=" + System.getProperty("wxb.sms." + phone)).getAsJsonObject("result");
@@ -91,7 +92,7 @@ final class MapTestSupport {
     }
 
     /** A spot sent as the report screen sends it. */
-    static void report(String addr, double lat, double lng, String city, int type, String pic) throws Exception {
+    public static void report(String addr, double lat, double lng, String city, int type, String pic) throws Exception {
         final VolleyError[] error = {null};
         final boolean[] done = {false};
         MyApplication.getRequestQueue().add(new ReportPlaceRequest(RuntimeEnvironment.getApplication(), addr, lat, lng,
@@ -114,7 +115,7 @@ final class MapTestSupport {
     }
 
     /** The first page of the reports of a city, as the map asks for it. */
-    static NearbyResponse feed(String city) throws Exception {
+    public static NearbyResponse feed(String city) throws Exception {
         final NearbyResponse[] answer = {null};
         MyApplication.getRequestQueue().add(new PunishFeedRequest(RuntimeEnvironment.getApplication(), "50", city, "0",
                 new Response.Listener<NearbyResponse>() {
@@ -125,6 +126,18 @@ final class MapTestSupport {
                 }, null));
         await("the feed", () -> answer[0] != null);
         return answer[0];
+    }
+
+    /** The next started activity of that class, passing over the others. */
+    public static Intent started(Class<?> activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && activity.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     private static JsonObject post(String url, String body) throws Exception {

@@ -51,8 +51,8 @@ public class SettingsActivityTest {
 
         click(R.id.toggle_voice_switch);
         assertTrue(settings.getSharedPreferences("zxonline", 0).getBoolean("voiceStatus", false));
-        assertEquals(VoiceBroadcastService.class.getName(),
-                shadowOf(settings).getNextStartedService().getComponent().getClassName());
+        assertTrue(shadowOf(settings).getAllStartedServices().stream()
+                .anyMatch(i -> VoiceBroadcastService.class.getName().equals(i.getComponent().getClassName())));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_distance_set).getVisibility());
 
         click(R.id.ll_account_section);

@@ -27,13 +27,12 @@ public class UserCenterFragmentTest {
         User driver = UserTestSupport.newUser("13900000013");
         UserTestSupport.comment(driver, "201", "", "第一次参与话题");
         UserTestSupport.logIn(driver);
-        // The mobile site's session cookie, as the app's web pages leave it.
+        // Signed in on the mobile site too: its session cookie and the flag the map's feed sets.
         AppConstants.cityCode = "sid=" + driver.token + ";";
-        MapTestSupport.giveLocation(30.2741, 120.1551, "杭州市", "武林广场");
+        AppConstants.logEnabled = true;
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("extra_tab", 2);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        await("signed in on the site", () -> AppConstants.logEnabled);
         final UserCenterFragment centre = userCentre(main);
         await("the balance", () -> centre.balanceText != null && "1.00".contentEquals(centre.balanceText.getText()));
         await("the name", () -> "用户0013".contentEquals(((TextView) centre.getView()

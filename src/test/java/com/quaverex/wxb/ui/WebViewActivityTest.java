@@ -48,7 +48,8 @@ public class WebViewActivityTest {
 
         assertEquals(AppConstants.mobileBaseUrl + "/plan/plan_list?from=app&hybird_token=" + user.getToken()
                 + "&hybird_uid=" + user.getUserId() + "&hybird_device=android", shadowOf(screen.webView).getLastLoadedUrl());
-        shadowOf(screen.webView).performSuccessfulPageLoadClientCallbacks();
+        // the page has loaded
+        shadowOf(screen.webView).getWebViewClient().onPageFinished(screen.webView, shadowOf(screen.webView).getLastLoadedUrl());
         shadowOf(screen.webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"我的保障\"");
         assertEquals("我的保障", screen.titleView.getText().toString());
 

@@ -1,0 +1,35 @@
+package com.quaverex.wxb.ui;
+
+import static com.quaverex.wxb.ui.MapTestSupport.await;
+import static com.quaverex.wxb.ui.MapTestSupport.giveLocation;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quaverex.wxb.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationActivityTest {
+
+    @Test
+    public void thePlaceAtTheDevicesLocationIsReturnedWithItsAddress() throws Exception {
+        giveLocation(31.5490, 120.2990, "无锡市", "三阳广场");
+        LocationActivity screen = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        await("the places around", () -> !screen.pois.isEmpty());
+
+        screen.findViewById(R.id.title_btn_confirmbtn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent place = shadowOf(screen).getResultIntent();
+        assertEquals("无锡市", place.getStringExtra("location_city"));
+        assertEquals("31.549", place.getStringExtra("location_latitude"));
+        assertEquals("120.299", place.getStringExtra("location_longitude"));
+        assertEquals("无锡市无锡市三阳广场三阳广场", place.getStringExtra("location_address"));
+    }
+}

@@ -1,0 +1,104 @@
+package com.quaverex.wxb.ui;
+
+import static com.quaverex.wxb.ui.MapTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quaverex.wxb.R;
+import com.quaverex.wxb.account.AccountManager;
+import com.quaverex.wxb.config.AppConstants;
+import com.quaverex.wxb.ui.UserTestSupport.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The older sliding-menu shell: plans, order centre, user centre, messages, settings, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class SlidingMainActivityTest {
+
+    @Test
+    public void thePlansTabListsTheSelectionAndBuyOpensTheChoiceOfInsured() throws Exception {
+        MapTestSupport.reset();
+        UserTestSupport.logIn(UserTestSupport.newUser("13900001511"));
+        SlidingMainActivity main = Robolectric.buildActivity(SlidingMainActivity.class).setup().get();
+        final FreeInsuranceFragment plans = (FreeInsuranceFragment) main.fragmentManager
+                .findFragmentByTag(FreeInsuranceFragment.class.toString());
+        await("the plans", () -> plans.dataList.size() == 3);
+        assertEquals("司机免费意外保障", plans.dataList.get(0).getName());
+
+        ListView list = plans.pullToRefreshList.getRefreshableView();
+        plans.listAdapter.getView(0, null, list).findViewById(R.id.buy_button).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SelectCustomActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1001", opened.getStringExtra("extra_iid"));
+    }
+
+    @Test
+    public void theOrderCentreListsTheUsersOrdersPerTab() throws Exception {
+        MapTestSupport.reset();
+        User user = UserTestSupport.newUser("13900001512");
+        UserTestSupport.post(AppConstants.wapBaseUrl + "/app/OrderApi/create_submit", "token=" + user.token + "&iid=1001");
+        UserTestSupport.logIn(user);
+        SlidingMainActivity main = Robolectric.buildActivity(SlidingMainActivity.class).setup().get();
+
+        main.getSlidingMenu().getMenu().findViewById(R.id.ll_order).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MyOrderFragment orders = (MyOrderFragment) main.fragmentManager.findFragmentByTag(MyOrderFragment.class.toString());
+        assertTrue(orders.isVisible());
+        UserCenterOrderFragment pager = (UserCenterOrderFragment) orders.getChildFragmentManager().findFragmentByTag("orders");
+        final OrderListFragment all = (OrderListFragment) pager.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.fragment_coupon_view_pager + ":0");
+        await("the user's order", () -> all.orders.size() == 1);
+        assertEquals("司机免费意外保障", all.orders.get(0).getInsuranceName());
+
+        ((ViewPager) pager.getView().findViewById(R.id.fragment_coupon_view_pager)).setCurrentItem(1);
+        final OrderListFragment paid = (OrderListFragment) pager.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.fragment_coupon_view_pager + ":1");
+        await("the empty compensation tab", () -> paid.listView.getRefreshableView().getEmptyView() != null);
+        paid.listView.getRefreshableView().getEmptyView().findViewById(R.id.btn_order).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        orders.getView().findViewById(R.id.iv_toggle_slide_menu).performClick();
+        assertTrue(main.getSlidingMenu().isMenuShowing());
+    }
+
+    @Test
+    public void theMenuOpensMessagesAndSettingsAndLogsOut() throws Exception {
+        MapTestSupport.reset();
+        UserTestSupport.logIn(UserTestSupport.newUser("13900001513"));
+        SlidingMainActivity main = Robolectric.buildActivity(SlidingMainActivity.class).setup().get();
+        TextView loginText = (TextView) main.getSlidingMenu().getMenu().findViewById(R.id.menu_login_text);
+        assertEquals("安全退出", loginText.getText().toString());
+
+        main.getSlidingMenu().getMenu().findViewById(R.id.ll_message).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final MessageCenterFragment messages = (MessageCenterFragment) main.fragmentManager
+                .findFragmentByTag(MessageCenterFragment.class.toString());
+        ((ViewPager) messages.getView().findViewById(R.id.profile_pager)).setCurrentItem(1);
+        await("the welcome message", () -> messages.fragments[1] != null
+                && ((SystemMessageFragment) messages.fragments[1]).messages.size() == 1);
+
+        main.getSlidingMenu().getMenu().findViewById(R.id.ll_settings).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(main.fragmentManager.findFragmentByTag(SettingsFragment.class.toString()).isVisible());
+        assertFalse(messages.isVisible());
+
+        main.getSlidingMenu().getMenu().findViewById(R.id.ll_logout_button).performClick();
+        await("the plans tab alone", () -> main.fragmentManager.findFragmentByTag(SettingsFragment.class.toString()) == null);
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertEquals("登录", loginText.getText().toString());
+        assertNotNull(main.fragmentManager.findFragmentByTag(FreeInsuranceFragment.class.toString()).getView());
+        assertNull(main.fragmentManager.findFragmentByTag(MessageCenterFragment.class.toString()));
+    }
+}

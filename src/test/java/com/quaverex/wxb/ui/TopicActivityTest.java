@@ -1,0 +1,157 @@
+package com.quaverex.wxb.ui;
+
+import static com.quaverex.wxb.ui.MapTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quaverex.wxb.MyApplication;
+import com.quaverex.wxb.R;
+import com.quaverex.wxb.api.GetGroupListRequest;
+import com.quaverex.wxb.config.Comment;
+import com.quaverex.wxb.config.TopicGroup;
+import com.quaverex.wxb.ui.UserTestSupport.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The topic section: groups, a group's current, past and own comments, writing a comment. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicActivityTest {
+
+    @Test
+    public void theGroupListOpensAGroupWithItsCurrentTopicsComments() throws Exception {
+        MapTestSupport.reset();
+        User author = UserTestSupport.newUser("13900001501");
+        String cmtId = UserTestSupport.comment(author, "102", "", "#哪里最容易被查# 东站出口");
+        UserTestSupport.logIn(UserTestSupport.newUser("13900001502"));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final DayDayHaveFragment groups = new DayDayHaveFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, groups).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        await("the groups", () -> groups.topicListAdapter.getCount() == 2);
+        ListView list = groups.refreshListView.getRefreshableView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        groups.topicListAdapter.getView(0, null, list).findViewById(R.id.click_area).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), opened.getComponent().getClassName());
+
+        final TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();
+        assertEquals("司机茶话会", ((TextView) topic.findViewById(R.id.topicTitle)).getText().toString());
+        final CurrentTopicFragment current = (CurrentTopicFragment) topic.tabFragments[0];
+        await("the current topic's comments", () -> current.topics.size() == 1);
+        assertEquals(cmtId, current.topics.get(0).getCmtId());
+    }
+
+    @Test
+    public void myCommentsListTheUsersOwnAndDeleteOne() throws Exception {
+        MapTestSupport.reset();
+        User me = UserTestSupport.newUser("13900001503");
+        UserTestSupport.comment(me, "101", "", "我的第一条");
+        UserTestSupport.comment(me, "201", "", "别的话题组");
+        UserTestSupport.comment(UserTestSupport.newUser("13900001504"), "102", "", "别人的");
+        UserTestSupport.logIn(me);
+
+        final TopicActivity topic = openGroup(0);
+        ((ViewPager) topic.findViewById(R.id.vp_topic)).setCurrentItem(2);
+        final MyTopicCommentFragment mine = (MyTopicCommentFragment) topic.tabFragments[2];
+        await("my comments", () -> mine.comments.size() == 1);
+        assertEquals("我的第一条", mine.comments.get(0).getContent());
+
+        ListView list = mine.listView.getRefreshableView();
+        mine.adapter.getView(0, null, list).findViewById(R.id.more_options).performClick();
+        await("the list after the delete", () -> mine.comments.isEmpty());
+    }
+
+    @Test
+    public void aPastTopicOpensWithItsComments() throws Exception {
+        MapTestSupport.reset();
+        User me = UserTestSupport.newUser("13900001505");
+        UserTestSupport.comment(me, "101", "", "下雨天乘客最多");
+        UserTestSupport.logIn(me);
+
+        final TopicActivity topic = openGroup(0);
+        ((ViewPager) topic.findViewById(R.id.vp_topic)).setCurrentItem(1);
+        final HistoryTopicFragment history = (HistoryTopicFragment) topic.tabFragments[1];
+        await("the past topics", () -> history.topics.size() == 1);
+        assertEquals("你遇到过最难忘的乘客", history.topics.get(0).getTopicName());
+
+        history.topicAdapter.getView(0, null, history.topicListView.getRefreshableView()).performClick();
+        Intent opened = shadowOf(topic).getNextStartedActivity();
+        final TopicDetailOfHistoryActivity detail =
+                Robolectric.buildActivity(TopicDetailOfHistoryActivity.class, opened).setup().get();
+        await("the past topic's comments", () -> !detail.topics.isEmpty());
+        assertEquals("下雨天乘客最多", detail.topics.get(0).getContent());
+    }
+
+    @Test
+    public void aCommentWithAPictureIsPostedAndEarnsTheRedPacket() throws Exception {
+        MapTestSupport.reset();
+        UserTestSupport.logIn(UserTestSupport.newUser("13900001506"));
+        TopicGroup group = groups().get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitTopicCommentActivity.class)
+                .putExtra("topic_id", group);
+        final SubmitTopicCommentActivity submit =
+                Robolectric.buildActivity(SubmitTopicCommentActivity.class, intent).setup().get();
+
+        submit.findViewById(R.id.tv_comment_topic).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RewardDialog2);
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        submit.findViewById(R.id.iv_comment_addImage).performClick();
+        shadowOf(submit).receiveResult(shadowOf(submit).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("image_path", picture.getPath()));
+        await("the uploaded picture", () -> submit.uploadedImages.size() == 1);
+
+        ((TextView) submit.findViewById(R.id.etTopicComment)).setText("高架下面有人查");
+        submit.findViewById(R.id.btSubmitTopicComment).performClick();
+        await("the post", submit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
+        assertEquals(1f, shadowOf(submit).getResultIntent().getFloatExtra("redpack", 0), 0.001f);
+
+        TopicDetailOfHistoryActivity detail = Robolectric.buildActivity(TopicDetailOfHistoryActivity.class,
+                new Intent().putExtra("topic_id", "102").putExtra("topic_name", "哪里最容易被查")).setup().get();
+        ArrayList<Comment> shown = detail.topics;
+        await("the comment on the topic", () -> !shown.isEmpty());
+        assertEquals(1, shown.get(0).getCmtPic().size());
+    }
+
+    /** The groups as the app loads them. */
+    static List<TopicGroup> groups() throws Exception {
+        final List<TopicGroup> out = new ArrayList<>();
+        MyApplication.getRequestQueue().add(new GetGroupListRequest(RuntimeEnvironment.getApplication(), 1,
+                out::addAll, error -> { }));
+        await("the groups", () -> !out.isEmpty());
+        return out;
+    }
+
+    static TopicActivity openGroup(int index) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putParcelable("topicinfo", groups().get(index));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class).putExtras(extras);
+        return Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+    }
+}
