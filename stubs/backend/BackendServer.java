@@ -766,6 +766,9 @@ public class BackendServer {
         out.addProperty("sold", sold);
         out.addProperty("total_people", sold);
         out.addProperty("today_people", todayN);
+        // Cover starts from tomorrow, chosen within thirty days.
+        out.addProperty("insuringStartLowerLimit_T", today + 86400);
+        out.addProperty("insuringStartUpperLimit_T", today + 30 * 86400);
         out.add("order_list", GSON.toJsonTree(mine));
         return out;
     }

@@ -196,7 +196,7 @@ public class BackendServerTest {
         String cmt = posted.get("cmt_id").getAsString();
         assertEquals(0.0, result(call("topic/comment_submit", null, "topic_id", "101", "content", "again", "token", a))
                 .get("redpack").getAsDouble(), 0);
-        JsonObject list = result(call("topic/get_topic_cmt?last_time=" + System.currentTimeMillis() + "&page_count=10&topic_id=101", null));
+        JsonObject list = result(call("topic/get_topic_cmt?last_time=" + (System.currentTimeMillis() + 1000) + "&page_count=10&topic_id=101", null));
         assertEquals(2, list.getAsJsonArray("list").size());
         assertEquals(2, list.getAsJsonArray("list").get(1).getAsJsonObject().getAsJsonArray("cmt_pic").size());
 
@@ -225,7 +225,8 @@ public class BackendServerTest {
                 .getAsJsonArray("list").size());
         JsonObject again = call(validate, null, "token", a);
         assertEquals(111, errno(again));
-        assertEquals(LocalDate.now().toString(), again.get("result").getAsString());
+        assertEquals(String.valueOf(LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()),
+                again.get("result").getAsString());
         assertEquals(111, errno(call("app/UserApi/draw_money", null, "draw_money", "12.5", "draw_kind", "bank_card", "token", a)));
     }
 

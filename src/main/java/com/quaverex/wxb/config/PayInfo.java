@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PayInfo {
 
-	@SerializedName("versionName")
+	@SerializedName("version_name")
 	private String versionName;
-	@SerializedName("versionCode")
+	@SerializedName("version_code")
 	private int versionCode;
-	@SerializedName("downloadUrl")
+	@SerializedName("download_url")
 	private String downloadUrl;
-	@SerializedName("forceUpdate")
+	@SerializedName("force_update")
 	private boolean forceUpdate;
 	@SerializedName("description")
 	private String description;

@@ -19,7 +19,7 @@ class UserProfileSaveListener implements Response.Listener<Void> {
   public void onResponse(Void aVoid) {
     UserInfo2 user = AccountManager.getInstance().getUserInfo();
     if (user != null) {
-      user.setNickname(value);
+      user.setHeadUrl(value);
       EventBus.getDefault().post(user);
     }
   }

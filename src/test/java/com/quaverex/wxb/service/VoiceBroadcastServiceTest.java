@@ -12,6 +12,8 @@ import android.content.Intent;
 import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.ui.MapTestSupport;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +24,14 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceBroadcastServiceTest {
 
+    @Before
+    @After
+    public void startAndEndSignedOut() {
+        MapTestSupport.reset();
+    }
+
     @Test
     public void speaksTheSpotsWithinTheStoredDistanceOnly() throws Exception {
-        MapTestSupport.reset();
         signUp("13800000009");
         report("鼓楼广场南", 32.0700, 118.7800, "南京市", 2, "");
         report("仙林大道", 32.1100, 118.9200, "南京市", 1, "");

@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.quaverex.wxb.R;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +47,12 @@ public class ImagePagerActivityTest {
         ImagePagerActivity screen = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
         ViewPager pager = (ViewPager) screen.findViewById(R.id.vpContent);
 
-        pager.getChildAt(0).findViewById(R.id.image).performLongClick();
+        ImageView photo = (ImageView) pager.getChildAt(0).findViewById(R.id.image);
+        await("the picture", () -> photo.getDrawable() != null);
+
+        long now = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 4, 4, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         File saved = new File(FileUtils2.getAppImageDir(), "rank.jpg");
         await("the saved picture", saved::exists);

@@ -109,15 +109,19 @@ public class JsBridgeTest {
     @Test
     public void aPaidOrderIsReportedToThePage() throws Exception {
         signUp("13800000103");
-        HttpURLConnection create = (HttpURLConnection) new URL(AppConstants.passportBaseUrl
-                + "/app/OrderApi/create_submit?iid=1001&token=" + AccountManager.getInstance().getUserInfo().getToken()).openConnection();
-        String orderId;
-        try (InputStream in = create.getInputStream(); Scanner body = new Scanner(in, "UTF-8")) {
-            orderId = body.useDelimiter("\\A").next().replaceAll("(?s).*\"order_id\":\"(\\d+)\".*", "$1");
-        }
+        String orderId = order("1001");
 
         bridge.exec("pay", "o1", "{\"orderId\":\"" + orderId + "\",\"need_pay\":\"0\",\"use_rcoin\":0,\"use_vcoin\":0,\"pay_type\":\"wechatpay\"}");
         await("the payment's answer", () -> answer().contains("'o1'"));
         assertEquals("javascript:Js2app.callbackSuccess('o1', {'message':{}});", answer());
+    }
+
+    /** A plan ordered as the join screen orders it; returns the order id. */
+    static String order(String iid) throws Exception {
+        HttpURLConnection create = (HttpURLConnection) new URL(AppConstants.passportBaseUrl + "/app/OrderApi/create_submit?iid="
+                + iid + "&token=" + AccountManager.getInstance().getUserInfo().getToken()).openConnection();
+        try (InputStream in = create.getInputStream(); Scanner body = new Scanner(in, "UTF-8")) {
+            return body.useDelimiter("\\A").next().replaceAll("(?s).*\"order_id\":\"(\\d+)\".*", "$1");
+        }
     }
 }

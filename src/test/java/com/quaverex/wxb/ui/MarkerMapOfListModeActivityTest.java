@@ -9,6 +9,7 @@ import android.view.View;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.AppConstants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 public class MarkerMapOfListModeActivityTest {
 
     @Before
-    public void startAfresh() {
+    @After
+    public void startAndEndSignedOut() {
         MapTestSupport.reset();
     }
 

@@ -19,6 +19,7 @@ import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.config.SceneInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,8 @@ import java.io.FileOutputStream;
 public class ReportTrafficActivityTest {
 
     @Before
-    public void startAfresh() {
+    @After
+    public void startAndEndSignedOut() {
         MapTestSupport.reset();
     }
 

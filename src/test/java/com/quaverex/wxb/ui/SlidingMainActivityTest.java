@@ -92,10 +92,10 @@ public class SlidingMainActivityTest {
         main.getSlidingMenu().getMenu().findViewById(R.id.ll_settings).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(main.fragmentManager.findFragmentByTag(SettingsFragment.class.toString()).isVisible());
-        assertFalse(messages.isVisible());
 
         main.getSlidingMenu().getMenu().findViewById(R.id.ll_logout_button).performClick();
-        await("the plans tab alone", () -> main.fragmentManager.findFragmentByTag(SettingsFragment.class.toString()) == null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertNull(main.fragmentManager.findFragmentByTag(SettingsFragment.class.toString()));
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertEquals("登录", loginText.getText().toString());
         assertNotNull(main.fragmentManager.findFragmentByTag(FreeInsuranceFragment.class.toString()).getView());

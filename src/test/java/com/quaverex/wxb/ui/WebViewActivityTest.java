@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 
 import com.quaverex.wxb.MyApplication;
@@ -15,6 +16,7 @@ import com.quaverex.wxb.api.ConfigRequest;
 import com.quaverex.wxb.config.AppConfig2;
 import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.config.UserInfo2;
+import com.quaverex.wxb.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +77,27 @@ public class WebViewActivityTest {
         assertEquals(SettingsActivity.class.getName(), route(screen, "/zhuanche/map_setting").getComponent().getClassName());
         // a page of the site loads in place
         assertTrue(!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConstants.mobileBaseUrl + "/ins/detail?iid=1001"));
+    }
+
+    /** The recharge link pays the order through WeChat; a cancelled payment leaves the page as it was. */
+    @Test
+    public void aRechargeLinkAsksWeChatToPayTheOrder() throws Exception {
+        signUp("13800000104");
+        MyApplication.getRequestQueue().add(new ConfigRequest(RuntimeEnvironment.getApplication()));
+        await("the online config", () -> AppConfig2.getInstance().getRechargePattern() != null);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        WebViewActivity screen = open(AppConstants.mobileBaseUrl + "/plan/plan_list", null);
+
+        WebView web = screen.webView;
+        String order = JsBridgeTest.order("1002");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConstants.mobileBaseUrl + "/recharge/pay?recharge_id=" + order));
+        await("WeChat asked to pay", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent weChat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), weChat.getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChat).setup();
+        assertTrue(!screen.isFinishing());
     }
 
     private static Intent route(WebViewActivity screen, String path) {

@@ -1,0 +1,32 @@
+package com.quaverex.wxb.ui;
+
+import static com.quaverex.wxb.ui.MapTestSupport.await;
+import static org.junit.Assert.assertEquals;
+
+import com.amap.api.maps.MapView;
+import com.quaverex.wxb.R;
+import com.quaverex.wxb.config.AppConstants;
+import com.quaverex.wxb.ui.base.MapServiceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The map of places to eat near the driver. */
+@RunWith(RobolectricTestRunner.class)
+public class MapServiceActivityTest {
+
+    @Test
+    public void placesToEatNearbyAreMarked() throws Exception {
+        MapTestSupport.reset();
+        MapTestSupport.giveLocation(39.9150, 116.4040, "北京市", "司机之家快餐");
+        // The app keeps the latitude under longitude, as its location listeners store it.
+        AppConstants.longitude = 39.9150;
+        AppConstants.latitude = 116.4040;
+        MapServiceActivity screen = Robolectric.buildActivity(MapServiceActivity.class).setup().get();
+        final MapView map = (MapView) screen.findViewById(R.id.map_view);
+        await("the marker", () -> map.getMap().getMapScreenMarkers().size() == 1);
+        assertEquals("司机之家快餐", map.getMap().getMapScreenMarkers().get(0).getTitle());
+    }
+}

@@ -1,0 +1,33 @@
+package com.quaverex.wxb.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.zxing.client.android.Intents;
+import com.quaverex.wxb.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The debug screen: its scan button scans, and the scanned text is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class TestActivityTest {
+
+    @Test
+    public void theScanButtonScansAndShowsTheResult() {
+        TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
+        screen.findViewById(R.id.click_me).performClick();
+        Intent scan = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ScanQrCodeActivity.class.getName(), scan.getComponent().getClassName());
+
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "wxb-123").putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
+        assertEquals("Scanned: wxb-123", ShadowToast.getTextOfLatestToast());
+    }
+}
