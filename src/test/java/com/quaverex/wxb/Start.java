@@ -39,8 +39,8 @@ import java.util.Properties;
  * part: Robolectric creates MyApplication from the manifest, this class starts the manifest's
  * launcher activity, lets the splash hand over, follows each activity started and leaves the
  * program on the screen it reaches, printing which activity shows and writing a PNG of it under
- * target/. The backend replacement is started by the test JVM's BackendRunListener. Prefs last as
- * long as the JVM, so the first run (guide, its button, main screen) and a later start (main
+ * target/. The backend replacement is started by the test JVM's BackendRunListener. Prefs don't
+ * outlast the JVM, so the first run (guide, its button, main screen) and a later start (main
  * screen) are both made here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +49,8 @@ import java.util.Properties;
 public class Start {
 
     /**
-     * Robolectric's own TabHost and TabSpec shadows put the tab indicators on the tab host itself, over the
-     * screen; this one lets Android's TabHost put them in its TabWidget.
+     * Robolectric's own TabHost and TabSpec shadows put the tab indicators on the tab host itself,
+     * over the screen; these let Android's TabHost put them in its TabWidget.
      */
     @Implements(TabHost.class)
     public static class RealTabHost extends ShadowViewGroup {
@@ -82,7 +82,7 @@ public class Start {
         show(launch(), "later-run");
     }
 
-    /** Android's start from the launcher: the manifest's launcher activity, then the splash's hand-over after 1.5 s. */
+    /** A start from the launcher: the manifest's launcher activity, and after 1.5 s what it hands over to. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -123,7 +123,7 @@ public class Start {
         running.clear();
     }
 
-    /** The next start comes in a new process: the application is created again, and its singletons are new. */
+    /** The next start comes in a new process: MyApplication.onCreate runs again, with a new AppConfig2. */
     public static void newProcess() throws Exception {
         running.clear();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -133,7 +133,7 @@ public class Start {
         RuntimeEnvironment.getApplication().onCreate();
     }
 
-    /** Runs the program for a while: the main thread's clock follows the wall clock, and answers from the backend arrive. */
+    /** Runs the program for a while: the main looper's clock follows the wall clock, answers arrive. */
     public static void run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {

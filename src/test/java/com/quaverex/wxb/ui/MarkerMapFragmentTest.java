@@ -22,6 +22,7 @@ import com.quaverex.wxb.config.AppConstants;
 
 import cn.jpush.android.api.JPushInterface;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,8 @@ import java.util.Collections;
 public class MarkerMapFragmentTest {
 
     @Before
-    public void startAfresh() {
+    @After
+    public void startAndEndSignedOut() {
         MapTestSupport.reset();
     }
 

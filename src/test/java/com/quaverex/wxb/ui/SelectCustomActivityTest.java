@@ -2,20 +2,31 @@ package com.quaverex.wxb.ui;
 
 import static com.quaverex.wxb.ui.MapTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.google.gson.JsonObject;
 import com.quaverex.wxb.R;
+import com.quaverex.wxb.config.AppConstants;
+import com.quaverex.wxb.ui.UserTestSupport.User;
+import com.quaverex.wxb.util.ToastUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectCustomActivityTest {
@@ -23,7 +34,8 @@ public class SelectCustomActivityTest {
     @Test
     public void twoInsuredPersonsAddedOneEditedAndThePaidPlanGoesToPayment() throws Exception {
         MapTestSupport.reset();
-        UserTestSupport.logIn(UserTestSupport.newUser("13900000132"));
+        User user = UserTestSupport.newUser("13900000132");
+        UserTestSupport.logIn(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCustomActivity.class)
                 .putExtra("extra_iid", "1002");
         final SelectCustomActivity select = Robolectric.buildActivity(SelectCustomActivity.class, intent).setup().get();
@@ -44,11 +56,32 @@ public class SelectCustomActivityTest {
         assertEquals("李四海", form.selectedCustomers.get(0).getName());
         assertEquals("李四海", form.customerList.get(1).getName());
 
+        // Cover from the last day offered, for 90 days.
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.DATE, 30);
+        form.getView().findViewById(R.id.start_date).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(last.get(Calendar.YEAR),
+                last.get(Calendar.MONTH), last.get(Calendar.DATE));
+        picker.findViewById(R.id.btn_confirm).performClick();
+        form.getView().findViewById(R.id.duration).performClick();
+        AlertDialog durations = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(durations).clickOnItem(1);
+        durations.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         form.getView().findViewById(R.id.pay_button).performClick();
         await("the order routed by its status", select::isFinishing);
         Intent pay = shadowOf(select).getNextStartedActivity();
         assertEquals(PayZhuanCheActivity.class.getName(), pay.getComponent().getClassName());
-        assertTrue(pay.getStringExtra("extra_order_id").length() > 0);
+        JsonObject order = UserTestSupport.post(AppConstants.passportBaseUrl
+                + "/app/UserApi/app_get_order_std_detail_by_order_id", "token=" + user.token + "&order_id="
+                + pay.getStringExtra("extra_order_id")).getAsJsonObject("result");
+        assertEquals("李四海", order.get("ipid_name").getAsString());
+        assertEquals(1070, order.get("status").getAsInt());
+        long start = order.get("insuringStart_T").getAsLong();
+        assertEquals(ToastUtil.formatDate(last.getTimeInMillis()), ToastUtil.formatDate(start * 1000));
+        assertEquals(90 * 86400, order.get("insuringEnd_T").getAsLong() - start);
     }
 
     private static FreeInsuranceSelectCustomerFragment form(SelectCustomActivity select) {

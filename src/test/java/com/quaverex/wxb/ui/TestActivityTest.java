@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The debug screen: its scan button scans, and the scanned text is shown. */
+/** The debug screen: its scan button scans, the scanned text is shown, and it hosts its two pages. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 
@@ -29,5 +29,10 @@ public class TestActivityTest {
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putExtra(Intents.Scan.RESULT, "wxb-123").putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
         assertEquals("Scanned: wxb-123", ShadowToast.getTextOfLatestToast());
+
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TestFragment())
+                .add(android.R.id.content, new TestFragment2()).commit();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(2, screen.getSupportFragmentManager().getFragments().size());
     }
 }

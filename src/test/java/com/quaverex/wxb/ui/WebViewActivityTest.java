@@ -85,9 +85,9 @@ public class WebViewActivityTest {
         signUp("13800000104");
         MyApplication.getRequestQueue().add(new ConfigRequest(RuntimeEnvironment.getApplication()));
         await("the online config", () -> AppConfig2.getInstance().getRechargePattern() != null);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         WebViewActivity screen = open(AppConstants.mobileBaseUrl + "/plan/plan_list", null);
 
         WebView web = screen.webView;

@@ -58,8 +58,10 @@ public class WithdrawActivityTest {
         bank.amountInput.setText("1.5");
         bank.getView().findViewById(R.id.btn_submit).performClick();
         await("the withdrawal accepted", withdraw::isFinishing);
-        assertEquals(WithdrawToBankSuccessActivity.class.getName(),
-                shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
+        WithdrawToBankSuccessActivity done = Robolectric.buildActivity(WithdrawToBankSuccessActivity.class,
+                shadowOf(withdraw).getNextStartedActivity()).setup().get();
+        assertEquals("1.50元", ((TextView) done.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("招商银行 尾号3445", ((TextView) done.findViewById(R.id.tv_account)).getText().toString());
 
         MyBalanceActivity after = openWallet("0.5元");
         after.findViewById(R.id.balance_detail).performClick();
