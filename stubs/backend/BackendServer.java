@@ -505,7 +505,7 @@ public class BackendServer {
 
     /** A settings file of dir with "{m}" and "{h}" filled in for the host the request named. */
     private String template(Req r, String name) throws IOException {
-        String text = new String(Files.readAllBytes(new File(dir, name).toPath()), UTF8);
+        String text = new String(Files.readAllBytes(new File(dir, name).toPath()), UTF8).replaceFirst("^(//[^\n]*\n)+", "");
         return text.replace("{m}", "http://m." + r.host()).replace("{h}", "http://" + r.host());
     }
 

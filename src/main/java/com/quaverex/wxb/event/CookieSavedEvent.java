@@ -1,7 +1,8 @@
 package com.quaverex.wxb.event;
 
 /**
- * EventBus event posted after a page's session cookie was saved.
+ * EventBus event posted after the map's hidden page saved the session cookie; as a PunishFeedEvent
+ * MainActivity asks the punish feed again, which sends that cookie, for the web login state.
  */
-public class CookieSavedEvent {
+public class CookieSavedEvent extends PunishFeedEvent {
 }

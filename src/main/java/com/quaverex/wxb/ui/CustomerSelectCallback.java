@@ -19,7 +19,7 @@ class CustomerSelectCallback implements Response.Listener<SessionInfo> {
     @Override
     public void onResponse(SessionInfo sessionInfo) {
         AccountManager.getInstance().login(
-                sessionInfo.getUid(), sessionInfo.getToken(), account, null);
+                sessionInfo.getUid(), null, account, sessionInfo.getToken());
         fragment.fetchCustomerInfo(token);
         fragment.createOrder();
     }

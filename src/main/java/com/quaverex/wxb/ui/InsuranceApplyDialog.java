@@ -89,7 +89,7 @@ public class InsuranceApplyDialog extends Dialog implements
             // The current state is told apart by the button label, so these strings must stay
             // equal to the ones set in showUnavailableState.
             if (actionButton.getText().equals("申请开通")) {
-                // Records the application with the push token as the city parameter, then switches
+                // Records the application with the city, then switches
                 // to the submitted state without closing.
                 Analytics.trackEventWithParam(context, "78", "city", AppConstants.city);
                 showSubmittedState();

@@ -363,7 +363,7 @@ public class MainActivity extends BaseFragmentActivity {
     
     @Subscribe
 	public void onEvent(PunishFeedEvent event) {
-    	// Requests with fixed arguments "50" and "0" plus the current push token.
+    	// Requests with fixed arguments "50" and "0" plus the current city.
     	PunishFeedRequest request = new PunishFeedRequest(context, "50", AppConstants.city, "0", new VoiceStatusListener(this), null);
 	    request.setTag(MainActivity.this);
 	    requestQueue.add(request);

@@ -127,10 +127,8 @@ public class MarkerMapActivity extends Activity implements OnClickListener, OnIt
 				aMap = mapView.getMap();
 				setupMap();
 			}
-			// Reads AppConstants.longitude as the latitude argument, the same crossed order
-			// onLocationChanged writes in, so both sides must change together.
 			aMap.animateCamera(CameraUpdateFactory
-					.changeLatLng(new LatLng(AppConstants.longitude, AppConstants.latitude)));
+					.changeLatLng(new LatLng(AppConstants.latitude, AppConstants.longitude)));
 			loadMarkers();
 			listView.setMode(Mode.PULL_FROM_START);
 			adapter = new ReportListAdapter(context, places);
@@ -284,10 +282,8 @@ public class MarkerMapActivity extends Activity implements OnClickListener, OnIt
 			// Results after deactivate are ignored because the listener is then null.
 			if (locationListener != null && amapLocation != null) {
 				if (amapLocation != null && amapLocation.getErrorCode() == 0) {
-					// Latitude goes into AppConstants.longitude and longitude into
-					// AppConstants.latitude; line 118 relies on this crossed pairing.
-					AppConstants.longitude = amapLocation.getLatitude();
-					AppConstants.latitude = amapLocation.getLongitude();
+					AppConstants.latitude = amapLocation.getLatitude();
+					AppConstants.longitude = amapLocation.getLongitude();
 					locationListener.onLocationChanged(amapLocation);
 				} else {
 					String errText = "定位失败," + amapLocation.getErrorCode() + ": "

@@ -85,8 +85,6 @@ public class MerchantInfoDialog extends Dialog implements View.OnClickListener {
 
     private void bindMerchant() {
         final SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.US);
-        // The stored longitude is passed as the first (latitude) argument and latitude second, the
-        // reverse of the merchant point below.
         LatLng appLocation = new LatLng(AppConstants.latitude, AppConstants.longitude);
         LatLng merchantLocation = new LatLng(merchant.getLatitude(), merchant.getLongitude());
 

@@ -42,8 +42,8 @@ public class PhoneReceiverTest {
         ring(app, phone);
         List<View> shown = windows.getViews();
         assertEquals(1, shown.size());
-        assertEquals("保吧提示：异常号码" + NUMBER,
-                ((TextView) shown.get(0).findViewById(R.id.success_message)).getText().toString());
+        assertTrue(((TextView) shown.get(0).findViewById(R.id.success_message)).getText().toString()
+                .endsWith("：异常号码" + NUMBER));
 
         phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,9 +21,8 @@ public class MapServiceActivityTest {
     public void placesToEatNearbyAreMarked() throws Exception {
         MapTestSupport.reset();
         MapTestSupport.giveLocation(39.9150, 116.4040, "北京市", "司机之家快餐");
-        // The app keeps the latitude under longitude, as its location listeners store it.
-        AppConstants.longitude = 39.9150;
-        AppConstants.latitude = 116.4040;
+        AppConstants.latitude = 39.9150;
+        AppConstants.longitude = 116.4040;
         MapServiceActivity screen = Robolectric.buildActivity(MapServiceActivity.class).setup().get();
         final MapView map = (MapView) screen.findViewById(R.id.map_view);
         await("the marker", () -> map.getMap().getMapScreenMarkers().size() == 1);

@@ -8,12 +8,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.quaverex.wxb.R;
+import com.quaverex.wxb.account.AccountManager;
 import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.ui.UserTestSupport.User;
 import com.quaverex.wxb.util.ToastUtil;
@@ -82,6 +84,32 @@ public class SelectCustomActivityTest {
         long start = order.get("insuringStart_T").getAsLong();
         assertEquals(ToastUtil.formatDate(last.getTimeInMillis()), ToastUtil.formatDate(start * 1000));
         assertEquals(90 * 86400, order.get("insuringEnd_T").getAsLong() - start);
+    }
+
+    /** Signed out, the phone and its SMS code sign the driver up, and the order is made for them. */
+    @Test
+    public void aSignedOutDriverJoinsWithTheSmsCodeAndTheOrderIsTheirs() throws Exception {
+        MapTestSupport.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCustomActivity.class)
+                .putExtra("extra_iid", "1002");
+        final SelectCustomActivity select = Robolectric.buildActivity(SelectCustomActivity.class, intent).setup().get();
+        await("the order form", () -> form(select) != null && form(select).getView() != null);
+        View view = form(select).getView();
+        ((EditText) view.findViewById(R.id.phone_edit)).setText("13900000137");
+        System.clearProperty("wxb.sms.13900000137");
+        view.findViewById(R.id.verify_sms_button).performClick();
+        await("the SMS code", () -> System.getProperty("wxb.sms.13900000137") != null);
+        ((EditText) view.findViewById(R.id.verify_code_edit)).setText(System.getProperty("wxb.sms.13900000137"));
+
+        view.findViewById(R.id.pay_button).performClick();
+        await("the order routed by its status", select::isFinishing);
+        Intent pay = shadowOf(select).getNextStartedActivity();
+        assertEquals(PayZhuanCheActivity.class.getName(), pay.getComponent().getClassName());
+        JsonObject order = UserTestSupport.post(AppConstants.passportBaseUrl
+                + "/app/UserApi/app_get_order_std_detail_by_order_id", "token="
+                + AccountManager.getInstance().getUserInfo().getToken() + "&order_id="
+                + pay.getStringExtra("extra_order_id")).getAsJsonObject("result");
+        assertEquals("1002", order.get("iid").getAsString());
     }
 
     private static FreeInsuranceSelectCustomerFragment form(SelectCustomActivity select) {

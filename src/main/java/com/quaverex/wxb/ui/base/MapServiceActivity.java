@@ -77,7 +77,7 @@ public class MapServiceActivity extends BaseActivity implements View.OnClickList
     poiQuery.setPageNum(0);
 
     PoiSearch poiSearch = new PoiSearch(this, poiQuery);
-    poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(AppConstants.longitude, AppConstants.latitude),1000));
+    poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(AppConstants.latitude, AppConstants.longitude),1000));
     poiSearch.setOnPoiSearchListener(this);
     poiSearch.searchPOIAsyn();
   }
@@ -170,8 +170,8 @@ public class MapServiceActivity extends BaseActivity implements View.OnClickList
       if (aMapLocation != null
           && aMapLocation.getErrorCode() == 0) {
         Log.e(logTag,"onLocationChanged: ");
-        AppConstants.longitude = aMapLocation.getLatitude();
-        AppConstants.latitude = aMapLocation.getLongitude();
+        AppConstants.latitude = aMapLocation.getLatitude();
+        AppConstants.longitude = aMapLocation.getLongitude();
         locationChangedListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
       } else {
         String errText = "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
