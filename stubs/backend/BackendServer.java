@@ -1189,11 +1189,13 @@ public class BackendServer {
     private Object submitPlanComment(Req r) throws Exception {
         User u = need(r);
         if (empty(r.p("content"))) throw new Err(16, "评论内容不能为空");
-        product(r, r.p("iid"));
         Cmt c = new Cmt(), parent = empty(r.p("reply_id")) ? null : cmt(r.p("reply_id"));
+        // a reply from the message centre names only the comment it answers: the plan is that comment's
+        String iid = empty(r.p("iid")) && parent != null ? parent.topicId.substring("ins".length()) : r.p("iid");
+        product(r, iid);
         c.id = next();
         c.uid = u.uid;
-        c.topicId = "ins" + r.p("iid");
+        c.topicId = "ins" + iid;
         c.groupId = "";
         c.parent = parent == null ? 0 : parent.id;
         c.content = r.p("content");
@@ -1201,6 +1203,14 @@ public class BackendServer {
         c.time = now();
         if (parent != null) parent.replies++;
         cmts.put(c.id, c);
+        if (parent != null && parent.uid != u.uid && users.containsKey(parent.uid)) {
+            Msg m = message(parent.uid, null, c.content);
+            m.kind = "reply";
+            m.plan = true;
+            m.from = u.uid;
+            m.cmt = parent.id;
+            m.comment = c.id;
+        }
         return null;
     }
 
@@ -1229,7 +1239,8 @@ public class BackendServer {
     static final class Msg {
         long id, uid, from, cmt, comment, time;
         String kind = "sys", title, content;
-        boolean read;
+        /** A reply to a plan's comment rather than a topic's. */
+        boolean read, plan;
     }
 
     private Msg message(long uid, String title, String content) {
@@ -1265,7 +1276,7 @@ public class BackendServer {
             User from = users.get(m.from);
             list.add(kind.equals("sys") ? obj("msg_id", String.valueOf(m.id), "msg_title", m.title, "msg_T", m.time,
                     "sys_msg_content", m.content, "msg_status", m.read ? "1" : "0")
-                    : obj("cmt_id", m.cmt, "reply_id", m.comment, "type", "1", "nickname", from.nickname,
+                    : obj("cmt_id", m.cmt, "reply_id", m.comment, "type", m.plan ? "2" : "1", "nickname", from.nickname,
                     "portrait_URL", from.portrait, "is_vip", false, "create_time", m.time, "content", m.content));
             m.read = true;
         }

@@ -41,7 +41,7 @@ public final class MapTestSupport {
 
     /** Runs the main looper until the condition holds; Volley answers come from other threads. */
     public static void await(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;

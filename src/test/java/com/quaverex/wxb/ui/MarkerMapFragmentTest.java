@@ -9,10 +9,14 @@ import static com.quaverex.wxb.ui.MapTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +123,36 @@ public class MarkerMapFragmentTest {
             map.getView().findViewById(R.id.cityText).performClick();
         }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("当前版本"));
+    }
+
+    @Test
+    public void aWebLoginOnThePlansTabSignsTheMapIn() throws Exception {
+        giveLocation(30.5928, 114.3055, "武汉市", "江汉路");
+        MarkerMapFragment map = openMap();
+        final Button remind = (Button) map.getView().findViewById(R.id.remindButton);
+        await("the offer to join", () -> "立即加入".contentEquals(remind.getText()));
+
+        // The plans page logs the driver in on the web: its session cookie is saved.
+        String token = UserTestSupport.newUser("13800000011").token;
+        CookieManager.getInstance().setCookie(AppConstants.mobileBaseUrl, "sid=" + token);
+        for (Fragment tab : map.getActivity().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ProtectionFragment) {
+                WebView web = (WebView) tab.getView().findViewById(R.id.wv_main);
+                shadowOf(web).getWebViewClient().onPageFinished(web, AppConstants.mobileBaseUrl + "/plan/plan_list");
+            }
+        }
+        await("signed in on the map", () -> AppConstants.logEnabled && !"立即加入".contentEquals(remind.getText()));
+    }
+
+    @Test
+    public void aCookieOfTheHiddenPageWithoutAWebLoginTurnsTheVoiceOff() throws Exception {
+        final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("zxonline", 0);
+        prefs.edit().putBoolean("voiceStatus", true).commit();
+        MarkerMapFragment map = openMap();
+        WebView hidden = (WebView) map.getView().findViewById(R.id.usa);
+        CookieManager.getInstance().setCookie(AppConstants.mobileBaseUrl, "gv=1");
+        shadowOf(hidden).getWebViewClient().onPageFinished(hidden, AppConstants.mobileBaseUrl + "/zhuanche/user");
+        await("the voice off", () -> !prefs.getBoolean("voiceStatus", true));
     }
 
     /** The map tab of the main screen, opened as the program opens it. */

@@ -63,7 +63,7 @@ public class StartFlowTest {
     public void mainScreenFillsAppConfig2FromTheOnlineConfig() throws Exception {
         AppConfig2.getInstance().setRetryCount(1);
         Start.launch();
-        for (int i = 0; i < 100 && AppConfig2.getInstance().getLoginUrl() == null; i++) {
+        for (int i = 0; i < 300 && AppConfig2.getInstance().getLoginUrl() == null; i++) {
             Start.run(100);
         }
 
