@@ -24,11 +24,13 @@ public class MarkerMapActivityTest {
     public void theReportedSpotsShowOnTheMapAndInTheList() throws Exception {
         MapTestSupport.reset();
         MapTestSupport.signUp("13900001541");
-        MapTestSupport.report("杭州东站北口", 30.2905, 120.2128, "杭州市", 1, "");
-        AppConstants.city = "杭州市";
+        // A city that no other test reports in: the backend keeps every class's reports.
+        MapTestSupport.giveLocation(30.0420, 120.5810, "绍兴市", "绍兴北站");
+        MapTestSupport.report("绍兴北站西口", 30.0425, 120.5805, "绍兴市", 1, "");
+        AppConstants.city = "绍兴市";
         final MarkerMapActivity map = Robolectric.buildActivity(MarkerMapActivity.class).setup().get();
         await("the spot", () -> map.places.size() == 1);
-        assertEquals("杭州东站北口", map.places.get(0).getAddr());
+        assertEquals("绍兴北站西口", map.places.get(0).getAddr());
         assertEquals(1, map.aMap.getMapScreenMarkers().size());
 
         Button switchButton = (Button) map.findViewById(R.id.switchs_button);

@@ -58,8 +58,9 @@ public class TopicActivityTest {
         final TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, opened).setup().get();
         assertEquals("司机茶话会", ((TextView) topic.findViewById(R.id.topicTitle)).getText().toString());
         final CurrentTopicFragment current = (CurrentTopicFragment) topic.tabFragments[0];
-        await("the current topic's comments", () -> current.topics.size() == 1);
-        assertEquals(cmtId, current.topics.get(0).getCmtId());
+        // Liked comments lead the list, then the newest first; other tests' comments share the backend.
+        await("the current topic's comments", () -> current.topics.stream().anyMatch(c -> cmtId.equals(c.getCmtId())));
+        assertEquals(cmtId, current.topics.get(current.extraTopics.size()).getCmtId());
     }
 
     @Test
@@ -99,8 +100,9 @@ public class TopicActivityTest {
         Intent opened = shadowOf(topic).getNextStartedActivity();
         final TopicDetailOfHistoryActivity detail =
                 Robolectric.buildActivity(TopicDetailOfHistoryActivity.class, opened).setup().get();
-        await("the past topic's comments", () -> !detail.topics.isEmpty());
-        assertEquals("下雨天乘客最多", detail.topics.get(0).getContent());
+        await("the past topic's comments",
+                () -> detail.topics.stream().anyMatch(c -> "下雨天乘客最多".equals(c.getContent())));
+        assertEquals("下雨天乘客最多", detail.topics.get(detail.cachedTopics.size()).getContent());
     }
 
     @Test
@@ -135,8 +137,8 @@ public class TopicActivityTest {
         TopicDetailOfHistoryActivity detail = Robolectric.buildActivity(TopicDetailOfHistoryActivity.class,
                 new Intent().putExtra("topic_id", "102").putExtra("topic_name", "哪里最容易被查")).setup().get();
         ArrayList<Comment> shown = detail.topics;
-        await("the comment on the topic", () -> !shown.isEmpty());
-        assertEquals(1, shown.get(0).getCmtPic().size());
+        await("the comment on the topic", () -> shown.stream().anyMatch(c -> "高架下面有人查".equals(c.getContent())));
+        for (Comment c : shown) if ("高架下面有人查".equals(c.getContent())) assertEquals(1, c.getCmtPic().size());
     }
 
     /** The groups as the app loads them. */
