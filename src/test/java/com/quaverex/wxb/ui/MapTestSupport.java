@@ -55,6 +55,8 @@ public final class MapTestSupport {
     public static void reset() {
         AccountManager.getInstance().logout(true);
         AppConstants.city = "";
+        AppConstants.cityCode = "";
+        AppConstants.cityName = "";
         AppConstants.latitude = 0;
         AppConstants.longitude = 0;
         AppConstants.logEnabled = false;
