@@ -51,8 +51,18 @@ public final class MapTestSupport {
         fail("timed out waiting: " + what);
     }
 
-    /** Fresh shared state, as at the program's start, signed out. */
+    /**
+     * Fresh shared state, as at the program's start, signed out. The event bus starts empty too:
+     * screens of earlier tests that were never destroyed must not answer this test's events.
+     */
     public static void reset() {
+        try {
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AccountManager.getInstance().logout(true);
         AppConstants.city = "";
         AppConstants.cityCode = "";
