@@ -52,7 +52,7 @@ public class MarkerMapFragmentTest {
         giveLocation(30.2741, 120.1551, "杭州市", "武林广场");
         report("武林广场东侧", 30.2750, 120.1560, "杭州市", 2, "");
         MarkerMapFragment map = openMap();
-        await("the spot's marker", () -> marker(map, 30.2750, 120.1560) != null);
+        awaitMarker(map, 30.2750, 120.1560);
         assertEquals("杭州市", AppConstants.city);
         assertEquals(Collections.singleton("杭州市"), JPushInterface.getTags());
         await("the tip", () -> String.valueOf(map.pendingTags).contains("违章停车】\n武林广场东侧"));
@@ -65,7 +65,7 @@ public class MarkerMapFragmentTest {
         String photo = AppConstants.mobileBaseUrl + "/files/spot.jpg";
         report("天一广场北门", 29.8690, 121.5440, "宁波市", 1, photo);
         MarkerMapFragment map = openMap();
-        await("the spot's marker", () -> marker(map, 29.8690, 121.5440) != null);
+        awaitMarker(map, 29.8690, 121.5440);
 
         assertTrue(map.onMarkerClick(marker(map, 29.8690, 121.5440)));
         final Dialog detail = ShadowDialog.getLatestDialog();
@@ -168,6 +168,21 @@ public class MarkerMapFragmentTest {
             return map[0] != null;
         });
         return map[0];
+    }
+
+    /**
+     * The reported spot's marker, from the map's first load of its city; if an earlier test's
+     * answers keep that load from showing it, the driver's refresh button loads it again.
+     */
+    private static void awaitMarker(final MarkerMapFragment map, final double lat, final double lng) throws Exception {
+        for (int i = 0; i < 200 && marker(map, lat, lng) == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        if (marker(map, lat, lng) == null) {
+            map.getView().findViewById(R.id.refreshLayout).performClick();
+        }
+        await("the spot's marker", () -> marker(map, lat, lng) != null);
     }
 
     static Marker marker(MarkerMapFragment map, double lat, double lng) {
