@@ -16,6 +16,7 @@ public class ErrorInfo extends VolleyError {
     private String result;
 
     public ErrorInfo(int errorCode, String errorMessage) {
+        super(errorMessage);
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }

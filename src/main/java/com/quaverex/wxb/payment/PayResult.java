@@ -27,7 +27,7 @@ public class PayResult {
 
     /**
      * A null or empty message is replaced by the default text for the code, and that text is
-     * cached. Codes 6 and others outside the table return the stored message, possibly null.
+     * cached. Codes outside the table return the stored message, possibly null.
      */
     public String getMessage() {
         if (TextUtils.isEmpty(message)) {
@@ -49,6 +49,9 @@ public class PayResult {
                     break;
                 case 5:
                     message = "支付请求已提交，正在确认";
+                    break;
+                case 6:
+                    message = "支付失败";
                     break;
                 case 7:
                     message = "取消支付";

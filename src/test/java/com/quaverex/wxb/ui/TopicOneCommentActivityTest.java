@@ -2,6 +2,7 @@ package com.quaverex.wxb.ui;
 
 import static com.quaverex.wxb.ui.MapTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TopicOneCommentActivityTest {
 
     @Test
-    public void aReplyJoinsTheThreadAndALikeIsCounted() throws Exception {
+    public void aReplyJoinsTheThreadAndALikeIsCountedOnce() throws Exception {
         MapTestSupport.reset();
         User author = UserTestSupport.newUser("13900000021");
         String commentId = UserTestSupport.comment(author, "102", "", "夜里机场也有检查");
@@ -39,5 +40,11 @@ public class TopicOneCommentActivityTest {
 
         thread.headerView.findViewById(R.id.agree_tv_layout).performClick();
         await("the like", () -> "同感(1)".contentEquals(thread.agreeCount.getText()));
+
+        // A second like is refused by the server, which says why; the thread stays open.
+        thread.headerView.findViewById(R.id.agree_tv_layout).performClick();
+        await("the refusal", () -> "你已经评价过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("同感(1)", thread.agreeCount.getText().toString());
+        assertFalse(thread.isFinishing());
     }
 }
