@@ -163,6 +163,7 @@ public class BackendServer {
         routes.put("recharge/ask_price", this::rechargePrice);
         routes.put("recharge/app_pay", this::rechargePay);
         routes.put("recharge/app_polling_pay_succ", this::polling);
+        routes.put("wxpay/notify", this::wxNotify);
         // money
         routes.put("app/userapi/insura_profile", this::insuraProfile);
         routes.put("app/userapi/set_insura_profile", this::setBank);
@@ -692,7 +693,13 @@ public class BackendServer {
     private Object appUser(Req r) throws Err {
         User u = need(r);
         return obj("user_info", obj("uid", u.uid, "name", u.nickname, "portrait_URL", u.portrait, "summary", maskPhone(u.phone),
-                "balance", money(u.rcoin), "coupon_count", 0, "channel", u.channel, "cash_text", String.format("%.2f", u.rcoin)));
+                "balance", money(u.rcoin), "coupon_count", plans(u), "channel", u.channel, "cash_text", String.format("%.2f", u.rcoin)));
+    }
+
+    private int plans(User u) {
+        int n = 0;
+        for (Order o : orders.values()) if (o.uid == u.uid) n++;
+        return n;
     }
 
     // ---------------------------------------------------------------- insured persons, plans, orders
@@ -741,6 +748,8 @@ public class BackendServer {
         String id, iid, name, ip, prepay;
         long uid, orderT, start, end, ipid, paidT;
         double price, prePrice;
+        /** Coins and balance that a payment through WeChat takes once WeChat tells of it. */
+        double payCoins, payBalance;
         int status;
         String ipidName = "";
     }
@@ -834,8 +843,10 @@ public class BackendServer {
     }
 
     /**
-     * Splits an order's price into coins (one coin a yuan, at most the plan's coin price), balance
-     * and what is left to pay; with pay set, settles it when nothing is left.
+     * Splits an order's price into coins (one coin a fen, at most the plan's coin price), balance
+     * and what is left to pay, answered in fen as the app reads them: need_pay is the price less the
+     * coins, which the balance then pays from. The ask offers the balance in yuan, the pay submit
+     * sends back what was answered; with pay set, settles it when nothing is left.
      */
     private Object priceAsk(Req r, boolean pay) throws Exception {
         User u = need(r);
@@ -843,11 +854,12 @@ public class BackendServer {
         if (o.paidT > 0) throw new Err(13, "订单已支付");
         JsonObject p = product(r, o.iid);
         double coins = Math.floor(Math.min(Math.min(dbl(r.p("use_vcoin"), 0), u.vcoin),
-                Math.min(o.price, dbl(str(p, "cur_vcoin_price"), 0))));
-        double balance = money(Math.min(Math.min(dbl(r.p("use_rcoin"), 0), u.rcoin), o.price - coins));
-        double left = money(o.price - coins - balance);
-        if (!pay) return obj("need_pay", left, "use_rcoin", balance, "use_vcoin", (int) coins);
-        if (num(r.p("need_pay"), -1) != (long) left) throw new Err(5, "支付金额已变化，请重新确认");
+                Math.min(o.price * 100, dbl(str(p, "cur_vcoin_price"), 0))));
+        double balance = money(Math.min(Math.min(dbl(r.p("use_rcoin"), 0) / (pay ? 100 : 1), u.rcoin), o.price - coins / 100));
+        double left = money(o.price - coins / 100 - balance);
+        long due = Math.round((o.price - coins / 100) * 100);
+        if (!pay) return obj("need_pay", due, "use_rcoin", Math.round(balance * 100), "use_vcoin", (int) coins);
+        if (num(r.p("need_pay"), -1) != due) throw new Err(5, "支付金额已变化，请重新确认");
         return payOrder(u, o, coins, balance, left, r.p("pay_type"));
     }
 
@@ -855,6 +867,8 @@ public class BackendServer {
     private Object payOrder(User u, Order o, double coins, double balance, double left, String payType) {
         if (left > 0) {
             o.prepay = "wx" + o.id + next();
+            o.payCoins = coins;
+            o.payBalance = balance;
             return obj("pay_submit_succ", true, "prepay_id", "wechatpay".equals(payType) ? o.prepay : null);
         }
         if (coins > 0) ledger(coinLedger, u, "支付 " + o.name, -coins);
@@ -866,10 +880,11 @@ public class BackendServer {
         return obj("pay_submit_succ", true, "prepay_id", null);
     }
 
-    /** Recharge ids are the ids of the orders whose price the web pages ask for. */
+    /** Recharge ids are the ids of the orders whose price the web pages ask for; it names the plan too. */
     private Object rechargePrice(Req r) throws Exception {
         Order o = order(r, r.p("recharge_id"));
-        return obj("head_pic", str(product(r, o.iid), "main_pic_URL"), "need_pay", o.paidT > 0 ? 0 : Math.round(o.price * 100));
+        return obj("head_pic", str(product(r, o.iid), "main_pic_URL"), "need_pay", o.paidT > 0 ? 0 : Math.round(o.price * 100),
+                "iid", o.iid, "name", o.name, "main_pic_URL", str(product(r, o.iid), "main_pic_URL"));
     }
 
     private Object rechargePay(Req r) throws Err {
@@ -883,6 +898,16 @@ public class BackendServer {
         boolean paid = o.paidT > 0;
         return obj("pay_success", paid, "url_after_pay", paid ? "http://m." + r.host() + "/plan/my_plan_list" : "",
                 "content_after_pay", paid ? "支付成功，保障已生效" : "");
+    }
+
+    /** WeChat's server telling of a payment for a prepay id: the order it was for is paid. */
+    private Object wxNotify(Req r) throws Err {
+        for (Order o : orders.values()) {
+            if (o.prepay == null || !o.prepay.equals(r.p("prepay_id")) || !"SUCCESS".equals(r.p("result_code"))) continue;
+            if (o.paidT == 0) payOrder(users.get(o.uid), o, o.payCoins, o.payBalance, 0, null);
+            return null;
+        }
+        throw new Err(404, "订单不存在");
     }
 
     // ---------------------------------------------------------------- money
@@ -1459,8 +1484,12 @@ public class BackendServer {
         return obj("url", "http://" + r.host() + "/files/" + name);
     }
 
-    private Object file(Req r) throws Err {
-        Blob b = files.get(r.path.replaceFirst(".*/files/", "").toLowerCase(Locale.ROOT));
+    /** An uploaded file, else a picture of the operator data (files/ beside data.json). */
+    private Object file(Req r) throws IOException, Err {
+        String name = r.path.replaceFirst(".*/files/", "").toLowerCase(Locale.ROOT);
+        Blob b = files.get(name);
+        File seeded = new File(dir, "files/" + name);
+        if (b == null && seeded.isFile()) return new Raw("image/png", Files.readAllBytes(seeded.toPath()));
         if (b == null) throw new Err(404, "文件不存在");
         return new Raw(b.type, b.data);
     }

@@ -1,11 +1,12 @@
 package com.quaverex.wxb.api;
 
 import com.google.gson.annotations.SerializedName;
+import com.quaverex.wxb.config.InsuranceProduct;
 
 /**
- * Gson model for the "result" object of recharge/ask_price.
+ * Gson model for the "result" object of recharge/ask_price, which names the plan priced too.
  */
-public class RechargePrice {
+public class RechargePrice extends InsuranceProduct {
     @SerializedName("head_pic")
     private String mHeadPicUrl;
     @SerializedName("need_pay")

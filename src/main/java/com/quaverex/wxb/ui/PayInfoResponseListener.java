@@ -36,6 +36,7 @@ class PayInfoResponseListener implements com.android.volley.Response.Listener<Re
         }
         
         this.activity.insuranceInfo = response;
+        this.activity.paymentAmounts = response;
         // With no image URL, a bundled QR drawable is used instead.
         if (!TextUtils.isEmpty(response.getHeadPicUrl()))
             ImageLoader.getInstance().displayImage(response.getHeadPicUrl(), this.activity.qrImage);

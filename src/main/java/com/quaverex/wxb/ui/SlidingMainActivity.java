@@ -177,9 +177,12 @@ public class SlidingMainActivity extends SlidingFragmentActivity implements
 		case 2:
 			String userCenterTag = UserCenterFragment.class.toString();
 			if (fragmentManager.findFragmentByTag(userCenterTag) == null) {
+				UserCenterFragment userCenter = new UserCenterFragment();
 				fragmentManager.beginTransaction()
-						.add(R.id.frame_container, new UserCenterFragment(),
+						.add(R.id.frame_container, userCenter,
 								userCenterTag).commit();
+				// A tab page inflates its content once told it is visible, as a pager would.
+				userCenter.setUserVisibleHint(true);
 			} else {
 				showFragment(userCenterTag);
 			}

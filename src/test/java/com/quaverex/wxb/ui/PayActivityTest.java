@@ -4,8 +4,10 @@ import static com.quaverex.wxb.ui.MapTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.ui.UserTestSupport.User;
+import com.quaverex.wxb.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +62,44 @@ public class PayActivityTest {
                 .getAsJsonObject("result");
         assertEquals(2010, order.get("status").getAsInt());
         assertNotNull(order.get("insure_T"));
+    }
+
+    /** The balance takes its part of the price and WeChat the rest, which WeChat's server reports as paid. */
+    @Test
+    public void theRestAfterTheBalanceIsPaidThroughWeChat() throws Exception {
+        MapTestSupport.reset();
+        User user = UserTestSupport.newUser("13900001532");
+        UserTestSupport.comment(user, "101", "", "红包");
+        String orderId = UserTestSupport.post(AppConstants.wapBaseUrl + "/app/OrderApi/create_submit",
+                "token=" + user.token + "&iid=1002").getAsJsonObject("result").get("order_id").getAsString();
+        UserTestSupport.logIn(user);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("extra_order_id", orderId);
+        final PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        final TextView toPay = (TextView) pay.findViewById(R.id.pay_amount_text);
+        await("the price", () -> "2.90元".contentEquals(toPay.getText()));
+        assertTrue(pay.balanceToggle.isShown());
+        pay.balanceToggle.performClick();
+        await("the price less the balance", () -> "1.90元".contentEquals(toPay.getText()));
+        assertEquals("1.00元", ((TextView) pay.findViewById(R.id.balance_amount_text)).getText().toString());
+
+        WXAPIFactory.setPayAnswer(0);
+        try {
+            pay.findViewById(R.id.wechat_row).performClick();
+            pay.findViewById(R.id.pay_button).performClick();
+            await("WeChat asked to pay", () -> shadowOf(pay).peekNextStartedActivity() != null);
+            Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(pay).getNextStartedActivity()).setup();
+        } finally {
+            WXAPIFactory.setPayAnswer(-2);
+        }
+        await("the paid dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.shareButton) != null);
+        JsonObject order = UserTestSupport.post(AppConstants.wapBaseUrl
+                + "/app/UserApi/app_get_order_std_detail_by_order_id", "token=" + user.token + "&order_id=" + orderId)
+                .getAsJsonObject("result");
+        assertEquals(2010, order.get("status").getAsInt());
     }
 }

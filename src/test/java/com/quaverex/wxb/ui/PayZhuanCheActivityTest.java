@@ -3,8 +3,10 @@ package com.quaverex.wxb.ui;
 import static com.quaverex.wxb.ui.MapTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
@@ -12,6 +14,7 @@ import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.ui.UserTestSupport.User;
 import com.quaverex.wxb.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +49,37 @@ public class PayZhuanCheActivityTest {
         assertFalse(pay.isFinishing());
         // Still unpaid: the plan's payment page asks for the whole price again.
         open(orderId);
+    }
+
+    @Test
+    public void aWeChatPaymentEndsInThePaidDialogWhoseShareRuns() throws Exception {
+        MapTestSupport.reset();
+        User user = UserTestSupport.newUser("13900000136");
+        UserTestSupport.logIn(user);
+        String orderId = UserTestSupport.post(AppConstants.passportBaseUrl + "/app/OrderApi/create_submit",
+                "token=" + user.token + "&iid=1002&insuringRange=30").getAsJsonObject("result").get("order_id").getAsString();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+
+        final PayZhuanCheActivity pay = open(orderId);
+        pay.findViewById(R.id.agreement_check).performClick();
+        WXAPIFactory.setPayAnswer(0);
+        try {
+            pay.payButton.performClick();
+            await("WeChat asked to pay", () -> shadowOf(pay).peekNextStartedActivity() != null);
+            Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(pay).getNextStartedActivity()).setup();
+        } finally {
+            WXAPIFactory.setPayAnswer(-2);
+        }
+        await("the paid dialog", () -> ShadowDialog.getLatestDialog() instanceof PayLoadingDialog);
+        final Dialog paid = ShadowDialog.getLatestDialog();
+        assertEquals(2010, UserTestSupport.post(AppConstants.passportBaseUrl + "/app/UserApi/app_get_order_std_detail_by_order_id",
+                "token=" + user.token + "&order_id=" + orderId).getAsJsonObject("result").get("status").getAsInt());
+
+        assertTrue(paid.findViewById(R.id.btn_share).isShown());
+        paid.findViewById(R.id.btn_share).performClick();
+        await("the share ended", () -> !paid.isShowing() && pay.isFinishing());
     }
 
     private static PayZhuanCheActivity open(String orderId) throws Exception {

@@ -2,6 +2,8 @@ package com.quaverex.wxb.ui;
 
 import static com.quaverex.wxb.ui.MapTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -101,6 +103,9 @@ public class SelectCustomActivityTest {
         await("the SMS code", () -> System.getProperty("wxb.sms.13900000137") != null);
         ((EditText) view.findViewById(R.id.verify_code_edit)).setText(System.getProperty("wxb.sms.13900000137"));
 
+        // The one submit shown is the one the code wires.
+        assertFalse(view.findViewById(R.id.submit_button).isShown());
+        assertTrue(view.findViewById(R.id.pay_button).isShown());
         view.findViewById(R.id.pay_button).performClick();
         await("the order routed by its status", select::isFinishing);
         Intent pay = shadowOf(select).getNextStartedActivity();

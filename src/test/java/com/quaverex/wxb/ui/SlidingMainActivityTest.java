@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,11 +39,30 @@ public class SlidingMainActivityTest {
         await("the plans", () -> plans.dataList.size() == 3);
         assertEquals("司机免费意外保障", plans.dataList.get(0).getName());
 
-        ListView list = plans.pullToRefreshList.getRefreshableView();
-        plans.listAdapter.getView(0, null, list).findViewById(R.id.buy_button).performClick();
+        final ListView list = plans.pullToRefreshList.getRefreshableView();
+        await("the rows", () -> list.getChildCount() > list.getHeaderViewsCount());
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        assertTrue(row.findViewById(R.id.date).isShown());
+        assertEquals("0元抢", ((TextView) row.findViewById(R.id.buy_button)).getText().toString());
+        final ImageView picture = (ImageView) row.findViewById(R.id.product_image);
+        await("the plan's picture", () -> picture.getDrawable() != null);
+        assertTrue(row.findViewById(R.id.buy_button).isShown());
+        row.findViewById(R.id.buy_button).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectCustomActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1001", opened.getStringExtra("extra_iid"));
+    }
+
+    @Test
+    public void theUserCentreItemShowsTheUserCentre() throws Exception {
+        MapTestSupport.reset();
+        final SlidingMainActivity main = Robolectric.buildActivity(SlidingMainActivity.class).setup().get();
+        main.getSlidingMenu().showMenu();
+        View item = main.getSlidingMenu().getMenu().findViewById(R.id.ll_usercenter);
+        assertTrue(item.isShown());
+        item.performClick();
+        await("the user centre", () -> main.findViewById(R.id.top_right_settings_btn) != null
+                && main.findViewById(R.id.top_right_settings_btn).isShown());
     }
 
     @Test

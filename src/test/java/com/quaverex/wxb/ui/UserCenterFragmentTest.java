@@ -26,6 +26,7 @@ public class UserCenterFragmentTest {
         MapTestSupport.reset();
         User driver = UserTestSupport.newUser("13900000013");
         UserTestSupport.comment(driver, "201", "", "第一次参与话题");
+        UserTestSupport.post(AppConstants.passportBaseUrl + "/app/OrderApi/create_submit", "token=" + driver.token + "&iid=1001");
         UserTestSupport.logIn(driver);
         // Signed in on the mobile site too: its session cookie and the flag the map's feed sets.
         AppConstants.cityCode = "sid=" + driver.token + ";";
@@ -37,6 +38,7 @@ public class UserCenterFragmentTest {
         await("the balance", () -> centre.balanceText != null && "1.00".contentEquals(centre.balanceText.getText()));
         await("the name", () -> "用户0013".contentEquals(((TextView) centre.getView()
                 .findViewById(R.id.fragment_usercenter_nick_name)).getText()));
+        await("the plan count", () -> "1个".contentEquals(centre.countText.getText()));
 
         centre.getView().findViewById(R.id.top_right_settings_btn).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
