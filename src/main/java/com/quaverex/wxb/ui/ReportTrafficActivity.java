@@ -187,7 +187,7 @@ public class ReportTrafficActivity extends BaseActivity implements TextWatcher,
         previewOverlay.setVisibility(View.GONE);
         locationPanel.setVisibility(View.GONE);
         recordPanel.setVisibility(View.VISIBLE);
-        Log.e("filepath", "finishAndUpdateUI: " + recorderView.getOutputFile().getAbsolutePath());
+        Log.e("filepath", "finishAndUpdateUI: " + recorderView.getOutputFile());
         recorderView.stopRecord();
 
         // A thumbnail and play overlay are shown only for an existing, non-empty output file; an
@@ -481,7 +481,7 @@ public class ReportTrafficActivity extends BaseActivity implements TextWatcher,
                     recordPanel.setVisibility(View.GONE);
                     previewOverlay.setVisibility(View.VISIBLE);
                     locationPanel.setVisibility(View.VISIBLE);
-                    recorderView.prepareRecording();
+                    recorderView.createOutputFile();
                 } else {
                     Intent intent = new Intent(this, PlayVidwoActivity.class);
                     intent.putExtra("videopath", recorderView.getOutputFile().getAbsolutePath());
