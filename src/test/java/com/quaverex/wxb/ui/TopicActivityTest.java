@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -103,6 +107,21 @@ public class TopicActivityTest {
         await("the past topic's comments",
                 () -> detail.topics.stream().anyMatch(c -> "下雨天乘客最多".equals(c.getContent())));
         assertEquals("下雨天乘客最多", detail.topics.get(detail.cachedTopics.size()).getContent());
+
+        // The like label of the comment's row on screen counts a like, and the count shows.
+        TextView likes = null;
+        for (int i = 0; i < detail.listView.getChildCount(); i++) {
+            View row = detail.listView.getChildAt(i);
+            if (row.findViewById(R.id.last_one) != null && "下雨天乘客最多".contentEquals(
+                    ((TextView) row.findViewById(R.id.content_txt)).getText())) {
+                likes = (TextView) row.findViewById(R.id.last_one);
+            }
+        }
+        assertEquals("同感(0)", likes.getText().toString());
+        assertTrue(likes.isShown());
+        tap(likes);
+        TextView counted = likes;
+        await("the like", () -> "同感(1)".contentEquals(counted.getText()) && counted.isShown());
     }
 
     @Test
@@ -155,5 +174,16 @@ public class TopicActivityTest {
         extras.putParcelable("topicinfo", groups().get(index));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class).putExtras(extras);
         return Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+    }
+
+    /** A finger's tap on the middle of the view, through the window as the screen delivers it. */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
