@@ -1128,7 +1128,7 @@ public class BackendServer {
         c.pics = new ArrayList<>(r.all("cmt_pic[]"));
         c.time = now();
         double redpack = 0;
-        if (parent == null && topCmts(c.topicId).stream().noneMatch(x -> x.uid == u.uid)) {
+        if (cmts.values().stream().noneMatch(x -> x.uid == u.uid && x.topicId.equals(c.topicId))) {
             redpack = COMMENT_REDPACK;
             u.rcoin = money(u.rcoin + redpack);
             ledger(u, "话题红包#" + c.topicId, redpack);

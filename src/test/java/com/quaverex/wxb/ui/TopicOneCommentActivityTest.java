@@ -2,6 +2,7 @@ package com.quaverex.wxb.ui;
 
 import static com.quaverex.wxb.ui.MapTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,14 @@ public class TopicOneCommentActivityTest {
         await("the reply in the thread", () -> thread.comments.size() == 1);
         assertEquals("谢谢提醒", thread.comments.get(0).getContent());
         assertEquals("评论发送成功", ShadowToast.getTextOfLatestToast());
+
+        // The first reply on the topic earns the red packet; claiming it shows the amount.
+        RewardDialog reward = (RewardDialog) ShadowDialog.getLatestDialog();
+        assertTrue(reward.isShowing() && reward.confirmButton.isShown());
+        reward.confirmButton.performClick();
+        assertEquals("恭喜获得1.0元红包", reward.nameView.getText().toString());
+        assertTrue(reward.nameView.isShown());
+        reward.closeButtonView.performClick();
 
         thread.headerView.findViewById(R.id.agree_tv_layout).performClick();
         await("the like", () -> "同感(1)".contentEquals(thread.agreeCount.getText()));
