@@ -2,9 +2,13 @@ package com.quaverex.wxb.ui;
 
 import static com.quaverex.wxb.ui.MapTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.ui.UserTestSupport.User;
@@ -49,5 +53,20 @@ public class TopicOneCommentActivityTest {
 
         thread.headerView.findViewById(R.id.agree_tv_layout).performClick();
         await("the like", () -> "同感(1)".contentEquals(thread.agreeCount.getText()));
+
+        // Another's comment can be reported; the dialog shows which reason is chosen.
+        View menu = thread.headerView.findViewById(R.id.more_image_iv);
+        assertTrue(menu.isShown());
+        menu.performClick();
+        ReportDialog report = (ReportDialog) ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.report_ad_type).performClick();
+        ImageView chosen = (ImageView) report.findViewById(R.id.ad_report_image);
+        assertTrue(chosen.isShown() && chosen.isSelected());
+        assertNotEquals(colour((ImageView) report.findViewById(R.id.other_report_image)), colour(chosen));
+    }
+
+    /** The colour that the selection mark shows in its present state. */
+    static int colour(ImageView mark) {
+        return ((GradientDrawable) mark.getDrawable().getCurrent()).getColor().getDefaultColor();
     }
 }
