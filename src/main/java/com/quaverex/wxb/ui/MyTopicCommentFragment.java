@@ -1,5 +1,9 @@
 package com.quaverex.wxb.ui;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +19,7 @@ import com.quaverex.wxb.R;
 import com.quaverex.wxb.adapter.Callback;
 import com.quaverex.wxb.adapter.CommentAdapter2;
 import com.quaverex.wxb.api.TopicCommentsRequest;
+import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.config.Comment;
 import com.quaverex.wxb.config.LoadStatus;
 import com.quaverex.wxb.ui.base.BaseTabFragment;
@@ -59,6 +64,28 @@ public class MyTopicCommentFragment extends BaseTabFragment implements Callback 
 			requestQueue.cancelAll(this);
 		}
 		super.onDestroyView();
+	}
+
+	/** A comment posted with a red packet: the first one shows RewardDialog, later ones CoinDialog, as in CurrentTopicFragment. */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.requestCodeLogin) {
+			loadComments(true);
+			SharedPreferences preferences = activity.getSharedPreferences("zxonline", 0);
+			if (data.getFloatExtra("redpack", 0) > 0) {
+				Dialog dialog;
+				if (preferences.getBoolean("notFirst", false)) {
+					dialog = new CoinDialog(activity, "" + data.getFloatExtra("redpack", 0));
+					dialog.setOnShowListener(new MyTopicCommentDialogShowListener(this));
+				} else {
+					dialog = new RewardDialog(activity, data.getFloatExtra("redpack", 0) + "");
+					dialog.setOnShowListener(new MyTopicCommentDialogAutoDismissListener(this));
+				}
+				dialog.show();
+				preferences.edit().putBoolean("notFirst", true).commit();
+			}
+		}
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class TopicActivityTest {
     }
 
     @Test
-    public void aPastTopicOpensWithItsComments() throws Exception {
+    public void aPastTopicOpensWithItsCommentsWhoseLikeLabelCountsALike() throws Exception {
         MapTestSupport.reset();
         User me = UserTestSupport.newUser("13900001505");
         UserTestSupport.comment(me, "101", "", "下雨天乘客最多");

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TopicOneCommentActivityTest {
 
     @Test
-    public void aReplyJoinsTheThreadAndALikeIsCounted() throws Exception {
+    public void aReplyJoinsTheThreadAndEarnsTheRedPacketALikeIsCountedAReportShowsItsReason() throws Exception {
         MapTestSupport.reset();
         User author = UserTestSupport.newUser("13900000021");
         String commentId = UserTestSupport.comment(author, "102", "", "夜里机场也有检查");
