@@ -110,7 +110,7 @@ public class TopicActivityTest {
 
         // The like label of the comment's row on screen counts a like, and the count shows.
         TextView likes = null;
-        for (int i = 0; i < detail.listView.getChildCount(); i++) {
+        for (int i = 0; i < detail.listView.getChildCount() && likes == null; i++) {
             View row = detail.listView.getChildAt(i);
             if (row.findViewById(R.id.last_one) != null && "下雨天乘客最多".contentEquals(
                     ((TextView) row.findViewById(R.id.content_txt)).getText())) {
