@@ -1,5 +1,6 @@
 package com.quaverex.wxb;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -13,6 +14,8 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.android.volley.RequestQueue;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.quaverex.wxb.api.OrderPayResult;
 import com.quaverex.wxb.api.PaymentPollingRequest;
 import com.quaverex.wxb.config.AppConstants;
@@ -261,6 +264,22 @@ public class JsBridge {
     public void getQrCode(String callId) {
         qrCallback = callId;
         handler.post(new OpenScanTask(this));
+    }
+
+    /**
+     * 扫描器(49374)与相册(3)的结果交回页面
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 3) {
+            webView.loadUrl(String.format("javascript:Js2app.callbackSuccess('%s', {'message':{'url':'%s'}});",
+                    JsBridge2.escapeJs(photoCallback), JsBridge2.escapeJs(data.getStringExtra("uploaded_image_url"))));
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 49374) {
+            IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+            if (result != null && result.getContents() != null) {
+                webView.loadUrl(String.format("javascript:Js2app.callbackSuccess('%s', {'message':{'qrtext':'%s'}});",
+                        JsBridge2.escapeJs(qrCallback), JsBridge2.escapeJs(result.getContents())));
+            }
+        }
     }
 
     /**

@@ -391,7 +391,7 @@ public class JsBridge2 {
     }
 
     // 转义后再拼入javascript单引号字符串
-    private static String escapeJs(String text) {
+    static String escapeJs(String text) {
         if (text == null) {
             return null;
         }

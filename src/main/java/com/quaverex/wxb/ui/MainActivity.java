@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -41,6 +42,7 @@ import com.quaverex.wxb.event.VoiceEnableEvent;
 import com.quaverex.wxb.event.VoiceStateEvent;
 import com.quaverex.wxb.net.NetworkChangeEvent;
 import com.quaverex.wxb.service.VoiceBroadcastService;
+import com.quaverex.wxb.ui.base.BaseFragment;
 import com.quaverex.wxb.ui.base.BaseFragmentActivity;
 import com.quaverex.wxb.util.VersionUtils;
 
@@ -213,6 +215,10 @@ public class MainActivity extends BaseFragmentActivity {
 		UMSsoHandler ssoHandler = mController.getConfig().getSsoHandler(requestCode) ;
 		if(ssoHandler != null){
 		   ssoHandler.authorizeCallBack(requestCode, resultCode, data);
+		}
+		// the tab pages' bridges answer what their scanner and picker return
+		for (Fragment tab : getSupportFragmentManager().getFragments()) {
+			if (tab instanceof BaseFragment) tab.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 	

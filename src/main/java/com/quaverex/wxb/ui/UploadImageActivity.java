@@ -36,8 +36,8 @@ public class UploadImageActivity extends BaseActivity {
         setContentView(2130903086); cropView = (CropImageView) findViewById(R.id.crop_view); confirmButton = (Button) findViewById(R.id.confirm);
         // Without an image path the screen closes, and return skips the rest of setup.
         imagePath = getIntent().getStringExtra("extra_image_path"); if (TextUtils.isEmpty(imagePath)) { finish(); return; }
-        // The crop frame keeps a fixed aspect ratio only when cropping is enabled.
-        enableCropper = getIntent().getBooleanExtra("extra_enable_cropper", false); cropView.setFixedAspectRatio(enableCropper);
+        // The crop frame keeps a fixed aspect ratio only when cropping is enabled; UploadImageLoadListener sets it once the photo is laid out.
+        enableCropper = getIntent().getBooleanExtra("extra_enable_cropper", false);
         ImageLoader.getInstance().loadImage(Uri.fromFile(new File(imagePath)).toString(), new UploadImageLoadListener (this));
         confirmButton.setOnClickListener(new UploadImageClickListener(this));
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class UploadImageLoadListener implements ImageLoadingListener {
+class UploadImageLoadListener implements ImageLoadingListener, Runnable {
   final UploadImageActivity activity;
 
   UploadImageLoadListener(UploadImageActivity activity) {
@@ -26,6 +26,13 @@ class UploadImageLoadListener implements ImageLoadingListener {
   @Override
   public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     activity.cropView.setImageBitmap(loadedImage);
+    // a frame fixed before the photo's bounds are laid out loses its ratio, so it is fixed after
+    activity.cropView.post(this);
+  }
+
+  @Override
+  public void run() {
+    activity.cropView.setFixedAspectRatio(activity.enableCropper);
   }
 
   @Override

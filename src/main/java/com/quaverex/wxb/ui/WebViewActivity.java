@@ -333,7 +333,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         if (enable) {
             shareButton.setVisibility(View.VISIBLE);
         } else {
-            backButton.setVisibility(View.GONE);
+            shareButton.setVisibility(View.GONE);
         }
     }
 

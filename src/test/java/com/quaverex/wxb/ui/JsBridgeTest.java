@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.quaverex.wxb.JsBridge2;
+import com.quaverex.wxb.R;
 import com.quaverex.wxb.account.AccountManager;
 import com.quaverex.wxb.config.AppConstants;
 
@@ -93,9 +94,15 @@ public class JsBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CommentListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
+        // the share button shows only while the page asks for it; back stays
+        assertEquals(View.GONE, screen.shareButton.getVisibility());
         bridge.exec("needShare", "n1", "{\"showShare\":true}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.shareButton.getVisibility());
+        bridge.exec("needShare", "n2", "{\"showShare\":false}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.shareButton.getVisibility());
+        assertTrue(screen.findViewById(R.id.tv_title_back).isShown());
 
         bridge.exec("setUid", "u1", "{\"uid\":\"100234\"}");
         assertEquals("100234", JPushInterface.getAlias());

@@ -3,6 +3,8 @@ package com.quaverex.wxb.ui;
 import static com.quaverex.wxb.ui.MapTestSupport.await;
 import static com.quaverex.wxb.ui.MapTestSupport.giveLocation;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,5 +33,15 @@ public class LocationActivityTest {
         assertEquals("31.549", place.getStringExtra("location_latitude"));
         assertEquals("120.299", place.getStringExtra("location_longitude"));
         assertEquals("无锡市无锡市三阳广场三阳广场", place.getStringExtra("location_address"));
+    }
+
+    /** The picker shows no back view that nothing answers; the device's back closes it with no place. */
+    @Test
+    public void backClosesThePicker() {
+        LocationActivity screen = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        assertNull(screen.findViewById(R.id.btn_back));
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProtectionFragmentTest {
@@ -45,9 +47,25 @@ public class ProtectionFragmentTest {
         links.shouldOverrideUrlLoading(web, "http://m." + AppConstants.domain + "/zhuanche/car_punish_page?_page=map");
         assertEquals(0, shadowOf(main).getNextStartedActivity().getIntExtra("extra_tab", -1));
 
-        // the tab page's bridge answers too
-        ((JsBridge) shadowOf(web).getJavascriptInterface("wxbApp")).exec("getVersion", "v1", "");
+        // the tab page's bridge answers too, also with what the scanner and the picker return
+        JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("wxbApp");
+        bridge.exec("getVersion", "v1", "");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:Js2app.callbackSuccess('v1', {'message':{'version':'1.0'}});", shadowOf(web).getLastLoadedUrl());
+        bridge.exec("getQrCode", "q1", "{}");
+        returns(main, ScanQrCodeActivity.class, new Intent().putExtra("SCAN_RESULT", "WXB-1001"));
+        assertEquals("javascript:Js2app.callbackSuccess('q1', {'message':{'qrtext':'WXB-1001'}});", shadowOf(web).getLastLoadedUrl());
+        bridge.exec("getPhoto", "f1", "{\"allow_select\":true}");
+        returns(main, SelectImageActivity.class, new Intent().putExtra("uploaded_image_url", "http://x/files/1.jpg"));
+        assertEquals("javascript:Js2app.callbackSuccess('f1', {'message':{'url':'http://x/files/1.jpg'}});", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The screen the bridge started returns its result, as Android hands it back. */
+    private static void returns(MainActivity main, Class<?> screen, Intent result) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

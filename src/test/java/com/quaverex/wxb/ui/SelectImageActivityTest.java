@@ -3,6 +3,7 @@ package com.quaverex.wxb.ui;
 import static com.quaverex.wxb.ui.MapTestSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,19 +12,30 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.quaverex.wxb.JsBridge2;
 import com.quaverex.wxb.R;
+import com.quaverex.wxb.config.AppConstants;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -78,6 +90,56 @@ public class SelectImageActivityTest {
 
         shadowOf(picker).receiveResult(next.intent, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
         assertEquals(url, shadowOf(picker).getResultIntent().getStringExtra("uploaded_image_url"));
+    }
+
+    /** A page asks for a head photo: a 1200x1600 photo is cropped square, uploaded, and the page gets its address. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aHeadPhotoIsCroppedSquareAndThePageGetsItsAddress() throws Exception {
+        MapTestSupport.reset();
+        File camera = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM/Camera");
+        camera.mkdirs();
+        photo = new File(camera, "head.jpg");
+        Bitmap taken = Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888);
+        taken.eraseColor(Color.rgb(200, 120, 40));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            taken.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        WebViewActivity page = WebViewActivityTest.open(AppConstants.mobileBaseUrl + "/user/profile", null);
+        ((JsBridge2) shadowOf(page.webView).getJavascriptInterface("wxbApp"))
+                .exec("getPhoto", "h1", "{\"allow_select\":true,\"upload_head\":true}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        SelectImageActivity picker = Robolectric.buildActivity(SelectImageActivity.class, pick.intent).setup().get();
+        await("the gallery", () -> picker.folders != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View cell = picker.imageGrid.getChildAt(1).findViewById(R.id.imageView);
+        assertTrue(cell.isShown());
+        cell.performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+
+        // the photo arrives after the screen's first layout, as on a device
+        ImageLoader.getInstance().pause();
+        UploadImageActivity upload = Robolectric.buildActivity(UploadImageActivity.class, crop.intent).setup().get();
+        ImageLoader.getInstance().resume();
+        ImageView shown = (ImageView) upload.cropView.findViewById(com.edmodo.cropper.R.id.ImageView_image);
+        await("the photo", () -> shown.getDrawable() != null);
+        View confirm = upload.findViewById(R.id.confirm);
+        assertTrue(confirm.isShown());
+        confirm.performClick();
+        await("the upload", upload::isFinishing);
+        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        String answer = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:Js2app.callbackSuccess('h1', {'message':{'url':'"));
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        try (InputStream served = new URL(answer.split("'url':'")[1].split("'")[0]).openStream()) {
+            BitmapFactory.decodeStream(served, null, size);
+        }
+        assertEquals(size.outWidth, size.outHeight);
+        assertTrue(size.outWidth >= 400);
     }
 
     private static byte[] readAll(InputStream in) throws Exception {

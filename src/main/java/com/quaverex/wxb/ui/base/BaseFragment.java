@@ -1,6 +1,7 @@
 package com.quaverex.wxb.ui.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -139,6 +140,11 @@ public class BaseFragment extends Fragment implements View.OnClickListener,
     public void onDestroy() {
         if(jsBridge!=null) jsBridge.release();
         super.onDestroy();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if(jsBridge!=null) jsBridge.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
