@@ -22,6 +22,7 @@ import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.payment.WeChatPay;
 import com.quaverex.wxb.ui.MainActivity;
 import com.quaverex.wxb.ui.SelectImageActivity;
+import com.quaverex.wxb.ui.UploadImageActivity;
 import com.quaverex.wxb.util.PhotoUtils;
 import com.quaverex.wxb.util.ToastUtil;
 import com.quaverex.wxb.util.VersionUtils;
@@ -267,10 +268,12 @@ public class JsBridge {
     }
 
     /**
-     * 扫描器(49374)与相册(3)的结果交回页面
+     * 相机(1)的照片先上传(2)；上传、相册(3)与扫描器(49374)的结果交回页面
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 3) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1 && photoPath != null) {
+            activity.startActivityForResult(new Intent(activity, UploadImageActivity.class).putExtra("extra_image_path", photoPath), 2);
+        } else if (resultCode == Activity.RESULT_OK && (requestCode == 2 || requestCode == 3)) {
             webView.loadUrl(String.format("javascript:Js2app.callbackSuccess('%s', {'message':{'url':'%s'}});",
                     JsBridge2.escapeJs(photoCallback), JsBridge2.escapeJs(data.getStringExtra("uploaded_image_url"))));
         } else if (resultCode == Activity.RESULT_OK && requestCode == 49374) {

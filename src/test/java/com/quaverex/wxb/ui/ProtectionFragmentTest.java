@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -53,19 +56,32 @@ public class ProtectionFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:Js2app.callbackSuccess('v1', {'message':{'version':'1.0'}});", shadowOf(web).getLastLoadedUrl());
         bridge.exec("getQrCode", "q1", "{}");
-        returns(main, ScanQrCodeActivity.class, new Intent().putExtra("SCAN_RESULT", "WXB-1001"));
+        Intent scanner = returns(main, new Intent().putExtra("SCAN_RESULT", "WXB-1001"));
+        assertEquals(ScanQrCodeActivity.class.getName(), scanner.getComponent().getClassName());
         assertEquals("javascript:Js2app.callbackSuccess('q1', {'message':{'qrtext':'WXB-1001'}});", shadowOf(web).getLastLoadedUrl());
         bridge.exec("getPhoto", "f1", "{\"allow_select\":true}");
-        returns(main, SelectImageActivity.class, new Intent().putExtra("uploaded_image_url", "http://x/files/1.jpg"));
+        Intent picker = returns(main, new Intent().putExtra("uploaded_image_url", "http://x/files/1.jpg"));
+        assertEquals(SelectImageActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("javascript:Js2app.callbackSuccess('f1', {'message':{'url':'http://x/files/1.jpg'}});", shadowOf(web).getLastLoadedUrl());
+        // a photo taken with the camera goes through the upload screen first
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        bridge.exec("getPhoto", "f2", "{}");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, returns(main, null).getAction());
+        Intent upload = returns(main, new Intent().putExtra("uploaded_image_url", "http://x/files/2.jpg"));
+        assertEquals(UploadImageActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals("javascript:Js2app.callbackSuccess('f2', {'message':{'url':'http://x/files/2.jpg'}});", shadowOf(web).getLastLoadedUrl());
     }
 
     /** The screen the bridge started returns its result, as Android hands it back. */
-    private static void returns(MainActivity main, Class<?> screen, Intent result) {
+    private static Intent returns(MainActivity main, Intent result) {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
+        return started.intent;
     }
 }
