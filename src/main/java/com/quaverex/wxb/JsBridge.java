@@ -1,5 +1,6 @@
 package com.quaverex.wxb;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -13,12 +14,15 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.android.volley.RequestQueue;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.quaverex.wxb.api.OrderPayResult;
 import com.quaverex.wxb.api.PaymentPollingRequest;
 import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.payment.WeChatPay;
 import com.quaverex.wxb.ui.MainActivity;
 import com.quaverex.wxb.ui.SelectImageActivity;
+import com.quaverex.wxb.ui.UploadImageActivity;
 import com.quaverex.wxb.util.PhotoUtils;
 import com.quaverex.wxb.util.ToastUtil;
 import com.quaverex.wxb.util.VersionUtils;
@@ -261,6 +265,24 @@ public class JsBridge {
     public void getQrCode(String callId) {
         qrCallback = callId;
         handler.post(new OpenScanTask(this));
+    }
+
+    /**
+     * 相机(1)的照片先上传(2)；上传、相册(3)与扫描器(49374)的结果交回页面
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1 && photoPath != null) {
+            activity.startActivityForResult(new Intent(activity, UploadImageActivity.class).putExtra("extra_image_path", photoPath), 2);
+        } else if (resultCode == Activity.RESULT_OK && (requestCode == 2 || requestCode == 3)) {
+            webView.loadUrl(String.format("javascript:Js2app.callbackSuccess('%s', {'message':{'url':'%s'}});",
+                    JsBridge2.escapeJs(photoCallback), JsBridge2.escapeJs(data.getStringExtra("uploaded_image_url"))));
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 49374) {
+            IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+            if (result != null && result.getContents() != null) {
+                webView.loadUrl(String.format("javascript:Js2app.callbackSuccess('%s', {'message':{'qrtext':'%s'}});",
+                        JsBridge2.escapeJs(qrCallback), JsBridge2.escapeJs(result.getContents())));
+            }
+        }
     }
 
     /**
