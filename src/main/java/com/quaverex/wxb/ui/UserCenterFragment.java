@@ -3,7 +3,6 @@ package com.quaverex.wxb.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -62,9 +61,9 @@ public class UserCenterFragment extends BaseTabFragment implements View.OnClickL
 		context = getActivity();
 		rootView = (ViewGroup)view;
 		
-		// The cast assumes the host activity is a FragmentActivity; fragmentManager stays null
-		// until the view is inflated, which the event handlers check.
-		fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+		// The head and body go into this page's own layout; fragmentManager stays null until the
+		// view is inflated, which the event handlers and onAction check.
+		fragmentManager = getChildFragmentManager();
 		requestQueue = MyApplication.getRequestQueue();
 		
 		scrollView = (StickyScrollView)view.findViewById(R.id.frag_main_root_scroll_view);
@@ -166,6 +165,9 @@ public class UserCenterFragment extends BaseTabFragment implements View.OnClickL
 	 * current state.
 	 */
 	void onAction() {
+		if (fragmentManager == null) {
+			return;
+		}
 		loggedIn = AppConstants.logEnabled;
 		if (loggedIn) {
 			// The request is sent before the views are swapped; its listeners update the texts
@@ -203,7 +205,7 @@ public class UserCenterFragment extends BaseTabFragment implements View.OnClickL
 		transaction.replace(2131493468,
 				new UserCenterLoginFragment());
 		transaction.commit();
-		this.getFragmentManager().executePendingTransactions();
+		fragmentManager.executePendingTransactions();
 		
 		scrollView.notifyStickyAttributeChanged();
 		

@@ -2,6 +2,7 @@ package com.quaverex.wxb.ui;
 
 import static com.quaverex.wxb.ui.MapTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -26,5 +27,12 @@ public class UserCenterActivityTest {
         await("the dot of the welcome message", () -> system.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, replies.getVisibility());
         await("the user centre", () -> screen.fragments[0] != null && screen.fragments[0].getView() != null);
+
+        // Each tab shows the user centre in its own page.
+        assertTrue(screen.tabIndicator.getChildAt(1).isShown());
+        screen.tabIndicator.getChildAt(1).performClick();
+        await("the second tab", () -> screen.fragments[1].getView().findViewById(R.id.fragment_usercenter_button) != null);
+        screen.tabIndicator.getChildAt(0).performClick();
+        assertTrue(screen.fragments[0].getView().findViewById(R.id.fragment_usercenter_button).isShown());
     }
 }
