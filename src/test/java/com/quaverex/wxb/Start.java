@@ -142,7 +142,7 @@ public class Start {
         }
     }
 
-    static View pageInView(ViewPager pager) {
+    public static View pageInView(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() == pager.getScrollX()) {

@@ -42,7 +42,7 @@ public class AppConfig2 {
         boolean guideShown;
         boolean autoLogin;
         boolean pushEnabled;
-        boolean notificationEnabled;
+        boolean notificationEnabled = true;
         boolean loginRequired;
         String deviceToken;
         String loginUrl;

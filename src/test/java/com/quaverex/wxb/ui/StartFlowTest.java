@@ -1,9 +1,15 @@
 package com.quaverex.wxb.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TabHost;
 
 import com.google.gson.JsonObject;
@@ -47,6 +53,25 @@ public class StartFlowTest {
         assertTrue(main instanceof MainActivity);
         assertTrue(guide.isDestroyed());
         assertEquals(3, ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
+    }
+
+    @Test
+    public void firstRunsLastGuidePageStoresTheNotificationChoice() throws Exception {
+        Activity guide = Start.launch();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = Start.pageInView(pager);
+        CheckBox box = (CheckBox) page.findViewById(R.id.agree_checkbox);
+        assertTrue(box.isShown() && box.isChecked());
+        box.performClick();
+        page.findViewById(R.id.next_button).performClick();
+        Start.follow(guide);
+
+        JsonObject kept = new JsonParser().parse(guide.getSharedPreferences("app_config", 0).getString("config", null))
+                .getAsJsonObject();
+        assertFalse(kept.get("autoLogin").getAsBoolean());
+        assertTrue(kept.get("guideShown").getAsBoolean());
     }
 
     @Test
