@@ -608,6 +608,7 @@ public class BackendServer {
 
     /** Register with a phone and its SMS code; a phone already known signs in to its account. */
     private Object register(Req r) throws Err {
+        if (r.p("username") == null && r.p("token") != null) return weixinRegister(r);
         String phone = r.p("username");
         checkPhone(phone);
         checkSms(phone, r.p("verify_code"));
@@ -626,6 +627,40 @@ public class BackendServer {
         if (!empty(r.p("password"))) u.password = r.p("password");
         if (!empty(r.p("market_id"))) u.marketId = r.p("market_id");
         return session(r, u);
+    }
+
+    /** WeChat accounts by the WeChat access token that registered them (RegisterRequest2 sends no openid). */
+    private final Map<String, User> byWeixin = new HashMap<>();
+
+    /**
+     * Register with a WeChat access token and no phone; a token already known signs in to its account.
+     * The app keeps the md5 of the password answered as its token (LoginTokenListener), so that is a session too.
+     */
+    private Object weixinRegister(Req r) {
+        User u = byWeixin.get(r.p("token"));
+        if (u == null) {
+            u = new User();
+            u.uid = next();
+            u.nickname = "微信用户" + u.uid;
+            u.regT = now() / 1000;
+            u.channel = String.valueOf(r.p("channel"));
+            users.put(u.uid, u);
+            byWeixin.put(r.p("token"), u);
+            message(u.uid, "欢迎加入", "注册成功，上报违章地点和参与话题讨论都有奖励。");
+        }
+        String password = token();
+        sessions.put(md5(password), u.uid);
+        return obj("uid", String.valueOf(u.uid), "token", ((Map<?, ?>) session(r, u)).get("token"), "password", password);
+    }
+
+    static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(UTF8))) hex.append(String.format("%02x", b & 0xff));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Object login(Req r) throws Err {

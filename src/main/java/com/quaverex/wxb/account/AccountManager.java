@@ -221,8 +221,8 @@ public class AccountManager {
     }
 
     /**
-     * Login type 2; unlike the other login paths this does not call handleResponse, so loggedIn
-     * and the login listeners are not updated here.
+     * Login type 2; like the other login paths it marks the session logged in and tells the login
+     * listeners.
      */
     public void loginThirdParty(String openId, String accessToken) {
         userInfo = new UserInfo2();
@@ -232,6 +232,7 @@ public class AccountManager {
 
 
         AppConfig2.getInstance().scheduleRefresh();
+        handleResponse(new Settings());
 
 
         EventBus.getDefault().post(userInfo);

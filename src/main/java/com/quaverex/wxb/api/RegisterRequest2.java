@@ -24,12 +24,12 @@ class RegisterRequest2 extends BaseApiRequest2<RegisterResult> {
     private final String logTag = getClass().getSimpleName();
 
     /**
-     * The body is built by WeixinLoginHelper.buildTokenBody even though the method is GET.
+     * The body is built by WeixinLoginHelper.buildTokenBody and posted, as RegisterRequest does.
      */
     public RegisterRequest2(WeixinLoginHelper wlh, Context context,
                             String token) {
         // 最后一个参数为errorListener
-        super(Request.Method.GET, RequestUtils.buildSecureUrl("register"),
+        super(Request.Method.POST, RequestUtils.buildSecureUrl("register"),
                 WeixinLoginHelper.buildTokenBody(context, token) , wlh.listener, wlh.errorListener);
     }
 

@@ -2,9 +2,12 @@ package com.quaverex.wxb.ui;
 
 import static com.quaverex.wxb.ui.MapTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,7 +19,9 @@ import com.quaverex.wxb.account.AccountManager;
 import com.quaverex.wxb.api.CheckNewMessageRequest;
 import com.quaverex.wxb.api.NewMessageCount;
 import com.android.volley.Response;
+import com.umeng.socialize.controller.UMSocialService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,15 +76,43 @@ public class LoginActivityTest {
         await("signed in", () -> AccountManager.getInstance().isLoggedIn() && again.isFinishing());
 
         // The token kept is the server's: a request that needs the session is answered.
+        assertEquals(1, unreadSystemMessages(again));
+    }
+
+    @Test
+    public void theWeixinButtonSignsInWithWeixinsAnswer() throws Exception {
+        UMSocialService.setOauthAnswer("oWx24", "wx-access-24");
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(login.findViewById(R.id.btnOAuth).isShown());
+        login.findViewById(R.id.btnOAuth).performClick();
+        await("signed in", () -> AccountManager.getInstance().isLoggedIn() && login.isFinishing());
+        assertEquals(1, unreadSystemMessages(login));
+    }
+
+    @Test
+    public void theWeixinButtonShowsTheErrorWhenWeixinRefuses() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btnOAuth).performClick();
+        await("refused", () -> "微信登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AccountManager.getInstance().isLoggedIn() || login.isFinishing());
+    }
+
+    @After
+    public void weixinRefusesAgain() {
+        UMSocialService.setOauthAnswer(null, null);
+    }
+
+    /** Unread system messages as the server counts them for the session kept. */
+    private static int unreadSystemMessages(Context context) throws Exception {
         final NewMessageCount[] count = {null};
-        MyApplication.getRequestQueue().add(new CheckNewMessageRequest(again, new Response.Listener<NewMessageCount>() {
+        MyApplication.getRequestQueue().add(new CheckNewMessageRequest(context, new Response.Listener<NewMessageCount>() {
             @Override
             public void onResponse(NewMessageCount response) {
                 count[0] = response;
             }
         }, null));
         await("the session works", () -> count[0] != null);
-        assertEquals(1, count[0].getNewSysMsgNum());
+        return count[0].getNewSysMsgNum();
     }
 
     private static String read(Bitmap image) {
