@@ -72,6 +72,7 @@ public class FeedAdapter extends ArrayAdapter<Comment2> {
 			holder.imageLayout = (LinearLayout)convertView.findViewById(R.id.image_layout);
 			holder.secondImage = (ImageView)convertView.findViewById(R.id.second_image);
 			holder.quoteText = (TextView)convertView.findViewById(R.id.quote);
+			holder.commentText = (TextView)convertView.findViewById(R.id.text);
 		} else {
 			convertView = _convertView;
 			holder = (FeedItemViewHolder) convertView.getTag();
@@ -101,6 +102,7 @@ public class FeedAdapter extends ArrayAdapter<Comment2> {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
 		// Seconds to milliseconds; shown through contentView, which is bound to R.id.date.
 		holder.contentView.setText(String.format("%1$s", sdf.format(new Date(comment.getCreateTime() * 1000L))));
+		holder.commentText.setText(comment.getContent());
 		
 		if (!TextUtils.isEmpty(comment.getTag())) {
 			holder.tagView.setVisibility(View.VISIBLE);

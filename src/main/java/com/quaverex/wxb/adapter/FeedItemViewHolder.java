@@ -22,4 +22,5 @@ class FeedItemViewHolder {
 	LinearLayout imageLayout;
 	ImageView secondImage;
 	TextView  quoteText;	// 带引用的文字
+	TextView commentText;
 }

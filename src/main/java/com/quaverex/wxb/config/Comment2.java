@@ -57,6 +57,10 @@ public class Comment2 {
 		return vip;
 	}
 
+	public String getContent() {
+		return content;
+	}
+
 	public long getCreateTime() {
 		return createTime;
 	}

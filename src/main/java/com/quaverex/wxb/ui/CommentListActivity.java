@@ -1,5 +1,7 @@
 package com.quaverex.wxb.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,6 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quaverex.wxb.MyApplication;
 import com.quaverex.wxb.R;
+import com.quaverex.wxb.account.AccountManager;
 import com.quaverex.wxb.adapter.FeedAdapter;
 import com.quaverex.wxb.adapter.FeedItemListener;
 import com.quaverex.wxb.api.CommentListRequest;
@@ -19,6 +22,7 @@ import com.quaverex.wxb.api.GetTopCommentsRequest;
 import com.quaverex.wxb.config.Comment2;
 import com.quaverex.wxb.config.LoadStatus;
 import com.quaverex.wxb.ui.base.BaseActivity;
+import com.quaverex.wxb.util.IntentNavigator;
 import com.quaverex.wxb.util.KeyboardUtil;
 import com.quaverex.wxb.util.ToastUtil;
 import com.quaverex.wxb.view.CommentEditText;
@@ -128,6 +132,10 @@ public class CommentListActivity extends BaseActivity implements FeedItemListene
 			ToastUtil.show(context, "请输入评论内容");
 			return;
 		}
+		if (!AccountManager.getInstance().isLoggedIn()) {
+			IntentNavigator.startLoginForResult(context, null, 2);
+			return;
+		}
 		KeyboardUtil.hideKeyboard(context, commentEdit);
 		showLoading();
 		CommentSubmitRequest request = new CommentSubmitRequest(context, iid,
@@ -135,5 +143,14 @@ public class CommentListActivity extends BaseActivity implements FeedItemListene
 				new CommentSubmitListener(this), new CommentSubmitErrorListener(this));
 		request.setTag(this);
 		requestQueue.add(request);
+	}
+
+	/** After the login asked for by onClick, the typed comment is sent. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == Activity.RESULT_OK && requestCode == 2) {
+			onClick(findViewById(R.id.text_send_bt));
+		}
 	}
 }

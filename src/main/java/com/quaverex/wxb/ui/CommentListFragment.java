@@ -11,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quaverex.wxb.MyApplication;
 import com.quaverex.wxb.R;
+import com.quaverex.wxb.account.AccountManager;
 import com.quaverex.wxb.adapter.FeedAdapter;
 import com.quaverex.wxb.adapter.FeedItemListener;
 import com.quaverex.wxb.api.CommentListRequest;
@@ -19,6 +20,7 @@ import com.quaverex.wxb.api.GetTopCommentsRequest;
 import com.quaverex.wxb.config.Comment2;
 import com.quaverex.wxb.config.LoadStatus;
 import com.quaverex.wxb.ui.base.BaseTabFragment;
+import com.quaverex.wxb.util.IntentNavigator;
 import com.quaverex.wxb.util.KeyboardUtil;
 import com.quaverex.wxb.util.ToastUtil;
 import com.quaverex.wxb.view.CommentEditText;
@@ -127,6 +129,10 @@ public class CommentListFragment extends BaseTabFragment implements FeedItemList
 			ToastUtil.show(context, "请输入评论内容");
 			return;
 		}
+		if (!AccountManager.getInstance().isLoggedIn()) {
+			IntentNavigator.startLoginForResult(context, null, 2);
+			return;
+		}
 		KeyboardUtil.hideKeyboard(context, commentEdit);
 		CommentSubmitRequest request = new CommentSubmitRequest(context, iid,
 				commentInputPanel == null ? null : commentInputPanel.getCmtId(), content, null,
@@ -135,10 +141,15 @@ public class CommentListFragment extends BaseTabFragment implements FeedItemList
 		requestQueue.add(request);
 	}
 
-	/** A comment written in SubmitCommentActivity shows after a reload. */
+	/**
+	 * A comment written in SubmitCommentActivity shows after a reload; after the login asked for
+	 * by onClick, the typed one is sent.
+	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == Activity.RESULT_OK && loadingLayout != null) {
+		if (resultCode == Activity.RESULT_OK && requestCode == 2) {
+			onClick(getView().findViewById(R.id.text_send_bt));
+		} else if (resultCode == Activity.RESULT_OK && loadingLayout != null) {
 			loadComments(true);
 		}
 	}

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaverex.wxb.R;
+import com.quaverex.wxb.account.AccountManager;
 import com.quaverex.wxb.api.CheckNewMessageRequest;
 import com.quaverex.wxb.view.ViewFactory;
 
@@ -49,8 +50,8 @@ class MessagePagerAdapter extends FragmentPagerAdapter implements
 	}
 
 	/**
-	 * Each tab issues its own new-message check, so N tabs means N requests. No error listener is
-	 * passed, so a failure leaves the dot as laid out.
+	 * Each tab issues its own new-message check when signed in, so N tabs means N requests. No
+	 * error listener is passed, so a failure leaves the dot as laid out.
 	 */
 	@Override
 	public View createView(ViewGroup tabHost, final int position) {
@@ -63,7 +64,9 @@ class MessagePagerAdapter extends FragmentPagerAdapter implements
 
 		// Tagging with the adapter lets these requests be cancelled as a group.
 		request1.setTag(this);
-		activity.requestQueue.add(request1);
+		if (AccountManager.getInstance().isLoggedIn()) {
+			activity.requestQueue.add(request1);
+		}
 
 		return tabContent;
 	}

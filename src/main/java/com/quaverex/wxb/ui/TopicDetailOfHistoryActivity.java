@@ -59,9 +59,6 @@ public class TopicDetailOfHistoryActivity extends BaseActivity {
     protected void onDestroy() { requestQueue.cancelAll(this); super.onDestroy(); }
 
     @Override
-    protected void onResume() { super.onResume(); loadTopics(true); }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result for request code 7 with RESULT_OK reloads from the newest comment.
