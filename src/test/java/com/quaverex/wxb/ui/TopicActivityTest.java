@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -103,6 +104,10 @@ public class TopicActivityTest {
         await("the past topic's comments",
                 () -> detail.topics.stream().anyMatch(c -> "下雨天乘客最多".equals(c.getContent())));
         assertEquals("下雨天乘客最多", detail.topics.get(detail.cachedTopics.size()).getContent());
+        // Listed once, after every answer has come.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, detail.topics.stream().filter(c -> "下雨天乘客最多".equals(c.getContent())).count());
     }
 
     @Test
