@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
- * Feed list adapter: avatar, name, time, tag, VIP badge, highlight, first image and an optional
+ * Feed list adapter: avatar, name, time, tag, text, VIP badge, highlight, first image and an optional
  * quoted block.
  */
 public class FeedAdapter extends ArrayAdapter<Comment2> {
