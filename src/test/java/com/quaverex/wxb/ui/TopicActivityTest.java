@@ -107,6 +107,10 @@ public class TopicActivityTest {
         await("the past topic's comments",
                 () -> detail.topics.stream().anyMatch(c -> "下雨天乘客最多".equals(c.getContent())));
         assertEquals("下雨天乘客最多", detail.topics.get(detail.cachedTopics.size()).getContent());
+        // Listed once, after every answer has come.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, detail.topics.stream().filter(c -> "下雨天乘客最多".equals(c.getContent())).count());
 
         // The like label of the comment's row on screen counts a like, and the count shows.
         TextView likes = null;
