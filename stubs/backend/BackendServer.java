@@ -216,6 +216,33 @@ public class BackendServer {
         routes.put("app/config", r -> raw(template(r, "config.json")));
         routes.put("upload/photo", this::upload);
         routes.put("upload/video", this::upload);
+        pastOrders();
+    }
+
+    /** The orders of days before this server started that data.json gives, with their buyers; the draws come from them. */
+    private void pastOrders() throws IOException {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File(dir, "data.json").toPath()), UTF8)
+                .replaceFirst("^(//[^\n]*\n)+", "")).getAsJsonObject();
+        if (!data.has("past_orders")) return;
+        for (JsonElement e : data.getAsJsonArray("past_orders")) {
+            JsonObject p = e.getAsJsonObject();
+            User u = new User();
+            u.uid = next();
+            u.phone = str(p, "phone");
+            u.nickname = str(p, "nickname");
+            users.put(u.uid, u);
+            byPhone.put(u.phone, u);
+            Order o = new Order();
+            o.id = String.valueOf(next());
+            o.uid = u.uid;
+            o.iid = str(p, "iid");
+            o.ip = str(p, "ip");
+            o.orderT = u.regT = now() / 1000 - num(str(p, "days_ago"), 1) * 86400;
+            o.start = o.orderT;
+            o.end = o.start + 30 * 86400;
+            o.status = 2010;
+            orders.put(o.id, o);
+        }
     }
 
     // ---------------------------------------------------------------- HTTP

@@ -62,12 +62,14 @@ public class CommentListActivity2Test {
         assertEquals("这个计划划算", ((TextView) rows.get(1).findViewById(R.id.text)).getText().toString());
         assertFalse(rows.get(1).findViewById(R.id.quote).isShown());
 
-        // The winners tab's list fills the tab.
+        // The winners tab's list fills the tab and shows the draws of earlier days, newest first.
         ((ViewGroup) plan.findViewById(R.id.indicator)).getChildAt(2).performClick();
         MessageActivityTest.drawFrames(list);
-        View winners = ((LotteryHistoryFragment) plan.pageFragments[2]).listView;
-        assertTrue(winners.isShown());
-        assertEquals(plan.findViewById(R.id.pager).getHeight(), winners.getHeight());
+        LotteryHistoryFragment winners = (LotteryHistoryFragment) plan.pageFragments[2];
+        assertTrue(winners.listView.isShown());
+        assertEquals(plan.findViewById(R.id.pager).getHeight(), winners.listView.getHeight());
+        rows = MessageActivityTest.rowsOnScreen(winners.listView.getRefreshableView(), 1);
+        assertEquals("王师傅", ((TextView) rows.get(0).findViewById(R.id.lottery_list_item_nickname)).getText().toString());
 
         // Replied to, the first comment is now pinned at the top of the tab.
         final CommentListFragment again = openComments(intent);
