@@ -1,5 +1,6 @@
 // Stand-in for the AMap search SDK's RegeocodeAddress (search server, which can't be had here):
 // the fields of the platform Geocoder's nearest address, and the places found around the point.
+// Where the address names no city or province it answers empty text, as the app expects.
 package com.amap.api.services.geocoder;
 
 import android.location.Address;
@@ -18,11 +19,11 @@ public class RegeocodeAddress {
     }
 
     public String getProvince() {
-        return address.getAdminArea();
+        return address.getAdminArea() == null ? "" : address.getAdminArea();
     }
 
     public String getCity() {
-        return address.getLocality();
+        return address.getLocality() == null ? "" : address.getLocality();
     }
 
     public String getDistrict() {

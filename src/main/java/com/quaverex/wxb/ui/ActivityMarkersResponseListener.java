@@ -43,10 +43,10 @@ class ActivityMarkersResponseListener implements Response.Listener<ActivityListR
             }
             fragment.counterText.setVisibility(View.GONE);
 
-            for (Marker hotMarker : fragment.lunchMarkers) {
+            for (Marker hotMarker : fragment.markers) {
                 hotMarker.remove();
             }
-            // orderList is rebuilt in step with lunchMarkers, so index i of one matches index i of
+            // orderList is rebuilt in step with markers, so index i of one matches index i of
             // the other.
             fragment.orderList.clear();
 
@@ -54,7 +54,7 @@ class ActivityMarkersResponseListener implements Response.Listener<ActivityListR
 
             // Old markers are removed from the map first and the list is cleared afterwards;
             // clearing first would leave them drawn with no reference.
-            fragment.lunchMarkers.clear();
+            fragment.markers.clear();
 
             for (int i = 0; i < activityInfos.size(); i++) {
 
@@ -64,7 +64,7 @@ class ActivityMarkersResponseListener implements Response.Listener<ActivityListR
                         .fromResource(R.drawable.icon_nearby_hot_s)).position(new LatLng(pageData.getLatitude(),
                         pageData.getLongitude())));
 
-                fragment.lunchMarkers.add(marker1);
+                fragment.markers.add(marker1);
 
                 fragment.orderList.add(pageData);
 
@@ -83,7 +83,7 @@ class ActivityMarkersResponseListener implements Response.Listener<ActivityListR
             } else {
                 fragment.counterText.setVisibility(View.GONE);
             }
-            for (Marker hotMarker : fragment.lunchMarkers) {
+            for (Marker hotMarker : fragment.markers) {
                 hotMarker.remove();
             }
             for (Marker listMaker : fragment.listMarkers) {

@@ -1129,7 +1129,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
             case modeHotspot:
                 this.modeIcon.setBackgroundResource(R.drawable.start_icon_off);
                 this.createLunchLayout.setBackgroundResource(R.drawable.round_green_btn);
-                // Clears both hotspot marker lists from the map before reloading. The lists
+                // Clears both meet-up marker lists from the map before reloading. The lists
                 // themselves are not emptied, so later removals may act on markers already
                 // removed.
                 for (final Marker marker : markers) {
@@ -1174,8 +1174,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
 
                 this.cardLayout.setVisibility(View.GONE);
                 this.cardExpandIcon.setVisibility(View.GONE);
-                // Only lunch markers are removed on entering lunch mode; hotspot markers remain on
-                // the map.
+                // Only the report markers (lunchMarkers) are removed on entering lunch mode.
                 for (final Marker marker : lunchMarkers) {
                     marker.remove();
                 }
@@ -1255,9 +1254,8 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
             final LatLng currentLocation = new LatLng(AppConstants.latitude, AppConstants.longitude);
             final LatLng targetLocation = new LatLng(sceneInfo.getLatitude(), sceneInfo.getLongitude());
             final DecimalFormat df = new DecimalFormat("0");
-            // Line distance is in meters; dividing by 1000 and formatting with "0" gives whole
-            // kilometers, yet the spoken text says 米. Example: 2400 m becomes "2".
-            final String distanceStr = df.format(AMapUtils.calculateLineDistance(targetLocation, currentLocation) / 1000.0f);
+            // Line distance in whole meters, spoken as 米. Example: 2400 m becomes "2400".
+            final String distanceStr = df.format(AMapUtils.calculateLineDistance(targetLocation, currentLocation));
             // 进行语音合成
             if (mTts.isSpeaking()) {
                 mTts.stopSpeaking();
@@ -1304,10 +1302,8 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
             final DecimalFormat df = new DecimalFormat("0");
 
             LatLng latLng2 = new LatLng(sceneInfo.getLatitude(), sceneInfo.getLongitude());
-            // Distance in meters divided by 1000 is compared with 10, so any scene within 10 km of
-            // the tapped marker matches. The first such scene in list order wins, not the nearest
-            // one.
-            if (AMapUtils.calculateLineDistance(latLng, latLng2) / 1000.0f < 10.0f) {
+            // Only the scene within a metre of the tapped marker, i.e. the marker's own, matches.
+            if (AMapUtils.calculateLineDistance(latLng, latLng2) < 1.0f) {
                 targetScene = sceneInfo;
                 break;
             }
@@ -1324,11 +1320,11 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
             }
             return true;
         }
-        // Scenes are checked first, then dinner orders, then merchants. A scene within range
-        // therefore hides an order or merchant at the same spot.
+        // Scenes are checked first, then dinner orders, then merchants. A scene at the same spot
+        // therefore hides an order or merchant there.
         for (DinnerOrder order : orderList) {
             LatLng latLng3 = new LatLng(order.getLatitude(), order.getLongitude());
-            if (AMapUtils.calculateLineDistance(latLng, latLng3) / 1000.0f < 10.0f) {
+            if (AMapUtils.calculateLineDistance(latLng, latLng3) < 1.0f) {
                 OrderDetailDialog orderDialog = new OrderDetailDialog(context, order);
                 orderDialog.show();
                 Analytics.trackEvent(context, "37");
@@ -1338,7 +1334,7 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
         }
         for (AddressInfo address : merchantList) {
             LatLng latLng3 = new LatLng(address.getLatitude(), address.getLongitude());
-            if (AMapUtils.calculateLineDistance(latLng, latLng3) / 1000.0f < 10.0f) {
+            if (AMapUtils.calculateLineDistance(latLng, latLng3) < 1.0f) {
                 MerchantInfoDialog addressDialog = new MerchantInfoDialog(context, address);
                 addressDialog.show();
                 Analytics.trackEvent(context, "36");

@@ -70,6 +70,7 @@ public class MarkerMapOfListModeActivity extends BaseFragmentActivity implements
 		listView = (PullToRefreshListView) findViewById(R.id.lv_report);
 
 		settingsButton = (TextView) findViewById(R.id.settings_button);
+		settingsButton.setOnClickListener(this);
 		// 初始化listview模式
 		listView.setMode(Mode.BOTH);
 

@@ -72,7 +72,7 @@ class YueFanListResponseListener implements Response.Listener<AddressListRespons
 
         } else {
 
-            for (Marker hotMarker : fragment.lunchMarkers) {
+            for (Marker hotMarker : fragment.markers) {
                 hotMarker.remove();
             }
             for (Marker listMaker : fragment.listMarkers) {

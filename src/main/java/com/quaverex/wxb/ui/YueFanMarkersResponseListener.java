@@ -39,17 +39,17 @@ class YueFanMarkersResponseListener implements Response.Listener<ActivityListRes
                 }
                 parent.fragment.counterText.setVisibility(View.GONE);
 
-                for (Marker hotMarker : parent.fragment.lunchMarkers) {
+                for (Marker hotMarker : parent.fragment.markers) {
                     hotMarker.remove();
                 }
-                // orderList is rebuilt in parallel with lunchMarkers; keep both lists in the same
+                // orderList is rebuilt in parallel with markers; keep both lists in the same
                 // order.
                 parent.fragment.orderList.clear();
 
                 parent.fragment.headerText.setText(String.format("当前共有%1$s个约饭活动", activityInfos.size()));
 
                 // Cleared only after the old markers were removed from the map.
-                parent.fragment.lunchMarkers.clear();
+                parent.fragment.markers.clear();
 
                 for (int i = 0; i < activityInfos.size(); i++) {
 
@@ -59,7 +59,7 @@ class YueFanMarkersResponseListener implements Response.Listener<ActivityListRes
                             .fromResource(R.drawable.icon_nearby_hot_s)).position(new LatLng(pageData.getLatitude(),
                             pageData.getLongitude())));
 
-                    parent.fragment.lunchMarkers.add(marker1);
+                    parent.fragment.markers.add(marker1);
 
                     parent.fragment.orderList.add(pageData);
 
@@ -80,7 +80,7 @@ class YueFanMarkersResponseListener implements Response.Listener<ActivityListRes
                 } else {
                     parent.fragment.counterText.setVisibility(View.GONE);
                 }
-                for (Marker hotMarker : parent.fragment.lunchMarkers) {
+                for (Marker hotMarker : parent.fragment.markers) {
                     hotMarker.remove();
                 }
                 for (Marker listMaker : parent.fragment.listMarkers) {

@@ -185,8 +185,8 @@ public class MapServiceActivity extends BaseActivity implements View.OnClickList
     switch (v.getId()) {
       case R.id.iv_locate:
         aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(
-            AppConstants.longitude,
-            AppConstants.latitude)));
+            AppConstants.latitude,
+            AppConstants.longitude)));
         break;
       default:
         break;
