@@ -1359,7 +1359,7 @@ public class BackendServer {
      * The reports in the city asked for (all when none is given), newest first; 250 past the last
      * page. "which" is 1 for a signed-in viewer: the app shows those to members and speaks them.
      */
-    private Object punishFeed(Req r) throws Err {
+    private Object punishFeed(Req r) throws Err, IOException {
         String city = r.p("city");
         long pn = num(r.p("pn"), 0);
         User me = me(r);
@@ -1380,7 +1380,7 @@ public class BackendServer {
         if (pageList.isEmpty() && pn > 0) throw new Err(250, "没有更多了");
         User u = me(r);
         return obj("uid", u == null ? "0" : String.valueOf(u.uid), "list", pageList, "markerImg", new ArrayList<>(),
-                "upCarStatus", u == null ? 0 : 1);
+                "upCarStatus", u == null ? 0 : 1, "refresh_tip", seed(r).get("refresh_tip"));
     }
 
     private Object voteReport(Req r) throws Err {
@@ -1459,8 +1459,12 @@ public class BackendServer {
         return obj("url", "http://" + r.host() + "/files/" + name);
     }
 
-    private Object file(Req r) throws Err {
-        Blob b = files.get(r.path.replaceFirst(".*/files/", "").toLowerCase(Locale.ROOT));
+    /** An uploaded file, or else one of the operator's images in files/ beside this file. */
+    private Object file(Req r) throws Err, IOException {
+        String name = r.path.replaceFirst(".*/files/", "").toLowerCase(Locale.ROOT);
+        Blob b = files.get(name);
+        File art = new File(new File(dir, "files"), name);
+        if (b == null && art.isFile()) return new Raw("image/png", Files.readAllBytes(art.toPath()));
         if (b == null) throw new Err(404, "文件不存在");
         return new Raw(b.type, b.data);
     }
