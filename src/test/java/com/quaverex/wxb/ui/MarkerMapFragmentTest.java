@@ -7,6 +7,7 @@ import static com.quaverex.wxb.ui.MapTestSupport.report;
 import static com.quaverex.wxb.ui.MapTestSupport.signUp;
 import static com.quaverex.wxb.ui.MapTestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -33,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -48,24 +55,46 @@ public class MarkerMapFragmentTest {
     }
 
     @Test
-    public void spotsReportedInTheDriversCityShowAsMarkersAndTipsAndTheCityTagsThePush() throws Exception {
+    public void spotsReportedInTheDriversCityShowAsMarkersThatStayAfterTheListAndEachOpensItsOwnReport() throws Exception {
         giveLocation(30.2741, 120.1551, "杭州市", "武林广场");
         report("武林广场东侧", 30.2750, 120.1560, "杭州市", 2, "");
-        MarkerMapFragment map = openMap();
-        awaitMarker(map, 30.2750, 120.1560);
+        report("湖滨路口", 30.2600, 120.1640, "杭州市", 3, "");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MarkerMapFragment map = mapOf(main.get());
+        await("the spots' markers", () -> marker(map, 30.2750, 120.1560) != null && marker(map, 30.2600, 120.1640) != null);
         assertEquals("杭州市", AppConstants.city);
         assertEquals(Collections.singleton("杭州市"), JPushInterface.getTags());
         await("the tip", () -> String.valueOf(map.pendingTags).contains("违章停车】\n武林广场东侧"));
+
+        // to the list screen and back: the map loads again, meet-up answers included
+        View list = map.getView().findViewById(R.id.yueListLayout);
+        assertTrue(list.isShown());
+        list.performClick();
+        Intent listIntent = started(MarkerMapOfListModeActivity.class);
+        main.pause().stop();
+        Robolectric.buildActivity(MarkerMapOfListModeActivity.class, listIntent).setup().pause().stop().destroy();
+        main.restart().start().resume();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            assertNotNull(marker(map, 30.2750, 120.1560));
+            assertNotNull(marker(map, 30.2600, 120.1640));
+        }
+
+        map.onMarkerClick(marker(map, 30.2750, 120.1560));
+        assertEquals("武林广场东侧", text(ShadowDialog.getLatestDialog(), R.id.tv_detail));
+        map.onMarkerClick(marker(map, 30.2600, 120.1640));
+        assertEquals("湖滨路口", text(ShadowDialog.getLatestDialog(), R.id.tv_detail));
     }
 
     @Test
-    public void aTappedMarkerShowsItsReportWhichTakesAUsefulVote() throws Exception {
+    public void aTappedMarkerShowsItsReportWhichTakesAUsefulVoteAndTheSpeakerSaysItsDistanceInMetres() throws Exception {
         signUp("13800000005");
         giveLocation(29.8683, 121.5440, "宁波市", "天一广场");
         String photo = AppConstants.mobileBaseUrl + "/files/spot.jpg";
         report("天一广场北门", 29.8690, 121.5440, "宁波市", 1, photo);
         MarkerMapFragment map = openMap();
-        awaitMarker(map, 29.8690, 121.5440);
+        await("the spot's marker", () -> marker(map, 29.8690, 121.5440) != null);
 
         assertTrue(map.onMarkerClick(marker(map, 29.8690, 121.5440)));
         final Dialog detail = ShadowDialog.getLatestDialog();
@@ -81,6 +110,13 @@ public class MarkerMapFragmentTest {
         await("the vote", () -> !detail.isShowing());
         assertEquals("反馈信息成功，感谢您的配合", ShadowToast.getTextOfLatestToast());
         assertEquals(1, feed("宁波市").getList().get(0).getUseCount());
+
+        await("the tip in view", () -> ((TextView) map.tipScroller.getCurrentView()).getText().toString().contains("天一广场北门"));
+        View speaker = map.getView().findViewById(R.id.settingsIcon);
+        assertTrue(speaker.isShown());
+        speaker.performClick();
+        String spoken = ShadowLog.getLogsForTag("SpeechSynthesizer").get(0).msg;
+        assertTrue(spoken, spoken.matches("查车点：距您7\\d米，天一广场北门，有情况。"));
     }
 
     @Test
@@ -89,13 +125,19 @@ public class MarkerMapFragmentTest {
         giveLocation(39.9087, 116.3975, "北京市", "王府井");
         MarkerMapFragment map = openMap();
         await("signed in", () -> AppConstants.logEnabled);
-        map.getView().findViewById(R.id.modeToggleIcon).performClick();
-        await("the meet-ups and places", () -> marker(map, 39.9087, 116.3975) != null && !map.merchantList.isEmpty());
+        // the system tells of the network; the main screen then asks for the online config again
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        final View toggle = map.getView().findViewById(R.id.modeToggleIcon);
+        await("the mode toggle", toggle::isShown);
+        toggle.performClick();
+        await("the meet-ups and places", () -> marker(map, 39.9087, 116.3975) != null && marker(map, 39.9150, 116.4040) != null);
 
         map.onMarkerClick(marker(map, 39.9087, 116.3975));
         Dialog order = ShadowDialog.getLatestDialog();
         assertTrue(order instanceof OrderDetailDialog);
         assertEquals("老张发起约饭", text(order, R.id.title_text));
+        map.onMarkerClick(marker(map, 39.9150, 116.4040));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MerchantInfoDialog);
     }
 
     @Test
@@ -114,13 +156,20 @@ public class MarkerMapFragmentTest {
         giveLocation(32.0603, 118.7969, "南京市", "新街口");
         MarkerMapFragment map = openMap();
         await("the home buttons", () -> map.homeConfig != null);
-        map.getView().findViewById(R.id.newsIcon).performClick();
-        Intent page = started(WebViewActivity.class);
-        assertNotNull(page);
-        assertEquals(AppConstants.mobileBaseUrl + "/plan/plan_list", page.getStringExtra("extra_url"));
+        shadowOf(Looper.getMainLooper()).idle();
+        String m = AppConstants.mobileBaseUrl;
+        String[] pages = {m + "/plan/plan_list", m + "/yue/yue_list", m + "/zhuanche/topic",
+                m + "/login?dest_url=%2Fzhuanche%2Fuser", m + "/zhuanche/share_invitation"};
+        int[] entries = {R.id.newsIcon, R.id.leftIcon, R.id.rightIcon, R.id.messageIcon, R.id.shareButton};
+        for (int i = 0; i < entries.length; i++) {
+            uncovered(map, entries[i]).performClick();
+            Intent page = started(WebViewActivity.class);
+            assertNotNull(page);
+            assertEquals(pages[i], page.getStringExtra("extra_url"));
+        }
 
         for (int i = 0; i < 5; i++) {
-            map.getView().findViewById(R.id.cityText).performClick();
+            uncovered(map, R.id.cityText).performClick();
         }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("当前版本"));
     }
@@ -157,7 +206,10 @@ public class MarkerMapFragmentTest {
 
     /** The map tab of the main screen, opened as the program opens it. */
     static MarkerMapFragment openMap() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return mapOf(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private static MarkerMapFragment mapOf(final MainActivity main) throws Exception {
         final MarkerMapFragment[] map = {null};
         await("the map tab", () -> {
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -170,19 +222,15 @@ public class MarkerMapFragmentTest {
         return map[0];
     }
 
-    /**
-     * The reported spot's marker, from the map's first load of its city; if an earlier test's
-     * answers keep that load from showing it, the driver's refresh button loads it again.
-     */
-    private static void awaitMarker(final MarkerMapFragment map, final double lat, final double lng) throws Exception {
-        for (int i = 0; i < 200 && marker(map, lat, lng) == null; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        if (marker(map, lat, lng) == null) {
-            map.getView().findViewById(R.id.refreshLayout).performClick();
-        }
-        await("the spot's marker", () -> marker(map, lat, lng) != null);
+    /** A header view that shows and that the lower panel does not cover. */
+    private static View uncovered(MarkerMapFragment map, int id) {
+        View view = map.getView().findViewById(id);
+        Rect shown = new Rect();
+        Rect panel = new Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(shown));
+        map.getView().findViewById(R.id.lowerPanel).getGlobalVisibleRect(panel);
+        assertFalse(Rect.intersects(shown, panel));
+        return view;
     }
 
     static Marker marker(MarkerMapFragment map, double lat, double lng) {

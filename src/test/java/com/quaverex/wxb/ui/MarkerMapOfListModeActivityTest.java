@@ -3,6 +3,8 @@ package com.quaverex.wxb.ui;
 import static com.quaverex.wxb.ui.MapTestSupport.await;
 import static com.quaverex.wxb.ui.MapTestSupport.report;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -27,7 +29,7 @@ public class MarkerMapOfListModeActivityTest {
     }
 
     @Test
-    public void theListPagesByTenAndEndsQuietlyAt250() throws Exception {
+    public void theListPagesByTenAndEndsQuietlyAt250AndItsSettingsButtonOpensSettings() throws Exception {
         for (int i = 1; i <= 11; i++) {
             report("苏州路口" + i, 31.2990 + i / 1000.0, 120.5853, "苏州市", 1, "");
         }
@@ -42,5 +44,10 @@ public class MarkerMapOfListModeActivityTest {
         await("the end of the list", () -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, list.adapter.getCount());
         assertEquals(View.VISIBLE, list.findViewById(R.id.content_container).getVisibility());
+
+        View settings = list.findViewById(R.id.settings_button);
+        assertTrue(settings.isShown());
+        settings.performClick();
+        assertNotNull(MapTestSupport.started(SettingsActivity.class));
     }
 }
