@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +112,9 @@ public class MarkerMapFragmentTest {
         assertEquals("反馈信息成功，感谢您的配合", ShadowToast.getTextOfLatestToast());
         assertEquals(1, feed("宁波市").getList().get(0).getUseCount());
 
-        await("the tip in view", () -> ((TextView) map.tipScroller.getCurrentView()).getText().toString().contains("天一广场北门"));
+        // 3 s on, the tip scroller has moved to the city's list, whose tip the speaker speaks
+        await("the city's tips", () -> map.pendingTags.size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         View speaker = map.getView().findViewById(R.id.settingsIcon);
         assertTrue(speaker.isShown());
         speaker.performClick();
