@@ -1446,7 +1446,7 @@ public class BackendServer {
      * The reports in the city asked for (all when none is given), newest first; 250 past the last
      * page. "which" is 1 for a signed-in viewer: the app shows those to members and speaks them.
      */
-    private Object punishFeed(Req r) throws Err {
+    private Object punishFeed(Req r) throws Err, IOException {
         String city = r.p("city");
         long pn = num(r.p("pn"), 0);
         User me = me(r);
@@ -1467,7 +1467,7 @@ public class BackendServer {
         if (pageList.isEmpty() && pn > 0) throw new Err(250, "没有更多了");
         User u = me(r);
         return obj("uid", u == null ? "0" : String.valueOf(u.uid), "list", pageList, "markerImg", new ArrayList<>(),
-                "upCarStatus", u == null ? 0 : 1);
+                "upCarStatus", u == null ? 0 : 1, "refresh_tip", seed(r).get("refresh_tip"));
     }
 
     private Object voteReport(Req r) throws Err {
