@@ -22,12 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayZhuanCheActivityTest {
 
     @Test
-    public void aWeChatPaymentThatWeChatLeavesUnpaidKeepsThePlanToPay() throws Exception {
+    public void aWeChatPaymentThatFailsSaysSoAndKeepsThePlanToPay() throws Exception {
         MapTestSupport.reset();
         User user = UserTestSupport.newUser("13900000135");
         UserTestSupport.logIn(user);
@@ -39,14 +40,21 @@ public class PayZhuanCheActivityTest {
 
         final PayZhuanCheActivity pay = open(orderId);
         pay.findViewById(R.id.agreement_check).performClick();
-        pay.payButton.performClick();
-        await("WeChat asked to pay", () -> shadowOf(pay).peekNextStartedActivity() != null);
-        Intent answer = shadowOf(pay).getNextStartedActivity();
-        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
-        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        WXAPIFactory.setPayAnswer(-1);
+        try {
+            pay.payButton.performClick();
+            await("WeChat asked to pay", () -> shadowOf(pay).peekNextStartedActivity() != null);
+            Intent answer = shadowOf(pay).getNextStartedActivity();
+            assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+            Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        } finally {
+            WXAPIFactory.setPayAnswer(-2);
+        }
 
         await("the payment ended", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
+        assertTrue(pay.payButton.isEnabled());
         // Still unpaid: the plan's payment page asks for the whole price again.
         open(orderId);
     }

@@ -85,6 +85,8 @@ public class ReportTrafficActivityTest {
         assertEquals(url, stored.getScenePic());
         assertEquals(2, stored.getType());
         assertTrue(Math.abs(stored.getLatitude() - 31.5490) < 1e-6 && Math.abs(stored.getLongitude() - 120.2990) < 1e-6);
+        MarkerMapFragment map = MarkerMapFragmentTest.openMap();
+        await("the spot on the map", () -> MarkerMapFragmentTest.marker(map, 31.5490, 120.2990) != null);
     }
 
     @Test
@@ -114,6 +116,8 @@ public class ReportTrafficActivityTest {
         assertEquals("天府广场", stored.getAddr());
         assertEquals(3, stored.getType());
         assertTrue(stored.getVideo().endsWith(".mp4"));
+        MarkerMapFragment map = MarkerMapFragmentTest.openMap();
+        await("the spot on the map", () -> MarkerMapFragmentTest.marker(map, 30.6570, 104.0660) != null);
     }
 
     /** The report screen, opened by the map tab's report button as a signed-in driver opens it. */
