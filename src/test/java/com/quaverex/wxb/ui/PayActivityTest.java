@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,11 +54,7 @@ public class PayActivityTest {
         pay.findViewById(R.id.wechat_row).performClick();
         assertTrue(pay.balanceRadio.isChecked());
         pay.findViewById(R.id.pay_button).performClick();
-        await("the paid dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.shareButton) != null);
-        JsonObject order = UserTestSupport.post(AppConstants.wapBaseUrl
-                + "/app/UserApi/app_get_order_std_detail_by_order_id", "token=" + user.token + "&order_id=" + orderId)
-                .getAsJsonObject("result");
+        JsonObject order = paid(user, orderId);
         assertEquals(2010, order.get("status").getAsInt());
         assertNotNull(order.get("insure_T"));
     }
@@ -70,12 +65,7 @@ public class PayActivityTest {
         MapTestSupport.reset();
         User user = UserTestSupport.newUser("13900001532");
         UserTestSupport.comment(user, "101", "", "红包");
-        String orderId = UserTestSupport.post(AppConstants.wapBaseUrl + "/app/OrderApi/create_submit",
-                "token=" + user.token + "&iid=1002").getAsJsonObject("result").get("order_id").getAsString();
-        UserTestSupport.logIn(user);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        String orderId = PayZhuanCheActivityTest.weChatOrder(user);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("extra_order_id", orderId);
         final PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
@@ -95,11 +85,15 @@ public class PayActivityTest {
         } finally {
             WXAPIFactory.setPayAnswer(-2);
         }
+        JsonObject order = paid(user, orderId);
+        assertEquals(2010, order.get("status").getAsInt());
+    }
+
+    /** The order as the server holds it once the paid dialog shows. */
+    private static JsonObject paid(User user, String orderId) throws Exception {
         await("the paid dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.shareButton) != null);
-        JsonObject order = UserTestSupport.post(AppConstants.wapBaseUrl
-                + "/app/UserApi/app_get_order_std_detail_by_order_id", "token=" + user.token + "&order_id=" + orderId)
-                .getAsJsonObject("result");
-        assertEquals(2010, order.get("status").getAsInt());
+        return UserTestSupport.post(AppConstants.wapBaseUrl + "/app/UserApi/app_get_order_std_detail_by_order_id",
+                "token=" + user.token + "&order_id=" + orderId).getAsJsonObject("result");
     }
 }

@@ -30,13 +30,7 @@ public class PayZhuanCheActivityTest {
     @Test
     public void aWeChatPaymentThatFailsSaysSoAndKeepsThePlanToPay() throws Exception {
         MapTestSupport.reset();
-        User user = UserTestSupport.newUser("13900000135");
-        UserTestSupport.logIn(user);
-        String orderId = UserTestSupport.post(AppConstants.passportBaseUrl + "/app/OrderApi/create_submit",
-                "token=" + user.token + "&iid=1002&insuringRange=30").getAsJsonObject("result").get("order_id").getAsString();
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        String orderId = weChatOrder(UserTestSupport.newUser("13900000135"));
 
         final PayZhuanCheActivity pay = open(orderId);
         pay.findViewById(R.id.agreement_check).performClick();
@@ -63,12 +57,7 @@ public class PayZhuanCheActivityTest {
     public void aWeChatPaymentEndsInThePaidDialogWhoseShareRuns() throws Exception {
         MapTestSupport.reset();
         User user = UserTestSupport.newUser("13900000136");
-        UserTestSupport.logIn(user);
-        String orderId = UserTestSupport.post(AppConstants.passportBaseUrl + "/app/OrderApi/create_submit",
-                "token=" + user.token + "&iid=1002&insuringRange=30").getAsJsonObject("result").get("order_id").getAsString();
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        String orderId = weChatOrder(user);
 
         final PayZhuanCheActivity pay = open(orderId);
         pay.findViewById(R.id.agreement_check).performClick();
@@ -88,6 +77,16 @@ public class PayZhuanCheActivityTest {
         assertTrue(paid.findViewById(R.id.btn_share).isShown());
         paid.findViewById(R.id.btn_share).performClick();
         await("the share ended", () -> !paid.isShowing() && pay.isFinishing());
+    }
+
+    /** The signed-in user's order of the 2.90元 plan, on a phone that has WeChat to pay it. */
+    static String weChatOrder(User user) throws Exception {
+        UserTestSupport.logIn(user);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        return UserTestSupport.post(AppConstants.passportBaseUrl + "/app/OrderApi/create_submit",
+                "token=" + user.token + "&iid=1002&insuringRange=30").getAsJsonObject("result").get("order_id").getAsString();
     }
 
     private static PayZhuanCheActivity open(String orderId) throws Exception {
