@@ -221,8 +221,7 @@ public class BackendServer {
 
     /** The orders of days before this server started that data.json gives, with their buyers; the draws come from them. */
     private void pastOrders() throws IOException {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File(dir, "data.json").toPath()), UTF8)
-                .replaceFirst("^(//[^\n]*\n)+", "")).getAsJsonObject();
+        JsonObject data = JsonParser.parseString(text("data.json")).getAsJsonObject();
         if (!data.has("past_orders")) return;
         for (JsonElement e : data.getAsJsonArray("past_orders")) {
             JsonObject p = e.getAsJsonObject();
@@ -531,10 +530,14 @@ public class BackendServer {
         return out;
     }
 
+    /** A settings file of dir, less its leading comment lines. */
+    private String text(String name) throws IOException {
+        return new String(Files.readAllBytes(new File(dir, name).toPath()), UTF8).replaceFirst("^(//[^\n]*\n)+", "");
+    }
+
     /** A settings file of dir with "{m}" and "{h}" filled in for the host the request named. */
     private String template(Req r, String name) throws IOException {
-        String text = new String(Files.readAllBytes(new File(dir, name).toPath()), UTF8).replaceFirst("^(//[^\n]*\n)+", "");
-        return text.replace("{m}", "http://m." + r.host()).replace("{h}", "http://" + r.host());
+        return text(name).replace("{m}", "http://m." + r.host()).replace("{h}", "http://" + r.host());
     }
 
     private JsonObject seed(Req r) throws IOException {
