@@ -2,6 +2,8 @@ package com.quaverex.wxb;
 
 import android.util.Log;
 
+import java.util.Locale;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.quaverex.wxb.config.AppConstants;
@@ -39,7 +41,7 @@ class LocationCallbackListener implements AMapLocationListener {
             String msg = String.format("longitude:%f,latitude:%f", lng, lat);
             Log.i(JsBridge.TAG, msg);
             // Coordinates are printed with six decimals, for example "116.397128,39.916527".
-            String url = String.format("javascript:Js2app.callbackSuccess('%s', {'message':{'poi' :'%f,%f'}});",
+            String url = String.format(Locale.US, "javascript:Js2app.callbackSuccess('%s', {'message':{'poi' :'%f,%f'}});",
                     this.callbackName, lng, lat);
             this.bridge.handler.post(new LoadSuccessTask(this, url));
         }
