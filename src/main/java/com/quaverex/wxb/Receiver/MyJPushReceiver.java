@@ -92,10 +92,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
                     } catch (JSONException e) {
                         Log.e(logTag, "Get message extra JSON error!");
                     }
-                } else {
-                    IntentNavigator.startMainWithFlags(context, 0, true);
                 }
             }
+            IntentNavigator.startMainWithFlags(context, 0, true);
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
             Log.d(logTag, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
 
