@@ -25,6 +25,7 @@ public class PhoneReceiver extends BroadcastReceiver {
     Handler handler = new PhoneReceiverHandler(this);
     static final String logTag = PhoneReceiver.class.getSimpleName();
     public static boolean isFirst =true;
+    private static PhoneStateListener activeCallListener;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -61,7 +62,10 @@ public class PhoneReceiver extends BroadcastReceiver {
                 TelephonyManager tManager = (TelephonyManager) context
                         .getSystemService(Context.TELEPHONY_SERVICE);
 
+                if (activeCallListener != null)
+                    tManager.listen(activeCallListener, PhoneStateListener.LISTEN_NONE);
                 PhoneStateCallListener customPhoneCallListener = new PhoneStateCallListener(this);
+                activeCallListener = customPhoneCallListener;
                 tManager.listen(customPhoneCallListener,
                         PhoneStateListener.LISTEN_CALL_STATE);
             }
