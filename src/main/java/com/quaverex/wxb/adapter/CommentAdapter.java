@@ -87,9 +87,9 @@ public class CommentAdapter extends ArrayAdapter<TopicSubComment> {
 
         if (item.getContent() != null) {
             holder.content.setText(item.getContent());
+            holder.content.setVisibility(View.VISIBLE);
         } else {
-            // Content is only hidden, never made visible again, so a recycled row hidden here
-            // stays hidden for later items.
+            // Content is hidden here and made visible again when a later item has content.
             holder.content.setVisibility(View.GONE);
         }
 
