@@ -201,19 +201,19 @@ public class CommentAdapter2 extends ArrayAdapter<Comment> {
                 int s = comment.getContent().indexOf(matcher.group(0));
                 int e = comment.getContent().indexOf(matcher.group(0)) + matcher.group(0).length();
                 if (s == 0) {
-                    // The content is pasted into the HTML without escaping, so '<' or '&' in a
-                    // comment is read as markup.
-                    viewHolder.contentView.setText(Html.fromHtml("<font color=\"#ee7354\">" + matcher.group(0)
-                            + "</font><font color=\"#333333\">" + comment.getContent().substring(e) + "</font>"));
+                    // The content is escaped before it is pasted into the HTML, so '<' or '&' in a
+                    // comment shows as plain text.
+                    viewHolder.contentView.setText(Html.fromHtml("<font color=\"#ee7354\">" + TextUtils.htmlEncode(matcher.group(0))
+                            + "</font><font color=\"#333333\">" + TextUtils.htmlEncode(comment.getContent().substring(e)) + "</font>"));
                 } else {
                     viewHolder.contentView.setText(Html.fromHtml("<font color=\"#333333\">"
-                            + comment.getContent().substring(0, s)
+                            + TextUtils.htmlEncode(comment.getContent().substring(0, s))
                             + "</font>"
                             + "<font color=\"#ee7354\">"
-                            + matcher.group(0)
+                            + TextUtils.htmlEncode(matcher.group(0))
                             + "</font>"
                             + "<font color=\"#333333\">"
-                            + (comment.getContent().toString().length() <= e ? "" : comment.getContent().substring(e))
+                            + (comment.getContent().toString().length() <= e ? "" : TextUtils.htmlEncode(comment.getContent().substring(e)))
                             + "</font>"));
                 }
             } else {
