@@ -169,6 +169,7 @@ public class InsuranceListAdapter extends ArrayAdapter<InsuranceProduct> {
         // For products outside the range, the price text shows the original price in yuan if
         // positive, otherwise in coins if positive, otherwise it is hidden.
         if(Integer.parseInt(insurance.getId())<4000|| Integer.parseInt(insurance.getId())>8000){
+            holder.priceText.setVisibility(View.VISIBLE);
             if (originalPrice > 0) {
                 holder.priceText.setText(String.format("原价:%s元", ToastUtil.formatPrice(originalPrice)));
             } else {
