@@ -173,8 +173,8 @@ public class PolicyListAdapter extends ArrayAdapter<InsuranceOrder> {
     }
 
     /**
-     * Maps an order status to status text, its colour and possibly a grey card; cases that set
-     * nothing leave the recycled view's previous text and colour.
+     * Maps an order status to status text, its colour and possibly a grey card; cases without a
+     * label clear the status text.
      */
     private void applyStatusStyle(String insuranceId, ViewHolder holder, OrderStatus status) {
         switch (status) {
@@ -189,6 +189,7 @@ public class PolicyListAdapter extends ArrayAdapter<InsuranceOrder> {
             case qualificationExpire:
             case twoPreProofPendingUserExpire:
                 holder.cardLayout.setBackgroundColor(Color.rgb(203, 212, 215)); // #cbd4d7
+                holder.statusText.setText("");
                 break;
             case claimFailedCanClaimAgain:
                 holder.statusText.setTextColor(0xFF999999);
@@ -257,6 +258,7 @@ public class PolicyListAdapter extends ArrayAdapter<InsuranceOrder> {
                 holder.statusText.setText("支付过期");
                 break;
             default:
+                holder.statusText.setText("");
                 break;
         }
     }
