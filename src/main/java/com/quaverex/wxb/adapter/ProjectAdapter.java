@@ -87,15 +87,20 @@ public class ProjectAdapter extends ArrayAdapter<InsuranceProduct> {
 		holder.subList.setAdapter(adapter);
 
 		ImageLoader.getInstance().displayImage(item.getCoporationLogo(), holder.icon);
-		// When the limit list is present, it must hold at least two entries, or get(1) throws.
+		// When the limit list is present, it must hold at least one entry; a missing second entry
+		// hides the second label.
 		if (item.getLimit() != null && item.getLimit().getLimits() != null) {
 			holder.label1.setVisibility(View.VISIBLE);
 			holder.label2.setVisibility(View.VISIBLE);
 			ArrayList<NameValuePair> pairs = item.getLimit().getLimits();
 			NameValuePair pair1 = pairs.get(0);
 			holder.label1.setText(pair1.getName() + "：" + pair1.getValue());
-			NameValuePair pair2 = pairs.get(1);
-			holder.label2.setText(pair2.getName() + "：" + pair2.getValue());
+			if (pairs.size() > 1) {
+				NameValuePair pair2 = pairs.get(1);
+				holder.label2.setText(pair2.getName() + "：" + pair2.getValue());
+			} else {
+				holder.label2.setVisibility(View.INVISIBLE);
+			}
 		} else {
 			// INVISIBLE rather than GONE keeps the label space, so the card height stays the same.
 			holder.label1.setVisibility(View.INVISIBLE);
