@@ -70,8 +70,8 @@ public class ReplyListAdapter extends ArrayAdapter<AtMeMessage> {
 			ImageLoader.getInstance().displayImage(message.getAvatar(), holder.avatar);
 		}
 		
-		// Only type "1" gets a row click listener, and on recycled rows a listener set earlier for
-		// this type stays in place for other types.
+		// Only type "1" gets a row click listener; other types clear any listener left on a
+		// recycled row.
 		if (message.getType() != null && message.getType().equals("1")) {
 			holder.action_layout.setVisibility(View.VISIBLE);
 			String commentTitle = message.getNickname() + "在话题中回复了你";
@@ -86,6 +86,8 @@ public class ReplyListAdapter extends ArrayAdapter<AtMeMessage> {
 			holder.action_layout.setOnClickListener(new CommentClickListener2(this, message));
 		} else {
 			holder.name.setText(message.getNickname() + "回复了你");
+			holder.convertView.setOnClickListener(null);
+			holder.convertView.setClickable(false);
 			holder.action_layout.setVisibility(View.VISIBLE);
 			holder.action_layout.setOnClickListener(new ReplyClickListener(this, message));
 		}
