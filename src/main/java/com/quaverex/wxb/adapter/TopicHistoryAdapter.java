@@ -73,7 +73,7 @@ public class TopicHistoryAdapter extends ArrayAdapter<TopicDetail> {
                     // blanked.
                     if(start ==0 && topicDetail.getCmtList().get(0).getContent().length()==end){
                         holder.firstReplyText.setText(topicDetail.getCmtList().get(0).getContent());
-                    }else if(start ==0 && topicDetail.getCmtList().get(0).getContent().length()!=end+1){
+                    }else if(start ==0 && topicDetail.getCmtList().get(0).getContent().length()!=end){
                         holder.firstReplyText.setText(topicDetail.getCmtList().get(0).getContent().substring(end));
                     }else if(start !=0 && topicDetail.getCmtList().get(0).getContent().length()==end){
                         holder.firstReplyText.setText(topicDetail.getCmtList().get(0).getContent().substring(0,start));
