@@ -91,10 +91,12 @@ public class TopicListAdapter extends ArrayAdapter<TopicGroup> {
         // getGroupCurTopic() is used without a null check, so every group must carry a current
         // topic or this line throws.
         holder.tag.setText(String.format("#%s", topic.getGroupCurTopic().getTopicName()));
-        // When the description is empty the TextView is left as is, so a recycled row can still
+        // When the description is empty the TextView is cleared, so a recycled row does not
         // show the previous topic's description.
         if(!TextUtils.isEmpty(topic.getGroupCurTopic().getTopicDesc()))
             holder.description.setText((topic.getGroupCurTopic().getTopicDesc()));
+        else
+            holder.description.setText("");
         // A new listener is made on every bind, so a click always opens the topic bound last
         // rather than the one the row was created for.
         holder.clickArea.setOnClickListener(new TopicClickListener(this, topic));
@@ -120,9 +122,9 @@ public class TopicListAdapter extends ArrayAdapter<TopicGroup> {
                 }
             }
             else {
-                // With two or more comments, only the first two are shown. Only the first
-                // comment's user is checked, so a null user on the second comment throws.
-                if (topic.getGroupCurTopic().getCmtList().get(0).getUser() != null) {
+                // With two or more comments, only the first two are shown. The whole block is
+                // hidden when either of those comments has no user.
+                if (topic.getGroupCurTopic().getCmtList().get(0).getUser() != null && topic.getGroupCurTopic().getCmtList().get(1).getUser() != null) {
                     holder.firstCommentUser.setText(topic.getGroupCurTopic().getCmtList().get(0).getUser().getName() + "：");
                     holder.firstCommentText.setText((topic.getGroupCurTopic().getCmtList().get(0).getContent()));
                     holder.secondCommentUser.setText(topic.getGroupCurTopic().getCmtList().get(1).getUser().getName() + "：");
