@@ -53,7 +53,7 @@ public class IndexPopRequest extends BaseApiRequest<LinkItem> {
 
     @Override
     public Map<String, String> getHeaders() {
-        Log.d(TAG, "getHeaders: " + AppConstants.cityCode);
+        Log.d(TAG, "getHeaders");
         Map<String, String> map = new HashMap<String, String>();
         map.putAll(super.getHeaders());
         // Replaces any Cookie from the base headers with the raw city code value.
