@@ -348,10 +348,14 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
         }
         case EventDeliveryAck:
         case EventReadAck:
-            messageList.refresh();
+            if (initialized) {
+                messageList.refresh();
+            }
             break;
         case EventOfflineMessage: {
-            messageList.refresh();
+            if (initialized) {
+                messageList.refresh();
+            }
             break;
         }
 
@@ -422,9 +426,10 @@ public class EaseChatFragmentX extends EaseBaseFragment implements EMEventListen
         Cursor cursor = getActivity().getContentResolver().query(selectedImage,
                 filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            filePath = cursor.getString(columnIndex);
+            if (cursor.moveToFirst() && columnIndex >= 0) {
+                filePath = cursor.getString(columnIndex);
+            }
             cursor.close();
             // The literal string "null" is treated like a missing path.
             if (!(filePath == null || filePath.equals("null"))) {
