@@ -26,7 +26,8 @@ class FreeInsuranceDiffListener implements Response.Listener<ArrayList<Insurance
     }
 
     /**
-     * Changed means a different size, a null item or id, or a same-id item whose orders differ.
+     * Changed means a different size, a null item or id, a fresh id missing from the old list, or
+     * a same-id item whose orders differ.
      */
     private boolean hasListChanged(ArrayList<InsuranceProduct> freshData) {
         boolean result = false;
@@ -39,18 +40,26 @@ class FreeInsuranceDiffListener implements Response.Listener<ArrayList<Insurance
             outerLoop:
             for (Object aFreshData : freshData) {
                 freshItem = (InsuranceProduct) aFreshData;
+                boolean found = false;
                 for (Object aDataList : parentTask.fragment.dataList) {
                     oldItem = (InsuranceProduct) aDataList;
                     // Any null item or null fresh id counts as a change.
                     if (freshItem != null && freshItem.getId() != null && oldItem != null) {
-                        if (freshItem.getId().equals(oldItem.getId()) && !freshItem.hasSameOrders(oldItem)) {
-                            result = true;
-                            break outerLoop;
+                        if (freshItem.getId().equals(oldItem.getId())) {
+                            found = true;
+                            if (!freshItem.hasSameOrders(oldItem)) {
+                                result = true;
+                                break outerLoop;
+                            }
                         }
                     } else {
                         result = true;
                         break outerLoop;
                     }
+                }
+                if (!found) {
+                    result = true;
+                    break;
                 }
             }
         }
