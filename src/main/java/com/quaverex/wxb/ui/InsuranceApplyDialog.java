@@ -111,7 +111,9 @@ public class InsuranceApplyDialog extends Dialog implements
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         super.setOnDismissListener(listener);
-        showUnavailableState();
+        if (titleView != null) {
+            showUnavailableState();
+        }
     }
 
     @Override
