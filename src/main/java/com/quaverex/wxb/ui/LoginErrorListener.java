@@ -26,10 +26,10 @@ class LoginErrorListener implements ErrorListener
 	public void onErrorResponse(VolleyError error) {
 		if(!(error instanceof com.android.volley.TimeoutError)&&!(error instanceof com.android.volley.ParseError))
 		{
-		ErrorInfo apiError = (ErrorInfo) error;
+		ErrorInfo apiError = error instanceof ErrorInfo ? (ErrorInfo) error : null;
 
 		// Error code 999 asks for a captcha; the early return skips the toast below.
-		if (apiError.getErrorCode() == 999) {
+		if (apiError != null && apiError.getErrorCode() == 999) {
 			CaptchaDialog dialog = new CaptchaDialog(activity.loginContext,
 					username, false, password);
 			dialog.show();
