@@ -43,6 +43,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -1416,8 +1417,10 @@ public class MarkerMapFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // result and its address are dereferenced without a check, and rCode is ignored, so a
-        // failed search that delivers a null result throws here.
+        // A failed search (an error code, or a null result or address) is skipped.
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress address = result.getRegeocodeAddress();
         this.currentCity = address.getCity();
         // Some regions report an empty city, so the province is used instead, keeping currentCity
