@@ -27,7 +27,7 @@ class MarketBindSuccessListener implements Response.Listener<BindInfo> {
 		ft.replace(R.id.fl_container, frag);
 		// The commit and the manager call that follows run before setBindInfo, so the fragment is
 		// attached before it receives its data.
-		ft.commit();
+		ft.commitAllowingStateLoss();
 		fm.executePendingTransactions();
 		frag.setBindInfo(bindInfo);
 	}
