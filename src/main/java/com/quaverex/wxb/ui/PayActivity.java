@@ -292,8 +292,8 @@ public class PayActivity extends BaseActivity implements android.view.View.OnCli
     			coinToggle.setChecked(false);
     			ToastUtil.show(context, "当前订单不允许使用金币支付");
     		}else{
-        		// This shows the user's whole coin count in cents, not priceInfo.getAllowUseCoin().
-        		coinAmountText.setText(String.format("-%.2f元", coinAcount / 100f));
+        		// This shows the allowed coin amount from priceInfo.getAllowUseCoin(), in cents.
+        		coinAmountText.setText(String.format("-%.2f元", priceInfo.getAllowUseCoin() / 100f));
         		coinAmountText.setTextColor(getResources().getColor(R.color.red));
     		}
     	}else{
