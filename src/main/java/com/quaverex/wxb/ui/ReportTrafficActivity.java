@@ -728,6 +728,10 @@ public class ReportTrafficActivity extends BaseActivity implements TextWatcher,
     }
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (rCode != 1000 || result == null || result.getRegeocodeAddress() == null) {
+            ErrorUtils.showErrorCode(ReportTrafficActivity.this, rCode);
+            return;
+        }
         RegeocodeAddress addr = result.getRegeocodeAddress();
         List<PoiItem> poiItems = addr.getPois();
         System.out.print("建筑物名称:" + addr.getBuilding() + " ");
