@@ -187,7 +187,7 @@ public class SettingsFragment extends BaseFragment {
 		updateListener = null;
 		UmengUpdateAgent.setUpdateListener(updateListener);
 		EventBus.getDefault().unregister(this);
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	@Subscribe
