@@ -148,8 +148,7 @@ public class SlidingMainActivity extends SlidingFragmentActivity implements
 		case 0:
 			String freeInsuranceTag = FreeInsuranceFragment.class.toString();
 			if (fragmentManager.findFragmentByTag(freeInsuranceTag) == null) {
-				fragmentManager
-						.beginTransaction()
+				beginHidingTransaction()
 						.add(R.id.frame_container, new FreeInsuranceFragment(),
 								freeInsuranceTag).commit();
 			} else {
@@ -166,7 +165,7 @@ public class SlidingMainActivity extends SlidingFragmentActivity implements
 			}
 			String myOrderTag = MyOrderFragment.class.toString();
 			if (fragmentManager.findFragmentByTag(myOrderTag) == null) {
-				fragmentManager.beginTransaction()
+				beginHidingTransaction()
 						.add(R.id.frame_container, new MyOrderFragment(), myOrderTag)
 						.commit();
 			} else {
@@ -178,7 +177,7 @@ public class SlidingMainActivity extends SlidingFragmentActivity implements
 			String userCenterTag = UserCenterFragment.class.toString();
 			if (fragmentManager.findFragmentByTag(userCenterTag) == null) {
 				UserCenterFragment userCenter = new UserCenterFragment();
-				fragmentManager.beginTransaction()
+				beginHidingTransaction()
 						.add(R.id.frame_container, userCenter,
 								userCenterTag).commit();
 				// A tab page inflates its content once told it is visible, as a pager would.
@@ -195,8 +194,7 @@ public class SlidingMainActivity extends SlidingFragmentActivity implements
 			}
 			String messageCenterTag = MessageCenterFragment.class.toString();
 			if (fragmentManager.findFragmentByTag(messageCenterTag) == null) {
-				fragmentManager
-						.beginTransaction()
+				beginHidingTransaction()
 						.add(R.id.frame_container,
 								new MessageCenterFragment(), messageCenterTag)
 						.commit();
@@ -208,7 +206,7 @@ public class SlidingMainActivity extends SlidingFragmentActivity implements
 		case 4:
 			String settingsTag = SettingsFragment.class.toString();
 			if (fragmentManager.findFragmentByTag(settingsTag) == null) {
-				fragmentManager.beginTransaction()
+				beginHidingTransaction()
 						.add(R.id.frame_container, new SettingsFragment(), settingsTag)
 						.commit();
 			} else {
@@ -355,6 +353,20 @@ public class SlidingMainActivity extends SlidingFragmentActivity implements
 			}
 		}
 		fragmentTransaction.commit();
+	}
+
+	private FragmentTransaction beginHidingTransaction() {
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		List<Fragment> fragmentList = fragmentManager.getFragments();
+		if (fragmentList != null) {
+			for (Fragment fragment : fragmentList) {
+				if (fragment != null && fragment.getTag() != null
+						&& fragment.getTag().equals(fragment.getClass().toString())) {
+					transaction.hide(fragment);
+				}
+			}
+		}
+		return transaction;
 	}
 
 }
