@@ -157,7 +157,7 @@ public class TopicOneCommentActivity extends BaseActivity implements View.OnClic
                 // text comes before the orange tag.
                 if (start == 0) contentText.setText(Html.fromHtml("<font color=\"#ee7354\">" + m.group(0) + "</font>" + "<font color=\"#333333\">" + comment.getContent().substring(end) + "</font>"));
                 else contentText.setText(Html.fromHtml("<font color=\"#333333\">" + comment.getContent().substring(0, start) + "</font>" + "<font color=\"#ee7354\">" + m.group(0) + "</font>" +
-                        ("<font color=\"#333333\">" + ((comment.getContent().toString().length() <= end) ? "" : comment.getContent().substring(end + 1)) + "</font>")));
+                        ("<font color=\"#333333\">" + ((comment.getContent().toString().length() <= end) ? "" : comment.getContent().substring(end)) + "</font>")));
             } else contentText.setText(comment.getContent());
         } else { contentText.setVisibility(View.GONE); }
         quoteContainer.setVisibility(View.GONE); replyCountText.setText(String.format("回复(%s)", comment.getReplyCmtNum()));
