@@ -30,12 +30,6 @@ class TopicPageChangeListener implements ViewPager.OnPageChangeListener {
 		else
 			activity.tabLayout.setVisibility(View.VISIBLE);
 		
-		if (i == 2) {
-			// Called on every scroll frame, so login may be requested more than once during one
-			// swipe to page 2.
-			if (!AccountManager.getInstance().isLoggedIn())
-				IntentNavigator.startLoginForResult(activity.context, null, 2);
-		}
 	}
 
 	@Override
@@ -45,8 +39,11 @@ class TopicPageChangeListener implements ViewPager.OnPageChangeListener {
 			Analytics.trackEvent(activity.context, "75");
 		else if (i == 1)
 			Analytics.trackEvent(activity.context, "76");
-		else if (i == 2)
+		else if (i == 2) {
 			Analytics.trackEvent(activity.context, "77");
+			if (!AccountManager.getInstance().isLoggedIn())
+				IntentNavigator.startLoginForResult(activity.context, null, 2);
+		}
 	}
 
 }
