@@ -21,6 +21,17 @@ class WeixinPayOrderListener implements Response.Listener<RechargePayResult> {
     public void onResponse(RechargePayResult pay) {
 
         if (pay.getPrePayId() == null) {
+            // Nothing was left for WeChat to pay: the settled order is confirmed by polling, as
+            // after a WeChat payment.
+            if (pay.isPaySubmitSucc()) {
+                parent.activity.statusCode = 1;
+                parent.activity.requestPage(payType);
+                return;
+            }
+            Toast.makeText(parent.activity.getApplicationContext(),
+                    "支付订单创建失败，请稍后重试", Toast.LENGTH_SHORT).show();
+
+            parent.activity.hideLoading();
             return;
         }
 
