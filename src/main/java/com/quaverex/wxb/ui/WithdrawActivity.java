@@ -69,10 +69,14 @@ public class WithdrawActivity extends BaseFragmentActivity implements WithdrawIn
         if (info != null && !TextUtils.isEmpty(info.getCashCode())) {
             withdrawInfo = info;
 
-            if (fragments[0] != null) {
-                FragmentManager fm = getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
+            Fragment oldFragment = fragments[0];
+            if (oldFragment == null) {
+                oldFragment = fm.findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + pagerAdapter.getItemId(0));
+            }
+            if (oldFragment != null) {
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.remove(fragments[0]);
+                ft.remove(oldFragment);
                 ft.commit();
                 fm.executePendingTransactions();
 
