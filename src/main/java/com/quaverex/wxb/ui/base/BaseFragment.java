@@ -139,6 +139,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         if(jsBridge!=null) jsBridge.release();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
