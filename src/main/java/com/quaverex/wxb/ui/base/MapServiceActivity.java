@@ -196,6 +196,10 @@ public class MapServiceActivity extends BaseActivity implements View.OnClickList
 
   @Override
   public void onPoiSearched(PoiResult poiResult, int i) {
+    if (poiResult == null) {
+      Log.e(logTag, "onPoiSearched: " + i);
+      return;
+    }
     ArrayList<PoiItem> items = poiResult.getPois();
     for (int j = 0; j < items.size(); j++) {
       PoiItem item = items.get(j);
