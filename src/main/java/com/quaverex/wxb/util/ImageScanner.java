@@ -53,7 +53,12 @@ public class ImageScanner {
 		String sortOrder = android.provider.MediaStore.Images.Media.DATE_TAKEN + " DESC";
 		Cursor cursor = resolver.query(imageUri, null, select_str, str_args, sortOrder);
 		
-		List<SimpleEntry<String, List<ImageBean>>> folders = buildFolders(cursor);
+		List<SimpleEntry<String, List<ImageBean>>> folders;
+		try {
+			folders = buildFolders(cursor);
+		} finally {
+			cursor.close();
+		}
 		List<ImageFolder> rt = new ArrayList<ImageFolder>();;
 		for (SimpleEntry<String, List<ImageBean>> apair : folders) {
 			String name = apair.getKey();
