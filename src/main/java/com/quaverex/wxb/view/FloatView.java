@@ -19,6 +19,7 @@ public class FloatView extends LinearLayout {
 	private WindowManager.LayoutParams layoutParams;
 	private WindowManager windowManager;
 	private float downRawX, downRawY;
+	private int downParamX, downParamY;
 	private OnClickListener onClickListener;
 
 	/**
@@ -74,6 +75,8 @@ public class FloatView extends LinearLayout {
 			// the tap test compares like values.
 			downX = currentX;
 			downY = currentY;
+			downParamX = layoutParams.x;
+			downParamY = layoutParams.y;
 			Log.i("tag", "startX" + downRawX + "====startY" + downRawY);
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -83,8 +86,6 @@ public class FloatView extends LinearLayout {
 		case MotionEvent.ACTION_UP:
 			// 更新浮动窗口位置参数
 			updateViewPosition();
-			// Cleared after the final move so that a later move without a fresh down offsets from
-			// zero.
 			downRawX = downRawY = 0.0f;
 
 			// 判定点击
@@ -106,8 +107,8 @@ public class FloatView extends LinearLayout {
 
 	private void updateViewPosition() {
 		// 更新浮动窗口位置参数
-		layoutParams.x = (int) (currentX - downRawX);
-		layoutParams.y = (int) (currentY - downRawY);
+		layoutParams.x = downParamX + (int) (currentX - downX);
+		layoutParams.y = downParamY + (int) (currentY - downY);
 		Log.i("tag", "Params.x:" + layoutParams.x + "====Params.y:" + layoutParams.y);
 		windowManager.updateViewLayout(this, layoutParams); // 刷新显示
 		Log.i("tag", "---------------------------------------------------------------------------");
