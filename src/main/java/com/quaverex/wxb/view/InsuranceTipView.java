@@ -65,7 +65,7 @@ public class InsuranceTipView extends LinearLayout {
 			// The description is wrapped in a body with a fixed background colour. The web view
 			// stays hidden until the toggle listener shows it.
 			String data = "<body style=\"background-color:#fffced\"><div>"+this.insurance.getDescriptionHtml()+"</div></body>";
-			webView.loadData(data, "text/html;charset=UTF-8", null);
+			webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 
 		}
 	}
