@@ -53,9 +53,9 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
         LayoutInflater.from( context ).inflate( 2130903294, this );
         surfaceView = (SurfaceView) findViewById( R.id.surface_camera );
         progressBar = (ProgressBar) findViewById( R.id.progress );
-        // The bar counts 100 ms ticks, twenty per second, so the default 16 seconds gives a max of
-        // 320.
-        progressBar.setMax(maxSeconds*20);
+        // The bar counts 100 ms ticks, ten per second, so the default 16 seconds gives a max of
+        // 160.
+        progressBar.setMax(maxSeconds*10);
         surfaceHolder = surfaceView.getHolder();
         // The callback receives this view, so the camera lifecycle follows the surface rather than
         // the constructor.
@@ -173,10 +173,16 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
             parameters.setPreviewSize( previewSize.width, previewSize.height );
             // Set parameters
             parameters.set( "orientation", "portrait" );
-            parameters.setFocusMode( Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO );
+            List<String> focusModes = parameters.getSupportedFocusModes();
+            if ( focusModes != null && focusModes.contains( Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO ) ) {
+                parameters.setFocusMode( Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO );
+            }
             parameters.setExposureCompensation( ( 1 ) );
             parameters.setWhiteBalance( Camera.Parameters.WHITE_BALANCE_AUTO );
-            parameters.setSceneMode( Camera.Parameters.SCENE_MODE_STEADYPHOTO );
+            List<String> sceneModes = parameters.getSupportedSceneModes();
+            if ( sceneModes != null && sceneModes.contains( Camera.Parameters.SCENE_MODE_STEADYPHOTO ) ) {
+                parameters.setSceneMode( Camera.Parameters.SCENE_MODE_STEADYPHOTO );
+            }
             camera.setParameters( parameters );
         }
     }
@@ -213,10 +219,10 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
             dir.mkdirs();
         }
         try {
-            // On failure outputFile keeps its old value, which may be null, and initRecorder then
-            // reads it.
+            // On failure outputFile keeps its old value; initRecorder refuses a null one.
             outputFile = File.createTempFile( "zcbbrecording", ".mp4", dir );
         } catch ( IOException e ) {
+            Log.e( tag, "createOutputFile: " + e.getMessage() );
         }
         prepareRecording();
     }
@@ -226,6 +232,9 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
      */
     public void initRecorder() throws IOException {
         Log.d( tag, "initRecord: 初始化录像" );
+        if ( outputFile == null ) {
+            throw new IOException( "no output file" );
+        }
         recorder = new MediaRecorder();
         // The sources, format, encoders, size and output file must be set in this order before
         // prepare, or MediaRecorder throws IllegalStateException.
@@ -282,9 +291,9 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
 
         try {
             timeCount = 0;
-            // The one-element array is handed to the task so it can count down total ticks, 20 per
+            // The one-element array is handed to the task so it can count down total ticks, 10 per
             // second of maxSeconds.
-            final int[] time = {maxSeconds*20};// 进度条总刻度，每100毫秒一格
+            final int[] time = {maxSeconds*10};// 进度条总刻度，每100毫秒一格
             timer = new Timer();
             // The task is first run at once and then every 100 ms.
             timer.schedule( new RecordProgressTask(this,time),0,100);
@@ -315,7 +324,7 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
         Log.d(tag,"stopRecord: 停止录制");
         progressBar.setProgress(0);
         // After a stop, the secondary progress shows the bar as full.
-        progressBar.setSecondaryProgress(maxSeconds*20);
+        progressBar.setSecondaryProgress(maxSeconds*10);
         if ( timer != null ) {
             timer.cancel();
         }
