@@ -24,7 +24,7 @@ class VerifySmsErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// 需要图形验证码
-		if (!(error instanceof TimeoutError) && ((ErrorInfo) error).getErrorCode() == 999) {
+		if (!(error instanceof TimeoutError) && error instanceof ErrorInfo && ((ErrorInfo) error).getErrorCode() == 999) {
 			CaptchaDialog captchaDialog = new CaptchaDialog(button.getContext(), phone, true, null);
 			captchaDialog.show();
 			// Dismissing the captcha dialog clicks the button again, which sends the SMS request
