@@ -29,7 +29,8 @@ class LocationCallbackListener implements AMapLocationListener {
             // A missing error message becomes an empty string so that String.format does not print
             // "null".
             String errInfo = (location != null && location.getErrorInfo() != null) ? location.getErrorInfo() : "";
-            String url = String.format("javascript:Js2app.callbackError('%s', {'errmsg':'%s'});", this.callbackName, errInfo);
+            String url = String.format("javascript:Js2app.callbackError('%s', {'errmsg':'%s'});",
+                    JsBridge2.escapeJs(this.callbackName), JsBridge2.escapeJs(errInfo));
             // The script is posted to the handler so the WebView is touched only on the thread
             // that owns it.
             this.bridge.handler.post(new LoadErrorTask(this, url));
@@ -42,7 +43,7 @@ class LocationCallbackListener implements AMapLocationListener {
             Log.i(JsBridge.TAG, msg);
             // Coordinates are printed with six decimals, for example "116.397128,39.916527".
             String url = String.format(Locale.US, "javascript:Js2app.callbackSuccess('%s', {'message':{'poi' :'%f,%f'}});",
-                    this.callbackName, lng, lat);
+                    JsBridge2.escapeJs(this.callbackName), lng, lat);
             this.bridge.handler.post(new LoadSuccessTask(this, url));
         }
     }

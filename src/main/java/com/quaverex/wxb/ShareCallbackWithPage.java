@@ -24,7 +24,7 @@ class ShareCallbackWithPage implements SocializeListeners.SnsPostListener {
         // not expected to run afterwards.
         if (task.mode != 1) {
             Log.d(JsBridge2.TAG, "onStart: 不是严格分享");
-            String url = String.format("javascript:Js2app.callbackSuccess('%s', {'message':{}});", task.callbackName);
+            String url = String.format("javascript:Js2app.callbackSuccess('%s', {'message':{}});", JsBridge2.escapeJs(task.callbackName));
             task.host.webView.getWebView().loadUrl(url);
             ShareUtil.unregister(this);
         }
@@ -35,7 +35,7 @@ class ShareCallbackWithPage implements SocializeListeners.SnsPostListener {
         Log.d(JsBridge2.TAG, "onComplete: " + result);
         // In mode 1 the page is called back only when the result is 200. Failures get no callback.
         if (result == 200) {
-            String url = String.format("javascript:Js2app.callbackSuccess('%s', {'message':{}});", task.callbackName);
+            String url = String.format("javascript:Js2app.callbackSuccess('%s', {'message':{}});", JsBridge2.escapeJs(task.callbackName));
             task.host.webView.getWebView().loadUrl(url);
         }
         // The listener always unregisters after completion.

@@ -18,7 +18,7 @@ class VersionTask extends DelayedTask {
     public void execute() {
         String version = this.bridge.getVersion();
         // The version is inserted inside single quotes, so a quote in it would break the script.
-        String url = String.format("javascript:Js2app.callbackSuccess('%s', {'message':{'version':'%s'}});", this.callbackName, version);
+        String url = String.format("javascript:Js2app.callbackSuccess('%s', {'message':{'version':'%s'}});", JsBridge2.escapeJs(this.callbackName), version);
         this.bridge.webView.loadUrl(url);
     }
 }

@@ -22,7 +22,7 @@ class WeixinShareCallback implements SocializeListeners.SnsPostListener {
         // Outside mode 1 the page is told of success as soon as sharing starts, and the listener
         // removes itself. The page therefore never hears the real outcome.
         if (task.mode != 1) {
-            String url = String.format("javascript:Js2app.callbackSuccess('%s', {'message':{}});", task.callbackName);
+            String url = String.format("javascript:Js2app.callbackSuccess('%s', {'message':{}});", JsBridge2.escapeJs(task.callbackName));
             task.host.webView.getWebView().loadUrl(url);
             ShareUtil.unregister(this);
         }
@@ -33,7 +33,7 @@ class WeixinShareCallback implements SocializeListeners.SnsPostListener {
         Log.d(JsBridge2.TAG, "onComplete: " + result);
         // Only status 200 reports success. Other results send nothing to the page.
         if (result == 200) {
-            String url = String.format("javascript:Js2app.callbackSuccess('%s', {'message':{}});", task.callbackName);
+            String url = String.format("javascript:Js2app.callbackSuccess('%s', {'message':{}});", JsBridge2.escapeJs(task.callbackName));
             task.host.webView.getWebView().loadUrl(url);
         }
         // The listener always unregisters so it does not fire for later shares.
