@@ -155,9 +155,9 @@ public class TopicOneCommentActivity extends BaseActivity implements View.OnClic
             if (m.find()) { int start = comment.getContent().indexOf(m.group(0)), end = comment.getContent().indexOf(m.group(0)) + (m.group(0)).length();
                 // A tag at the very start is followed by the grey rest of the text. Otherwise grey
                 // text comes before the orange tag.
-                if (start == 0) contentText.setText(Html.fromHtml("<font color=\"#ee7354\">" + m.group(0) + "</font>" + "<font color=\"#333333\">" + comment.getContent().substring(end) + "</font>"));
-                else contentText.setText(Html.fromHtml("<font color=\"#333333\">" + comment.getContent().substring(0, start) + "</font>" + "<font color=\"#ee7354\">" + m.group(0) + "</font>" +
-                        ("<font color=\"#333333\">" + ((comment.getContent().toString().length() <= end) ? "" : comment.getContent().substring(end)) + "</font>")));
+                if (start == 0) contentText.setText(Html.fromHtml("<font color=\"#ee7354\">" + TextUtils.htmlEncode(m.group(0)) + "</font>" + "<font color=\"#333333\">" + TextUtils.htmlEncode(comment.getContent().substring(end)) + "</font>"));
+                else contentText.setText(Html.fromHtml("<font color=\"#333333\">" + TextUtils.htmlEncode(comment.getContent().substring(0, start)) + "</font>" + "<font color=\"#ee7354\">" + TextUtils.htmlEncode(m.group(0)) + "</font>" +
+                        ("<font color=\"#333333\">" + ((comment.getContent().toString().length() <= end) ? "" : TextUtils.htmlEncode(comment.getContent().substring(end))) + "</font>")));
             } else contentText.setText(comment.getContent());
         } else { contentText.setVisibility(View.GONE); }
         quoteContainer.setVisibility(View.GONE); replyCountText.setText(String.format("回复(%s)", comment.getReplyCmtNum()));
