@@ -101,9 +101,7 @@ public class TopicHistoryAdapter extends ArrayAdapter<TopicDetail> {
                     if(start ==0 && topicDetail.getCmtList().get(0).getContent().length()==end){
                         holder.firstReplyText.setText(topicDetail.getCmtList().get(0).getContent());
                     }else if(start ==0 && topicDetail.getCmtList().get(0).getContent().length()!=end){
-                        // Here one extra character after the tag is dropped, unlike the
-                        // one-comment case above. For "#t# hi", the result is "hi".
-                        holder.firstReplyText.setText(topicDetail.getCmtList().get(0).getContent().substring(end+1));
+                        holder.firstReplyText.setText(topicDetail.getCmtList().get(0).getContent().substring(end));
                     }else if(start !=0 && topicDetail.getCmtList().get(0).getContent().length()==end){
                         holder.firstReplyText.setText(topicDetail.getCmtList().get(0).getContent().substring(0,start));
                     }else if(start !=0 && topicDetail.getCmtList().get(0).getContent().length()!=end){
@@ -115,8 +113,7 @@ public class TopicHistoryAdapter extends ArrayAdapter<TopicDetail> {
                 }
 
 
-                // The second comment is stripped the same way, without dropping the extra
-                // character.
+                // The second comment is stripped the same way.
                 pattern = Pattern.compile("(#.*#)");
                 matcher = pattern.matcher(topicDetail.getCmtList().get(1).getContent());
                 if(matcher.find()){
