@@ -43,7 +43,7 @@ public class AddZhuancheReportRequest extends BaseApiRequest<Void> {
      */
     @Override
     public Map<String, String> getHeaders() {
-        Log.d(TAG, "getHeaders: " + AppConstants.cityCode);
+        Log.d(TAG, "getHeaders");
         Map<String, String> map = new HashMap<String, String>();
         map.putAll(super.getHeaders());
         // Replaces any Cookie from the base headers with the raw city code value.

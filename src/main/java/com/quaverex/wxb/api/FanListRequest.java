@@ -49,7 +49,7 @@ public class FanListRequest extends BaseApiRequest2<AddressListResponse> {
 	 */
 	@Override
 	public Map<String, String> getHeaders() {
-		Log.d(TAG, "getHeaders: " + AppConstants.cityCode);
+		Log.d(TAG, "getHeaders");
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.putAll(super.getHeaders());
 		// HashMap accepts a null value here if cityCode is unset.
