@@ -424,6 +424,9 @@ public class LocationActivity extends Activity implements
 
 	@Override
 	public void onPoiSearched(PoiResult result, int rCode) {
+		if (result == null) {
+			return;
+		}
 		PoiSearch.Query query = result.getQuery();
 		// Resetting the paging here does not change the result set already received.
 		query.setPageNum(0);
@@ -449,7 +452,10 @@ public class LocationActivity extends Activity implements
 	 */
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-		// rCode is not checked; a failed lookup with a null address would throw here.
+		if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+			ErrorUtils.showErrorCode(this, rCode);
+			return;
+		}
 		RegeocodeAddress regeocodeAddress=regeocodeResult.getRegeocodeAddress();
 		List<PoiItem> poiItems= regeocodeAddress.getPois();
 		System.out.print("建筑物名称:" + regeocodeAddress.getBuilding() + " ");
