@@ -35,6 +35,6 @@ class CustomerLoadListener implements Response.Listener<InsuranceProduct>{
 		ft.replace(
 				R.id.select_customer_container,
 				customers);
-		ft.commit();
+		ft.commitAllowingStateLoss();
 	}
 }

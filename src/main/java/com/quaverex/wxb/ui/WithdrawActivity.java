@@ -77,7 +77,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements WithdrawIn
             if (oldFragment != null) {
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.remove(oldFragment);
-                ft.commit();
+                ft.commitAllowingStateLoss();
                 fm.executePendingTransactions();
 
                 fragments[0] = null;
