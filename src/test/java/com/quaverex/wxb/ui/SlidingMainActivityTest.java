@@ -66,6 +66,19 @@ public class SlidingMainActivityTest {
     }
 
     @Test
+    public void openingSettingsFromTheMenuHidesThePlans() throws Exception {
+        MapTestSupport.reset();
+        SlidingMainActivity main = Robolectric.buildActivity(SlidingMainActivity.class).setup().get();
+        main.getSlidingMenu().showMenu();
+        View item = main.getSlidingMenu().getMenu().findViewById(R.id.ll_settings);
+        assertTrue(item.isShown());
+        item.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(main.fragmentManager.findFragmentByTag(SettingsFragment.class.toString()).isVisible());
+        assertFalse(main.fragmentManager.findFragmentByTag(FreeInsuranceFragment.class.toString()).isVisible());
+    }
+
+    @Test
     public void theOrderCentreListsTheUsersOrdersPerTab() throws Exception {
         MapTestSupport.reset();
         User user = UserTestSupport.newUser("13900001512");
