@@ -3,6 +3,7 @@ package com.quaverex.wxb.ui;
 import static com.quaverex.wxb.ui.MapTestSupport.await;
 import static com.quaverex.wxb.ui.MapTestSupport.giveLocation;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.amap.api.services.core.SearchTask;
 import com.quaverex.wxb.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
@@ -33,6 +37,15 @@ public class LocationActivityTest {
         assertEquals("31.549", place.getStringExtra("location_latitude"));
         assertEquals("120.299", place.getStringExtra("location_longitude"));
         assertEquals("无锡市无锡市三阳广场三阳广场", place.getStringExtra("location_address"));
+    }
+
+    /** The geocoding service fails when the map's first camera move stops: the picker shows the error and stays. */
+    @Test
+    public void aFailedLookUpOfThePlaceIsShownAndThePickerStays() {
+        shadowOf(SearchTask.geocoder(RuntimeEnvironment.getApplication())).setErrorMessage("network unreachable");
+        LocationActivity screen = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        assertEquals("IO 操作异常 - IOException", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     /** The picker shows no back view that nothing answers; the device's back closes it with no place. */

@@ -6,6 +6,7 @@ import static com.quaverex.wxb.ui.MapTestSupport.giveLocation;
 import static com.quaverex.wxb.ui.MapTestSupport.signUp;
 import static com.quaverex.wxb.ui.MapTestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.amap.api.services.core.SearchTask;
 import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.config.SceneInfo;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,6 +121,20 @@ public class ReportTrafficActivityTest {
         assertTrue(stored.getVideo().endsWith(".mp4"));
         MarkerMapFragment map = MarkerMapFragmentTest.openMap();
         await("the spot on the map", () -> MarkerMapFragmentTest.marker(map, 30.6570, 104.0660) != null);
+    }
+
+    /** The geocoding service fails when the locate button's camera move stops: the screen shows the error and stays. */
+    @Test
+    public void aFailedLookUpOfThePlaceAtTheMapCentreIsShownAndTheScreenStays() throws Exception {
+        signUp("13800000012");
+        giveLocation(31.5490, 120.2990, "无锡市", "三阳广场");
+        ReportTrafficActivity screen = openReport();
+        shadowOf(SearchTask.geocoder(screen)).setErrorMessage("network unreachable");
+
+        shown(screen, R.id.send_by_text_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("IO 操作异常 - IOException", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     /** The report screen, opened by the map tab's report button as a signed-in driver opens it. */
