@@ -1,6 +1,8 @@
 package com.quaverex.wxb.Receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,17 @@ public class MyJPushReceiverTest {
         Intent map = open("{\"msg\":\"hi\"}");
         assertEquals("com.quaverex.wxb.ui.MainActivity", map.getComponent().getClassName());
         assertEquals(0, map.getIntExtra("extra_tab", -1));
+    }
+
+    /** One tap starts one screen, though the notification's text (the SDK's EXTRA_ALERT) and id come beside the payload. */
+    @Test
+    public void oneTapOnANotificationStartsOneScreen() {
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra("cn.jpush.android.ALERT", "hi").putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"url\":\"http://m." + AppConstants.serverHost + "/zhuanche/news?id=3\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** Sends the broadcast the push service sends when the user taps a notification; returns the screen left on top. */
