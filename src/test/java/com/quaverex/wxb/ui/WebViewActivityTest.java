@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.webkit.WebView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -98,6 +100,24 @@ public class WebViewActivityTest {
         assertEquals(WXPayEntryActivity.class.getName(), weChat.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, weChat).setup();
         assertTrue(!screen.isFinishing());
+    }
+
+    /** A free plan's order is settled as soon as it is asked for: the loading gives way to the paid dialog. */
+    @Test
+    public void aRechargeLinkForAFreePlanEndsWithThePaidDialog() throws Exception {
+        signUp("13800000105");
+        MyApplication.getRequestQueue().add(new ConfigRequest(RuntimeEnvironment.getApplication()));
+        await("the online config", () -> AppConfig2.getInstance().getRechargePattern() != null);
+        WebViewActivity screen = open(AppConstants.mobileBaseUrl + "/plan/plan_list", null);
+
+        WebView web = screen.webView;
+        String order = JsBridgeTest.order("1001");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConstants.mobileBaseUrl + "/recharge/pay?recharge_id=" + order));
+        await("the paid dialog", () -> ShadowDialog.getLatestDialog() instanceof PayLoadingDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertTrue("the loading still shows", !(shown instanceof LoadingProgressDialog) || !shown.isShowing());
+        }
     }
 
     private static Intent route(WebViewActivity screen, String path) {
