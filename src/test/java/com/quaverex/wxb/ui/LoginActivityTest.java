@@ -30,11 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     /** The digits of the captcha image: 3x5 cells of 6 px after a 6 px margin, row by row. */
@@ -107,19 +102,10 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.phoneInput.setText("13900000019");
         login.passwordInput.setText("secret1");
-        // The network leads nowhere: every connection goes by a proxy at a loopback port no one listens on.
-        int nowhere;
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            nowhere = closed.getLocalPort();
-        }
-        ProxySelector network = ProxySelector.getDefault();
-        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(InetAddress.getLoopbackAddress(), nowhere)));
-        try {
+        MapTestSupport.offline(() -> {
             login.loginButton.performClick();
             await("the network error", () -> "网络未连接".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            ProxySelector.setDefault(network);
-        }
+        });
         assertFalse(AccountManager.getInstance().isLoggedIn() || login.isFinishing());
         assertTrue(login.loginButton.isClickable());
     }

@@ -28,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Locale;
@@ -49,6 +53,29 @@ public final class MapTestSupport {
             Thread.sleep(50);
         }
         fail("timed out waiting: " + what);
+    }
+
+    /** A test's taps and waits, which may throw. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the steps while the network leads nowhere: every connection goes by a proxy at a
+     * loopback port no one listens on. The network is given back afterwards.
+     */
+    public static void offline(Steps steps) throws Exception {
+        int nowhere;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            nowhere = closed.getLocalPort();
+        }
+        ProxySelector network = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(InetAddress.getLoopbackAddress(), nowhere)));
+        try {
+            steps.run();
+        } finally {
+            ProxySelector.setDefault(network);
+        }
     }
 
     /**

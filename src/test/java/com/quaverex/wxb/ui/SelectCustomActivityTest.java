@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -115,6 +117,29 @@ public class SelectCustomActivityTest {
                 + AccountManager.getInstance().getUserInfo().getToken() + "&order_id="
                 + pay.getStringExtra("extra_order_id")).getAsJsonObject("result");
         assertEquals("1002", order.get("iid").getAsString());
+    }
+
+    @Test
+    public void theSmsButtonWhileTheServerCannotBeReachedShowsTheNetworkErrorAndCanBeTappedAgain() throws Exception {
+        MapTestSupport.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCustomActivity.class)
+                .putExtra("extra_iid", "1002");
+        final SelectCustomActivity select = Robolectric.buildActivity(SelectCustomActivity.class, intent).setup().get();
+        await("the order form", () -> form(select) != null && form(select).getView() != null);
+        View view = form(select).getView();
+        ((EditText) view.findViewById(R.id.phone_edit)).setText("13900000138");
+        final Button button = (Button) view.findViewById(R.id.verify_sms_button);
+        assertTrue(button.isShown());
+        MapTestSupport.offline(() -> {
+            button.performClick();
+            await("the network error", () -> "网络未连接".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertTrue(button.isEnabled());
+        assertEquals("获取验证码", button.getText().toString());
+
+        System.clearProperty("wxb.sms.13900000138");
+        button.performClick();
+        await("the SMS code", () -> System.getProperty("wxb.sms.13900000138") != null);
     }
 
     private static FreeInsuranceSelectCustomerFragment form(SelectCustomActivity select) {
