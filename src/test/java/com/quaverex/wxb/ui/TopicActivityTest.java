@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -162,6 +165,45 @@ public class TopicActivityTest {
         ArrayList<Comment> shown = detail.topics;
         await("the comment on the topic", () -> shown.stream().anyMatch(c -> "高架下面有人查".equals(c.getContent())));
         for (Comment c : shown) if ("高架下面有人查".equals(c.getContent())) assertEquals(1, c.getCmtPic().size());
+    }
+
+    @Test
+    public void aPictureTheServerRefusesIsDroppedAndTheCommentIsStillPosted() throws Exception {
+        MapTestSupport.reset();
+        UserTestSupport.logIn(UserTestSupport.newUser("13900001507"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitTopicCommentActivity.class)
+                .putExtra("topic_id", groups().get(0));
+        final SubmitTopicCommentActivity submit =
+                Robolectric.buildActivity(SubmitTopicCommentActivity.class, intent).setup().get();
+
+        // the gallery's one photo is an empty file, which the server refuses
+        File camera = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM/Camera");
+        camera.mkdirs();
+        SelectImageActivityTest.photo = new File(camera, "empty.jpg");
+        SelectImageActivityTest.photo.createNewFile();
+        Robolectric.setupContentProvider(SelectImageActivityTest.Gallery.class, "media");
+        submit.findViewById(R.id.iv_comment_addImage).performClick();
+        Intent pick = shadowOf(submit).getNextStartedActivity();
+        SelectImageActivity picker = Robolectric.buildActivity(SelectImageActivity.class, pick).setup().get();
+        await("the gallery", () -> picker.folders != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View cell = picker.imageGrid.getChildAt(1).findViewById(R.id.imageView);
+        assertTrue(cell.isShown());
+        cell.performClick();
+        shadowOf(submit).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        await("the refused upload's end", () -> !loading.isShowing());
+        assertEquals("没有收到文件", ShadowToast.getTextOfLatestToast());
+        GridView grid = (GridView) submit.findViewById(R.id.gv_comment_pic);
+        assertEquals(1, grid.getChildCount());
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.delete_image).getVisibility());
+
+        ((TextView) submit.findViewById(R.id.etTopicComment)).setText("桥下有人查");
+        submit.findViewById(R.id.btSubmitTopicComment).performClick();
+        await("the post", submit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
     }
 
     /** The groups as the app loads them. */
