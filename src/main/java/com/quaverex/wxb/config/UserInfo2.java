@@ -6,9 +6,7 @@ import java.util.List;
 
 /**
  * The logged-in account that account.AccountManager holds and posts on the EventBus whenever it
- * changes: the session (uid, token, login type), the profile and the wallet. A few callers read it
- * by short names: f() is the nickname, g() the head image URL, l() the balance, m() the coins and
- * q() the names of the order tabs.
+ * changes: the session (uid, token, login type), the profile and the wallet.
  */
 public class UserInfo2 {
 
@@ -132,10 +130,6 @@ public class UserInfo2 {
         return nickName;
     }
 
-    public String f() {
-        return nickName;
-    }
-
     public void setNickname(String nickName) {
         this.nickName = nickName;
     }
@@ -144,7 +138,7 @@ public class UserInfo2 {
         this.nickName = nickName;
     }
 
-    public String g() {
+    public String getHeadUrl() {
         return headUrl;
     }
 
@@ -188,7 +182,7 @@ public class UserInfo2 {
         this.tabCount = tabCount;
     }
 
-    public List<String> q() {
+    public List<String> getTabNameArray() {
         return tabNameArray;
     }
 
@@ -202,19 +196,11 @@ public class UserInfo2 {
         return balance;
     }
 
-    public float l() {
-        return balance;
-    }
-
     public void setBalance(float balance) {
         this.balance = balance;
     }
 
     public float getCoins() {
-        return coin;
-    }
-
-    public float m() {
         return coin;
     }
 

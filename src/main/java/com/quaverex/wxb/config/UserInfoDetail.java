@@ -3,8 +3,7 @@ package com.quaverex.wxb.config;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of the driver's user-centre summary (zhuanche/app_user). The header reads it through
- * the short names a() to h(), as its callers call them.
+ * Gson model of the driver's user-centre summary (zhuanche/app_user).
  */
 public class UserInfoDetail {
 
@@ -43,32 +42,32 @@ public class UserInfoDetail {
 	}
 
 	/** The secondary line. */
-	public String a() {
+	public String getSecondary() {
 		return secondary;
 	}
 
 	/** The tertiary line. */
-	public String b() {
+	public String getTertiary() {
 		return tertiary;
 	}
 
 	/** The summary line. */
-	public String c() {
+	public String getSummary() {
 		return summary;
 	}
 
 	/** The name. */
-	public String e() {
+	public String getName() {
 		return name;
 	}
 
 	/** The avatar URL. */
-	public String f() {
+	public String getAvatarUrl() {
 		return avatarUrl;
 	}
 
 	/** The cash text. */
-	public String h() {
+	public String getCashText() {
 		return cashText;
 	}
 }

@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model of the result of zhuanche/app_user, also posted on the EventBus for the user centre.
- * a() is the short name of getUserInfo().
  */
 public class UserInfoEvent {
 
@@ -12,10 +11,6 @@ public class UserInfoEvent {
 	private UserInfoDetail userInfo;
 
 	public UserInfoDetail getUserInfo() {
-		return userInfo;
-	}
-
-	public UserInfoDetail a() {
 		return userInfo;
 	}
 }

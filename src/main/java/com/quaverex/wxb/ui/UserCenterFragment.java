@@ -138,8 +138,8 @@ public class UserCenterFragment extends BaseTabFragment implements View.OnClickL
 	public void onEvent(UserInfo2 userInfo2) {
 		// Balance is shown with two decimals, so 12.5 becomes "12.50"; the plan count is truncated
 		// to an int before the unit suffix.
-		balanceText.setText(String.format("%1$.2f", userInfo2.l()));
-		countText.setText(String.format("%1$d个", (int)userInfo2.m()));
+		balanceText.setText(String.format("%1$.2f", userInfo2.getBalance()));
+		countText.setText(String.format("%1$d个", (int)userInfo2.getCoins()));
 	}
 	
 	@Subscribe

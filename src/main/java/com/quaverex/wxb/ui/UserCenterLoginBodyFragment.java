@@ -140,17 +140,17 @@ public class UserCenterLoginBodyFragment extends BaseFragment {
 	
 	@Subscribe
 	public void onEvent(UserInfoEvent event) {
-		UserInfoDetail userInfo = event.a();
+		UserInfoDetail userInfo = event.getUserInfo();
 		// An empty value shows the orange invite text. The text comparisons skip setText when
 		// nothing has changed.
-		if (TextUtils.isEmpty(userInfo.h())) {
+		if (TextUtils.isEmpty(userInfo.getCashText())) {
 			if (!"点击添加领30元现金".equals(cashText.getText())) {
 				cashText.setText("点击添加领30元现金");
 				cashText.setTextColor(Color.parseColor("#ee7354"));
 			}
-		} else if(!userInfo.h().equals(cashText.getText())){
+		} else if(!userInfo.getCashText().equals(cashText.getText())){
 			cashText.setTextColor(Color.parseColor("#666666"));
-			cashText.setText(userInfo.h());
+			cashText.setText(userInfo.getCashText());
 		}
 	}
 

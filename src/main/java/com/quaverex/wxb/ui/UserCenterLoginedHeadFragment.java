@@ -85,11 +85,11 @@ public class UserCenterLoginedHeadFragment extends BaseFragment implements View.
 	
 	@Subscribe
 	public void onEvent(UserInfoEvent event) {
-		name = event.a().e();
-		avatarUrl = event.a().f();
-		summary = event.a().c();
-		secondary = event.a().a();
-		tertiary = event.a().b();
+		name = event.getUserInfo().getName();
+		avatarUrl = event.getUserInfo().getAvatarUrl();
+		summary = event.getUserInfo().getSummary();
+		secondary = event.getUserInfo().getSecondary();
+		tertiary = event.getUserInfo().getTertiary();
 		
 		// An empty avatar URL leaves the current image untouched.
 		if (!TextUtils.isEmpty(avatarUrl)) {
@@ -136,13 +136,13 @@ public class UserCenterLoginedHeadFragment extends BaseFragment implements View.
 		UserInfo2 userInfo = mAccountManager.getUserInfo();
 
 		if (userInfo != null) {
-			String avatarImg = userInfo.g();
+			String avatarImg = userInfo.getHeadUrl();
 
 			if (!TextUtils.isEmpty(avatarImg)) {
 				ImageLoader.getInstance().displayImage(avatarImg, avatarImage);
 			}
 
-			String name = userInfo.f();
+			String name = userInfo.getNickname();
 			if (!TextUtils.isEmpty(name)) {
 				nicknameText.setText(name);
 			}

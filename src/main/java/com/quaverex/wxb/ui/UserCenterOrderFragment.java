@@ -46,10 +46,10 @@ public class UserCenterOrderFragment extends BaseFragment {
 		context = getActivity();
 		View v = inflater.inflate(R.layout.fragment_usercenter_order, container, false);
 		accountInfo = AccountManager.getInstance().getUserInfo();
-		if (accountInfo != null && accountInfo.q() != null && accountInfo.q().size() != 0) {
+		if (accountInfo != null && accountInfo.getTabNameArray() != null && accountInfo.getTabNameArray().size() != 0) {
 			// tabTitles is static, so account titles written here stay in place for later
 			// instances until overwritten.
-			tabTitles = accountInfo.q().toArray(new String[accountInfo.q().size()]);  
+			tabTitles = accountInfo.getTabNameArray().toArray(new String[accountInfo.getTabNameArray().size()]);  
 		}
 		
 		if (this.getTag() != null) {

@@ -97,13 +97,13 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 	private void refreshProfile() {
 		UserInfo2 userInfo = accountManager.getUserInfo();
 		if (userInfo != null) {
-			String avatarImg = userInfo.g();
+			String avatarImg = userInfo.getHeadUrl();
 
 			if (!TextUtils.isEmpty(avatarImg)) {
 				ImageLoader.getInstance().displayImage(avatarImg, avatarImage);
 			}
 
-			String name = userInfo.f();
+			String name = userInfo.getNickname();
 			Log.d(logTag, String.valueOf(name));
 			if (!TextUtils.isEmpty(name)) {
 				nicknameText.setText(name);

@@ -44,7 +44,7 @@ public class UserProfileActivityTest {
         assertEquals(SelectImageActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("uploaded_image_url", "http://wxb.test/upload/a.png"));
-        await("the new avatar", () -> "http://wxb.test/upload/a.png".equals(AccountManager.getInstance().getUserInfo().g()));
+        await("the new avatar", () -> "http://wxb.test/upload/a.png".equals(AccountManager.getInstance().getUserInfo().getHeadUrl()));
         assertEquals("http://wxb.test/upload/a.png", profile(user).get("portrait_URL").getAsString());
         assertEquals("老王", nickname.getText().toString());
     }
