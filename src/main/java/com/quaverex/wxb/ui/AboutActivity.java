@@ -36,7 +36,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		// Must be requested before content is set, otherwise the window feature call throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903040);
+		setContentView(R.layout.activity_about);
 		((TextView)findViewById(R.id.title)).setText("关于我们");
 		
 		qqLayout = (LinearLayout) findViewById(R.id.qq_layout);
@@ -72,21 +72,21 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 			break;
 		case R.id.phone_layout:
 			// Dashes are removed from the number before dialing.
-			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(2131100064).replace("-", "")));
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.about_phone).replace("-", "")));
 			startActivity(intent);
 			break;
 		case R.id.qq_layout:
-			ToastUtil.copyToClipboard(context2, getString(2131100065));
+			ToastUtil.copyToClipboard(context2, getString(R.string.about_qq));
 			ToastUtil.showToast(context2, "已将qq号复制到剪贴板");
 			launchApp("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
 			break;
 		case R.id.wechat_layout:
-			ToastUtil.copyToClipboard(context2, getString(2131100067));
+			ToastUtil.copyToClipboard(context2, getString(R.string.about_wechat));
 			ToastUtil.showToast(context2, "已将微信公众号复制到剪贴板");
 			launchApp("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
 			break;
 		case R.id.weibo_layout:
-			ToastUtil.copyToClipboard(context2, getString(2131100066));
+			ToastUtil.copyToClipboard(context2, getString(R.string.about_weibo));
 			ToastUtil.showToast(context2, "已将微博账号复制到剪贴板");
 			launchApp("com.sina.weibo", "com.sina.weibo.MainTabActivity");
 			break;

@@ -26,7 +26,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
 	 * Shows one ad item; the picture and the link both come from that item.
 	 */
 	public AdDialog(Context context, LinkItem ad) {
-		super(context, 2131230795);
+		super(context, R.style.default_dialog);
 		this.context = context;
 		this.ad = ad;
 	}
@@ -35,7 +35,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The views below exist only after the content view is set.
-		setContentView(2130903107);
+		setContentView(R.layout.dialog_activity_home);
 		
 		closeButton = (ImageView) findViewById(R.id.close_button);
 		adImage = (ImageView) findViewById(R.id.ad_image);

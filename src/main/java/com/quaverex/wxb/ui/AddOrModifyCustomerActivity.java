@@ -36,7 +36,7 @@ public class AddOrModifyCustomerActivity extends BaseActivity implements View.On
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903041);
+		setContentView(R.layout.activity_add_or_modify_customer);
 		
 		requestQueue = MyApplication.getRequestQueue();
 		

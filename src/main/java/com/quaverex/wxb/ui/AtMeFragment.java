@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.android.volley.RequestQueue;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quaverex.wxb.MyApplication;
+import com.quaverex.wxb.R;
 import com.quaverex.wxb.account.AccountManager;
 import com.quaverex.wxb.adapter.ReplyListAdapter;
 import com.quaverex.wxb.api.MessageListRequest;
@@ -32,12 +33,12 @@ public class AtMeFragment extends BaseTabFragment {
      ArrayList<AtMeMessage> items = new ArrayList<AtMeMessage>();
 
      public AtMeFragment() {
-    	 super(2130903204);
+    	 super(R.layout.fragment_at_me);
      }
     
 	@Override
 	protected void onViewInflated(View view, Bundle savedInstanceState) {
-		listView = (PullToRefreshListView) view.findViewById(2131493341);
+		listView = (PullToRefreshListView) view.findViewById(R.id.lv_message);
 		requestQueue = MyApplication.getRequestQueue();
 		
 		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
@@ -106,7 +107,7 @@ public class AtMeFragment extends BaseTabFragment {
 		ListView mListView = listView.getRefreshableView();
 		if (mListView.getEmptyView() == null) {
 			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-	        View emptyView = inflater.inflate(2130903195, listView, false);
+	        View emptyView = inflater.inflate(R.layout.empty_at_message, listView, false);
 	        listView.setEmptyView(emptyView);
 		}
 	}

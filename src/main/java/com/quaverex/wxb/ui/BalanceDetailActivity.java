@@ -26,7 +26,7 @@ public class BalanceDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903042);
+		setContentView(R.layout.activity_balance_detail);
 		((TextView)findViewById(R.id.title)).setText("账户明细");
 		requestQueue = MyApplication.getRequestQueue();
 		

@@ -25,7 +25,7 @@ public class BindBankCardActivity extends BaseFragmentActivity {
 		// Optional activity opened after the card has been bound; it can be null.
 		targetIntent = getIntent().getParcelableExtra("extra_target_intent_activity");
 		EventBus.getDefault().register(this);
-		setContentView(2130903044);
+		setContentView(R.layout.activity_bind_bank_card);
 		
 		((TextView)findViewById(R.id.title)).setText("余额提现");
 		

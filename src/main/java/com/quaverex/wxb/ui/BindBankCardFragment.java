@@ -34,7 +34,7 @@ public class BindBankCardFragment extends BaseTabFragment implements View.OnClic
 	private AccountManager accountManager;
 	
 	public BindBankCardFragment() {
-		super(2130903205);
+		super(R.layout.fragment_bind_bank_card);
 	}
 
 	@Override
@@ -42,13 +42,13 @@ public class BindBankCardFragment extends BaseTabFragment implements View.OnClic
 		requestQueue = MyApplication.getRequestQueue();
 		accountManager = AccountManager.getInstance();
 		holderNameEdit = (EditText) view.findViewById(R.id.edittext_holdername);
-		idNumberEdit = (EditText) view.findViewById(2131493343);
+		idNumberEdit = (EditText) view.findViewById(R.id.et_bank_card);
 		bankLayout = (LinearLayout) view.findViewById(R.id.bank_layout);
 		bankLayout.setOnClickListener(this);
-		phoneEdit = (EditText) view.findViewById(2131493345);
+		phoneEdit = (EditText) view.findViewById(R.id.et_bank_name);
 		tipView = (TextView) view.findViewById(R.id.tips);
 		// The tip text is a string resource containing HTML markup.
-		tipView.setText(Html.fromHtml(getString(2131099986)));
+		tipView.setText(Html.fromHtml(getString(R.string.bind_bank_card_tip)));
 		submitButton = (Button) view.findViewById(R.id.button_submit);
 		submitButton.setOnClickListener(new BindBankCardClickListener(this));
 	}

@@ -21,7 +21,7 @@ import de.greenrobot.event.Subscribe;
 public class CoinDialog extends Dialog {
 
 	public CoinDialog(Context context , String amount) {
-		super(context, 2131230799);
+		super(context, R.style.no_shadow_dialog);
 
 		this.amount = amount;
 	}

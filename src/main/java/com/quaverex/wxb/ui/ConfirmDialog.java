@@ -20,7 +20,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 	 * The dialog's style is fixed by the constructor.
 	 */
 	public ConfirmDialog(Context context) {
-		super(context, 2131230795);
+		super(context, R.style.default_dialog);
 		this.context = context;
 	}
 	
@@ -29,7 +29,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		// Back and outside taps cannot close it; only the confirm button does.
 		setCancelable(false);
-		setContentView(2130903114);
+		setContentView(R.layout.dialog_home);
 		
 		confirmButton = (Button) findViewById(R.id.btn_confirm);
 		confirmButton.setOnClickListener(this);

@@ -32,7 +32,7 @@ class CustomerListAdapter2 extends ArrayAdapter<Passenger> {
         ViewHolder holder;
         View localConVw = convertView;
         if (localConVw == null) {
-            localConVw = inflater.inflate(2130903270, parent, false);
+            localConVw = inflater.inflate(R.layout.item_selected_customer, parent, false);
             holder = new ViewHolder(this);
             localConVw.setTag(holder);
             holder.rootView = localConVw.findViewById(R.id.root_view);

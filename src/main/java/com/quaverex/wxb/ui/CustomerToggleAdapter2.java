@@ -9,6 +9,7 @@ import android.widget.ToggleButton;
 
 import java.util.List;
 
+import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.Passenger;
 
 class CustomerToggleAdapter2 extends ArrayAdapter<Passenger> {
@@ -29,7 +30,7 @@ class CustomerToggleAdapter2 extends ArrayAdapter<Passenger> {
     public View getView(final int position, View vw, ViewGroup parent) {
         View localVw = vw;
         if (localVw == null) {
-            localVw = inflater.inflate(2130903251,
+            localVw = inflater.inflate(R.layout.item_choose_customer,
                     parent, false);
         }
 

@@ -38,8 +38,8 @@ class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
         inflater = LayoutInflater.from(context);
 
         displayOptions = new DisplayImageOptions.Builder()
-            .showImageForEmptyUri(2130837869)
-            .showImageOnFail(2130837869)
+            .showImageForEmptyUri(R.drawable.ic_launcher)
+            .showImageOnFail(R.drawable.ic_launcher)
             .resetViewBeforeLoading(true)
             .cacheOnDisk(true)
             .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
@@ -67,7 +67,7 @@ class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
 
     public Object instantiateItem(ViewGroup viewgroup, int i) {
         // Inflated with attachToRoot false; the page is added to the pager by hand below.
-        View view = inflater.inflate(2130903267, viewgroup, false);
+        View view = inflater.inflate(R.layout.item_pager_image, viewgroup, false);
         if (view != null) {
             PhotoView photoview = (PhotoView) view.findViewById(R.id.image);
             photoview.setOnPhotoTapListener(new ImagePagerTapListener(this));

@@ -38,7 +38,7 @@ public class InsuranceApplyDialog extends Dialog implements
      * Preferences are opened once here so the checkbox handler can commit through the same editor.
      */
     public InsuranceApplyDialog(Context context) {
-        super(context, 2131230795);
+        super(context, R.style.default_dialog);
         this.context = context;
         prefs = this.context.getSharedPreferences("zxonline", Activity.MODE_PRIVATE);
         prefsEditor = prefs.edit();
@@ -49,7 +49,7 @@ public class InsuranceApplyDialog extends Dialog implements
         super.onCreate(savedInstanceState);
         // The dialog cannot be dismissed with back, so it only closes through the two buttons.
         setCancelable( false );
-        setContentView(2130903108);
+        setContentView(R.layout.dialog_apply);
         ignoreCheckBox = (CheckBox) findViewById(R.id.ignore_version);
         tipView = (TextView) findViewById(R.id.update_content);
         confirmButton = (Button) findViewById(R.id.confirm);

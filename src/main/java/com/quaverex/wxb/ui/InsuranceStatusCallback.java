@@ -40,8 +40,8 @@ class InsuranceStatusCallback implements Response.Listener<OrderInfo> {
                 fragment.getActivity().finish();
                 break;
             default: {
-                final Dialog dialog = new Dialog(fragment.activity, 2131230795);
-                dialog.setContentView(2130903106);
+                final Dialog dialog = new Dialog(fragment.activity, R.style.default_dialog);
+                dialog.setContentView(R.layout.dialog_active_insurance_success);
                 dialog.show();
                 ToastUtil.adjustDialog(fragment.activity, dialog);
                 // The activity is held weakly so that a share completing after the activity is

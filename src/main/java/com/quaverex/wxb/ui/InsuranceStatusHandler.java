@@ -36,11 +36,11 @@ class InsuranceStatusHandler implements Response.Listener<OrderInfo> {
                 fragment.getActivity().finish();
                 break;
             default: {
-                final Dialog dialog = new Dialog(fragment.activity, 2131230795);
+                final Dialog dialog = new Dialog(fragment.activity, R.style.default_dialog);
                 // Not cancellable, so the user has to pick share or close; either choice leads
                 // away from this screen.
                 dialog.setCancelable(false);
-                dialog.setContentView(2130903106);
+                dialog.setContentView(R.layout.dialog_active_insurance_success);
                 dialog.show();
                 ToastUtil.adjustDialog(fragment.activity, dialog);
                 // A weak reference, so a late share callback cannot keep a finished activity in

@@ -3,6 +3,7 @@ package com.quaverex.wxb.ui;
 import android.widget.Toast;
 
 import com.easemob.chat.EMMessage;
+import com.quaverex.wxb.R;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ class LoadMoreMessagesTask implements Runnable {
             holder.fragment.loadingMore = false;
 
         } else {
-            Toast.makeText(holder.fragment.getActivity(), holder.fragment.getResources().getString(2131099913), Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.fragment.getActivity(), holder.fragment.getResources().getString(R.string.no_more_messages), Toast.LENGTH_SHORT).show();
         }
         holder.fragment.refreshLayout.setRefreshing(false);
     }

@@ -51,7 +51,7 @@ public class MerchantInfoDialog extends Dialog implements View.OnClickListener {
 
     public MerchantInfoDialog(Context context, AddressInfo merchant) {
         // The dialog theme is passed as a raw resource id.
-        super(context, 2131230799);
+        super(context, R.style.no_shadow_dialog);
         this.context = context;
         this.merchant = merchant;
         requestQueue = MyApplication.getRequestQueue();
@@ -62,7 +62,7 @@ public class MerchantInfoDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Cancelable, so back or outside taps also dismiss it.
         setCancelable(true);
-        setContentView(2130903109);
+        setContentView(R.layout.dialog_fandian);
         nameText = (TextView) findViewById(R.id.merchant_info_name);
         distanceText = (TextView) findViewById(R.id.merchant_info_distance);
         addressText = (TextView) findViewById(R.id.merchant_info_address);

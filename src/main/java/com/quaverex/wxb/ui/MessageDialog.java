@@ -19,7 +19,7 @@ public class MessageDialog extends Dialog {
 	private Context context;
 
 	public MessageDialog(Context context) {
-		super(context, 2131230795);
+		super(context, R.style.default_dialog);
 		this.context = context;
 	}
 
@@ -27,7 +27,7 @@ public class MessageDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setCancelable(false);
-		setContentView(2130903126);
+		setContentView(R.layout.dialog_warning);
 
 		messageView = (TextView) findViewById(R.id.name);
 		leftButton = (Button) findViewById(R.id.left_button);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.viewpagerindicator.TabPagerAdapter;
+import com.quaverex.wxb.R;
 import com.quaverex.wxb.ui.base.BaseFragment;
 
 class OrderPagerAdapter extends FragmentPagerAdapter implements TabPagerAdapter {
@@ -40,17 +41,17 @@ class OrderPagerAdapter extends FragmentPagerAdapter implements TabPagerAdapter 
   @Override
   public View createView(ViewGroup parent, int position) {
     TextView textView =
-        (TextView) fragment.inflater.inflate(2130903309, parent, false);
+        (TextView) fragment.inflater.inflate(R.layout.tab_order, parent, false);
     textView.setText(getPageTitle(position));
 
     // first, last and middle tabs get their own backgrounds
     if (fragment.accountInfo != null) {
       if (position == 0) {
-        textView.setBackgroundResource(2130838037);
+        textView.setBackgroundResource(R.drawable.tab_order_left_bg);
       } else if (position == UserCenterOrderFragment.tabTitles.length - 1) {
-        textView.setBackgroundResource(2130838040);
+        textView.setBackgroundResource(R.drawable.tab_order_right_bg);
       } else {
-        textView.setBackgroundResource(2130838034);
+        textView.setBackgroundResource(R.drawable.tab_order_center_bg);
       }
     }
     return textView;

@@ -2,6 +2,8 @@ package com.quaverex.wxb.ui;
 
 import android.view.View;
 
+import com.quaverex.wxb.R;
+
 /**
  * Swaps the input container background on focus change and reports focus gain as an edit-message
  * click.
@@ -16,12 +18,12 @@ class PrimaryMenuFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            primaryMenu.inputContainer.setBackgroundResource(2130837696);
+            primaryMenu.inputContainer.setBackgroundResource(R.drawable.ease_input_bar_bg_active);
             if (primaryMenu.listener != null) {
                 primaryMenu.listener.onEditMessageClick();
             }
         } else {
-            primaryMenu.inputContainer.setBackgroundResource(2130837697);
+            primaryMenu.inputContainer.setBackgroundResource(R.drawable.ease_input_bar_bg_normal);
         }
     }
 }

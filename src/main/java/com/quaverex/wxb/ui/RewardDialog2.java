@@ -15,14 +15,14 @@ public class RewardDialog2 extends Dialog {
 	private Context context;
 
 	public RewardDialog2(Context context) {
-		super(context, 2131230795);
+		super(context, R.style.default_dialog);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		this.context = getContext();
 		super.onCreate(savedInstanceState);
-		setContentView(2130903125);
+		setContentView(R.layout.dialog_topic_rule);
 
 		rulesText = (TextView) findViewById(R.id.rules_text);
 		closeButton = (ImageView) findViewById(R.id.close_button);

@@ -43,11 +43,11 @@ public class TopicDetailOfHistoryActivity extends BaseActivity {
         // requestWindowFeature has to run before any content view is set, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE); super.onCreate(savedInstanceState);
         Intent intent = getIntent(); topicName = intent.getStringExtra("topic_name"); topicId = intent.getStringExtra("topic_id");
-        setContentView(2130903054); requestQueue = MyApplication.getRequestQueue(); sessionManager = AccountManager.getInstance();
+        setContentView(R.layout.activity_history_topic_detail); requestQueue = MyApplication.getRequestQueue(); sessionManager = AccountManager.getInstance();
         noNetworkView = (ViewGroup) findViewById(R.id.no_network); loadingView = (ViewGroup) findViewById(R.id.loading_layout); contentView = (ViewGroup) findViewById(R.id.content_layout);
         noNetworkView.setOnClickListener(new HistoryRefreshClickListener(this)); pullRefreshList = (PullToRefreshListView) findViewById(R.id.comment_list); postBar = (LinearLayout) findViewById(R.id.love_bar);
         postBar.setOnClickListener(new HistoryCommentClickListener(this)); pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH); listView = (ListView) pullRefreshList.getRefreshableView();
-        headerView = LayoutInflater.from(context).inflate(2130903287, listView, false); headerTitle = (TextView) headerView.findViewById(R.id.topic_title);
+        headerView = LayoutInflater.from(context).inflate(R.layout.layout_topic_history_header, listView, false); headerTitle = (TextView) headerView.findViewById(R.id.topic_title);
         headerTitle.setText(String.format("#%s", topicName));
         // The header goes in before setAdapter, because older ListView versions reject
         // addHeaderView once an adapter is set.

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.AppConstants;
 import com.quaverex.wxb.ui.base.BaseFragment;
 
@@ -25,6 +26,6 @@ public class TopicFragment extends BaseFragment {
         // These views come from the base class and are only touched here, after onCreateView has
         // run.
         super.onActivityCreated(savedInstanceState); secondaryText.setVisibility(View.GONE); refreshText.setText("刷新");
-        refreshText.setTypeface(Typeface.DEFAULT); refreshText.setTextColor(getResources().getColor(2131427394));
+        refreshText.setTypeface(Typeface.DEFAULT); refreshText.setTextColor(getResources().getColor(R.color.topic_refresh_text));
     }
 }

@@ -74,24 +74,24 @@ public class TopicOneCommentActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE); super.onCreate(savedInstanceState); Intent intent = getIntent();
         comment = intent.getParcelableExtra("topic_comment"); commentId = intent.getStringExtra("cmt_id"); isMyComment = intent.getBooleanExtra("isMyComment", false);
-        setContentView(2130903084); requestQueue = MyApplication.getRequestQueue(); sessionManager = AccountManager.getInstance();
+        setContentView(R.layout.activity_topic_comment_list); requestQueue = MyApplication.getRequestQueue(); sessionManager = AccountManager.getInstance();
         errorView = (ViewGroup) findViewById(R.id.no_network); loadingView = (ViewGroup) findViewById(R.id.loading_layout); contentView = (ViewGroup) findViewById(R.id.content_layout);
         errorView.setOnClickListener(new CommentRefreshClickListener(this)); backButton = (ImageView) findViewById(R.id.back_btn); pullRefreshList = (PullToRefreshListView) findViewById(R.id.comment_list);
         commentInput = (CommentEditText) findViewById(R.id.comment_input); submitButton = (Button) findViewById(R.id.text_send_bt); pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH); listView = (ListView) pullRefreshList.getRefreshableView();
         // Own comments get a different header layout, and bindComment gives their menu icon a
         // different click action.
-        if (isMyComment) headerView = LayoutInflater.from(context).inflate(2130903244, listView, false);
-        else headerView = LayoutInflater.from(context).inflate(2130903094, listView, false);
+        if (isMyComment) headerView = LayoutInflater.from(context).inflate(R.layout.header_topiconecomment_item, listView, false);
+        else headerView = LayoutInflater.from(context).inflate(R.layout.adapter_circle_item, listView, false);
         avatarView = (RoundedImageView) headerView.findViewById(R.id.user_image); nameView = (TextView) headerView.findViewById(R.id.user_name);
         menuIcon = (ImageView) headerView.findViewById(R.id.more_image_iv); contentText = (TextView) headerView.findViewById(R.id.content); timeView = (TextView) headerView.findViewById(R.id.timestamp);
         hotBadge = (TextView) headerView.findViewById(R.id.hot_reply_tv); agreeCount = (TextView) headerView.findViewById(R.id.agree_num_tv); viewCount = (TextView) headerView.findViewById(R.id.disagree_num_tv);
         replyCountText = (TextView) headerView.findViewById(R.id.reply_num_tv); agreeIcon = (ImageView) headerView.findViewById(R.id.agree_icon_iv); viewIcon = (ImageView) headerView.findViewById(R.id.disagree_icon_iv); replyIcon = (ImageView) headerView.findViewById(R.id.reply_icon_iv);
         // The ViewStub can be inflated only once, and message_images can only be found after
         // inflate() has replaced the stub.
-        agreeLayout = (RelativeLayout) headerView.findViewById(R.id.agree_tv_layout); disagreeLayout = (RelativeLayout) headerView.findViewById(R.id.disagree_tv_layout); replyLayout = (RelativeLayout) headerView.findViewById(R.id.reply_tv_layout); quoteContainer = (LinearLayout) headerView.findViewById(R.id.quote_container); actionBar = (LinearLayout) headerView.findViewById(R.id.action_bar); ViewStub imageLayoutStub = (ViewStub) headerView.findViewById(R.id.image_ll_layout); imageLayoutStub.setLayoutResource(2130903351); imageLayoutStub.inflate(); imageGrid = (MultiImageView) headerView.findViewById(R.id.message_images);
+        agreeLayout = (RelativeLayout) headerView.findViewById(R.id.agree_tv_layout); disagreeLayout = (RelativeLayout) headerView.findViewById(R.id.disagree_tv_layout); replyLayout = (RelativeLayout) headerView.findViewById(R.id.reply_tv_layout); quoteContainer = (LinearLayout) headerView.findViewById(R.id.quote_container); actionBar = (LinearLayout) headerView.findViewById(R.id.action_bar); ViewStub imageLayoutStub = (ViewStub) headerView.findViewById(R.id.image_ll_layout); imageLayoutStub.setLayoutResource(R.layout.viewstub_imgbody); imageLayoutStub.inflate(); imageGrid = (MultiImageView) headerView.findViewById(R.id.message_images);
         agreeLayout.setOnClickListener(new LikeClickListener(this)); disagreeLayout.setOnClickListener(new DislikeClickListener(this)); submitButton.setOnClickListener(this);
         // The send button starts unclickable.
-        submitButton.setClickable(false); submitButton.setBackgroundResource(2130837536); commentInput.addTextChangedListener(new CommentTextWatcher(this));
+        submitButton.setClickable(false); submitButton.setBackgroundResource(R.drawable.black_gray_round_rectangle); commentInput.addTextChangedListener(new CommentTextWatcher(this));
         adapter = new CommentAdapter (context, comments); adapter.setListener(this); pullRefreshList.setAdapter(adapter); backButton.setOnClickListener(this);
         commentInput.setOnKeyPreImeListener(new BackKeyListener(this));
         pullRefreshList.setOnRefreshListener(new CommentListRefreshListener2(this));
@@ -140,16 +140,16 @@ public class TopicOneCommentActivity extends BaseActivity implements View.OnClic
     final void bindComment() {
         if (isMyComment) { menuIcon.setOnClickListener(new CommentReplyClickListener(this)); }
         else {
-            menuIcon.setImageResource(2130838059); menuIcon.setOnClickListener(new ShowCommentDialogClickListener(this));
+            menuIcon.setImageResource(R.drawable.topic_complain); menuIcon.setOnClickListener(new ShowCommentDialogClickListener(this));
         } if ("1".equals(comment.getLikeIt())) {
-            agreeIcon.setImageResource(2130837506); agreeCount.setTextColor(Color.parseColor("#ee7354"));
-            viewIcon.setImageResource(2130837599); viewCount.setTextColor(Color.parseColor("#999999"));
+            agreeIcon.setImageResource(R.drawable.agree_selected); agreeCount.setTextColor(Color.parseColor("#ee7354"));
+            viewIcon.setImageResource(R.drawable.contempt_normal); viewCount.setTextColor(Color.parseColor("#999999"));
         } else if ("0".equals(comment.getLikeIt())) {
-            agreeIcon.setImageResource(2130837505); agreeCount.setTextColor(Color.parseColor("#999999"));
-            viewIcon.setImageResource(2130837600); viewCount.setTextColor(Color.parseColor("#ee7354"));
+            agreeIcon.setImageResource(R.drawable.agree_normal); agreeCount.setTextColor(Color.parseColor("#999999"));
+            viewIcon.setImageResource(R.drawable.contempt_selected); viewCount.setTextColor(Color.parseColor("#ee7354"));
         } else {
-            agreeIcon.setImageResource(2130837505); agreeCount.setTextColor(Color.parseColor("#999999"));
-            viewIcon.setImageResource(2130837599); viewCount.setTextColor(Color.parseColor("#999999"));
+            agreeIcon.setImageResource(R.drawable.agree_normal); agreeCount.setTextColor(Color.parseColor("#999999"));
+            viewIcon.setImageResource(R.drawable.contempt_normal); viewCount.setTextColor(Color.parseColor("#999999"));
         } if (comment.getContent() != null) { Pattern p = Pattern.compile("(#.*#)"); Matcher m = p.matcher(comment.getContent());
             // For example, in "ab#t#cd" the match starts at 2, and end = 2 + 3 = 5.
             if (m.find()) { int start = comment.getContent().indexOf(m.group(0)), end = comment.getContent().indexOf(m.group(0)) + (m.group(0)).length();
@@ -171,7 +171,7 @@ public class TopicOneCommentActivity extends BaseActivity implements View.OnClic
         // Create time is in seconds. Multiplying by 1000L does the math in long, for example
         // 1700000000 s becomes 1700000000000 ms.
         timeView.setText(String.format("%s", sdf.format(new Date(comment.getCreateTime() * 1000L)))); if (TextUtils.isEmpty(comment.getCmtUser().getAvatar())) {
-            avatarView.setImageResource (2130837855);
+            avatarView.setImageResource (R.drawable.ic_default_head);
         } else if (Pattern.compile("^/resource/img/avator/").matcher(comment.getCmtUser().getAvatar()).find()) {
             ImageLoader.getInstance().displayImage("http://m." + AppConstants.serverHost + comment.getCmtUser().getAvatar(), avatarView);
         } else { ImageLoader.getInstance().displayImage(comment.getCmtUser().getAvatar(), avatarView); } List<String> topicPictures = comment.getCmtPic(); if (topicPictures != null && topicPictures.size() > 0) {

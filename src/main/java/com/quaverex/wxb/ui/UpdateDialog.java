@@ -42,7 +42,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener,
 	private final SharedPreferences.Editor prefsEditor;
 
 	public UpdateDialog(Context context, PayInfo info) {
-		super(context, 2131230795);
+		super(context, R.style.default_dialog);
 		this.context = context;
 		this.info = info;
 		SharedPreferences sp = this.context.getSharedPreferences("zxonline",
@@ -55,7 +55,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setCancelable(false);
-		setContentView(2130903349);
+		setContentView(R.layout.update_dialog);
 
 		messageView = (TextView) findViewById(R.id.message);
 		noRemindCheckBox = (CheckBox) findViewById(R.id.no_remind_checkbox);

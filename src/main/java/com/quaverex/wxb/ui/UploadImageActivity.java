@@ -33,7 +33,7 @@ public class UploadImageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE); super.onCreate(savedInstanceState);
-        setContentView(2130903086); cropView = (CropImageView) findViewById(R.id.crop_view); confirmButton = (Button) findViewById(R.id.confirm);
+        setContentView(R.layout.activity_uplaod_image); cropView = (CropImageView) findViewById(R.id.crop_view); confirmButton = (Button) findViewById(R.id.confirm);
         // Without an image path the screen closes, and return skips the rest of setup.
         imagePath = getIntent().getStringExtra("extra_image_path"); if (TextUtils.isEmpty(imagePath)) { finish(); return; }
         // The crop frame keeps a fixed aspect ratio only when cropping is enabled; UploadImageLoadListener sets it once the photo is laid out.

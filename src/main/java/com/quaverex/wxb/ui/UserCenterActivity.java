@@ -26,7 +26,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(Window.FEATURE_NO_TITLE); super.onCreate(savedInstanceState); setContentView(2130903235);
+        requestWindowFeature(Window.FEATURE_NO_TITLE); super.onCreate(savedInstanceState); setContentView(R.layout.fragment_user_center);
         appContext = getApplicationContext(); requestQueue = MyApplication.getRequestQueue();
         UserCenterPagerAdapter pagerAdapter = new UserCenterPagerAdapter (this, getSupportFragmentManager());
         // An offscreen limit of fragments.length (2) keeps both pages alive, so switching tabs

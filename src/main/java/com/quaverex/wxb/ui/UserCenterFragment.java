@@ -202,7 +202,7 @@ public class UserCenterFragment extends BaseTabFragment implements View.OnClickL
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.replace(R.id.fragment_usercenter_headLayout,
 				new UserCenterUnloginHeadFragment());
-		transaction.replace(2131493468,
+		transaction.replace(R.id.fl_orderlist,
 				new UserCenterLoginFragment());
 		transaction.commit();
 		fragmentManager.executePendingTransactions();
@@ -218,7 +218,7 @@ public class UserCenterFragment extends BaseTabFragment implements View.OnClickL
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.replace(R.id.fragment_usercenter_headLayout, new UserCenterLoginedHeadFragment());
 		// The body fragment is added with the tag "UserCenter_" so it can be looked up later.
-		transaction.replace(2131493468, new UserCenterLoginBodyFragment(), "UserCenter_");
+		transaction.replace(R.id.fl_orderlist, new UserCenterLoginBodyFragment(), "UserCenter_");
 		transaction.commit();
 
 	}

@@ -26,8 +26,8 @@ public class UserCenterOrderFragment extends BaseFragment {
 	 * Icons and filters are indexed by tab position and hold only two entries each.
 	 */
 	private static final int[] tabIcons = new int[] {
-		2130838037,
-		2130838040,
+		R.drawable.tab_order_left_bg,
+		R.drawable.tab_order_right_bg,
 	}; 
 
 	private static final OrderStatusFilter[] tabTypes = new OrderStatusFilter[] {

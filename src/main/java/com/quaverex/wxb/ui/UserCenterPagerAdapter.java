@@ -42,7 +42,7 @@ class UserCenterPagerAdapter extends FragmentPagerAdapter implements ViewFactory
 
   @Override
   public View createView(ViewGroup parent, final int position) {
-    View oldView = View.inflate(activity.context, 2130903308, null);
+    View oldView = View.inflate(activity.context, R.layout.tab_message1, null);
     final ImageView imageView = (ImageView) oldView.findViewById(R.id.image_count_icon);
     TextView label = (TextView) oldView.findViewById(R.id.name);
     label.setText(getPageTitle(position));

@@ -50,7 +50,7 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
         autoStart = a.getBoolean( 0, true );
         maxSeconds = a.getInteger( 1, 16 );
 
-        LayoutInflater.from( context ).inflate( 2130903294, this );
+        LayoutInflater.from( context ).inflate( R.layout.movie_recorder_view, this );
         surfaceView = (SurfaceView) findViewById( R.id.surface_camera );
         progressBar = (ProgressBar) findViewById( R.id.progress );
         // The bar counts 100 ms ticks, ten per second, so the default 16 seconds gives a max of

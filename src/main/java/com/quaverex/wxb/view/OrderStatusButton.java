@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
+import com.quaverex.wxb.R;
 import com.quaverex.wxb.config.OrderStatus;
 
 /**
@@ -38,19 +39,19 @@ public class OrderStatusButton extends Button {
             case insuring:
                 setVisibility(VISIBLE);
                 setText("申请补偿");
-                setBackgroundResource(2130837563);
+                setBackgroundResource(R.drawable.btn_red_round_bg_normal);
                 setTextColor(0xFFEE7354);
                 break;
             case insuringExpire:
                 setVisibility(VISIBLE);
                 setText("申请补偿");
-                setBackgroundResource(2130837563);
+                setBackgroundResource(R.drawable.btn_red_round_bg_normal);
                 setTextColor(0xFFEE7354);
                 break;
             case onePreProofPendingUser:
                 setVisibility(VISIBLE);
                 setText("立即开启");
-                setBackgroundResource(2130837569);
+                setBackgroundResource(R.drawable.btn_yellow_bg);
                 setTextColor(0xFFFFFFFF);
                 break;
             case onePreProofPendingUserExpire:
@@ -59,37 +60,37 @@ public class OrderStatusButton extends Button {
             case preProofReviewPendingCompany:
                 setVisibility(VISIBLE);
                 setText("查看详情");
-                setBackgroundResource(2130837548);
+                setBackgroundResource(R.drawable.btn_gray_bg);
                 setTextColor(0xFF666666);
                 break;
             case preProofReviewFailedCanReqReviewAgain:
                 setVisibility(VISIBLE);
                 setText("立即开启");
-                setBackgroundResource(2130837569);
+                setBackgroundResource(R.drawable.btn_yellow_bg);
                 setTextColor(0xFFFFFFFF);
                 break;
             case preProofReviewFailedRefundPendingCompany:
                 setVisibility(VISIBLE);
                 setText("查看详情");
-                setBackgroundResource(2130837548);
+                setBackgroundResource(R.drawable.btn_gray_bg);
                 setTextColor(0xFF666666);
                 break;
             case preProofReviewFailedRefunded:
                 setVisibility(VISIBLE);
                 setText("查看详情");
-                setBackgroundResource(2130837548);
+                setBackgroundResource(R.drawable.btn_gray_bg);
                 setTextColor(0xFF666666);
                 break;
             case preProofReviewFailedAbandoned:
                 setVisibility(VISIBLE);
                 setText("查看详情");
-                setBackgroundResource(2130837548);
+                setBackgroundResource(R.drawable.btn_gray_bg);
                 setTextColor(0xFF666666);
                 break;
             case basicInfoPendingUser:
                 setVisibility(VISIBLE);
                 setText("立即开启");
-                setBackgroundResource(2130837569);
+                setBackgroundResource(R.drawable.btn_yellow_bg);
                 setTextColor(0xFFFFFFFF);
                 break;
             case basicInfoPendingUserExpire:
@@ -98,7 +99,7 @@ public class OrderStatusButton extends Button {
             case twoPreProofPendingUser:
                 setVisibility(VISIBLE);
                 setText("立即开启");
-                setBackgroundResource(2130837569);
+                setBackgroundResource(R.drawable.btn_yellow_bg);
                 setTextColor(0xFFFFFFFF);
                 break;
             case twoPreProofPendingUserExpire:
@@ -107,7 +108,7 @@ public class OrderStatusButton extends Button {
             case qualification:
                 setVisibility(VISIBLE);
                 setText("立即开启");
-                setBackgroundResource(2130837569);
+                setBackgroundResource(R.drawable.btn_yellow_bg);
                 setTextColor(0xFFFFFFFF);
                 break;
             case qualificationExpire:
@@ -116,13 +117,13 @@ public class OrderStatusButton extends Button {
             case claimReviewPendingCompany:
                 setVisibility(VISIBLE);
                 setText("查看进度");
-                setBackgroundResource(2130837548);
+                setBackgroundResource(R.drawable.btn_gray_bg);
                 setTextColor(0xFF666666);
                 break;
             case postProofPendingUser:
                 setVisibility(VISIBLE);
                 setText("申请补偿");
-                setBackgroundResource(2130837563);
+                setBackgroundResource(R.drawable.btn_red_round_bg_normal);
                 setTextColor(0xFFEE7354);
                 break;
             case postProofPendingUserExpire:
@@ -131,19 +132,19 @@ public class OrderStatusButton extends Button {
             case claimSuccessPayPendingCompany:
                 setVisibility(VISIBLE);
                 setText("查看进度");
-                setBackgroundResource(2130837548);
+                setBackgroundResource(R.drawable.btn_gray_bg);
                 setTextColor(0xFF666666);
                 break;
             case claimSuccessPayedStillInsuring:
                 setVisibility(VISIBLE);
                 setText("申请补偿");
-                setBackgroundResource(2130837563);
+                setBackgroundResource(R.drawable.btn_red_round_bg_normal);
                 setTextColor(0xFFEE7354);
                 break;
             case claimSuccessPayed:
                 setVisibility(VISIBLE);
                 setText("详情");
-                setBackgroundResource(2130837548);
+                setBackgroundResource(R.drawable.btn_gray_bg);
                 setTextColor(0xFF666666);
                 break;
             case claimPeriodExpire:
@@ -152,19 +153,19 @@ public class OrderStatusButton extends Button {
             case claimFailedCanClaimAgain:
                 setVisibility(VISIBLE);
                 setText("申请补偿");
-                setBackgroundResource(2130837563);
+                setBackgroundResource(R.drawable.btn_red_round_bg_normal);
                 setTextColor(0xFFEE7354);
                 break;
             case claimFailedCannotClaimAgain:
                 setVisibility(VISIBLE);
                 setText("详情");
-                setBackgroundResource(2130837548);
+                setBackgroundResource(R.drawable.btn_gray_bg);
                 setTextColor(0xFF666666);
                 break;
             case payPendingUser:
                 setVisibility(VISIBLE);
                 setText("立即支付");
-                setBackgroundResource(2130837569);
+                setBackgroundResource(R.drawable.btn_yellow_bg);
                 setTextColor(0xFFFFFFFF);
                 break;
             case payPendingUserExpire:
