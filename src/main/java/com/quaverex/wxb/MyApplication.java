@@ -86,7 +86,7 @@ public class MyApplication extends MultiDexApplication {
         // 简单初始化一点必要的信息
         prefs = appContext.getSharedPreferences("zxonline", 0);
         prefsEditor = prefs.edit();
-        AppConstants.cityCode = prefs.getString("zxusercookies", "");
+        AppConstants.sessionCookie = prefs.getString("zxusercookies", "");
 
         // 初始化其它信息
         new AppInitThread(this).start();

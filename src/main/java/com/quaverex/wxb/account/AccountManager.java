@@ -130,7 +130,7 @@ public class AccountManager {
      */
     public void logout(boolean clearUserInfo) {
         AppConstants.cityName = "";
-        AppConstants.cityCode = "";
+        AppConstants.sessionCookie = "";
         // For login type 1 the user's device token is copied into AppConfig2 before userInfo may
         // be cleared below, so it survives the logout.
         if (userInfo != null && userInfo.getLoginType() == 1) {

@@ -39,15 +39,15 @@ public class AddZhuancheReportRequest extends BaseApiRequest<Void> {
     }
 
     /**
-     * Adds the city code as the Cookie header on top of the base headers.
+     * Adds the session cookie as the Cookie header on top of the base headers.
      */
     @Override
     public Map<String, String> getHeaders() {
         Log.d(TAG, "getHeaders");
         Map<String, String> map = new HashMap<String, String>();
         map.putAll(super.getHeaders());
-        // Replaces any Cookie from the base headers with the raw city code value.
-        map.put("Cookie", AppConstants.cityCode);
+        // Replaces any Cookie from the base headers with the raw session cookie value.
+        map.put("Cookie", AppConstants.sessionCookie);
         return map;
     }
 

@@ -21,7 +21,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Closes a notification through a GET request whose params go in the URL. The Cookie header is the
- * city code.
+ * session cookie.
  */
 public class CloseNotifyRequest extends BaseApiRequest2<Void> {
 
@@ -44,10 +44,10 @@ public class CloseNotifyRequest extends BaseApiRequest2<Void> {
 
     @Override
     public Map<String, String> getHeaders(){
-        // The parent's headers are copied, then the Cookie header is replaced with the city code.
+        // The parent's headers are copied, then the Cookie header is replaced with the session cookie.
         Map<String, String> headers = new HashMap<String, String>();
         headers.putAll(super.getHeaders());
-        headers.put("Cookie", AppConstants.cityCode);
+        headers.put("Cookie", AppConstants.sessionCookie);
         return headers;
     }
 

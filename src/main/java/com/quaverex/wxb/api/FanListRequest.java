@@ -39,21 +39,21 @@ public class FanListRequest extends BaseApiRequest2<AddressListResponse> {
 		super(Method.GET,
 				buildFanListUrl(context, page_count, city, pn),
 				null, listener, errorListener);
-		// Stored at construction, but getHeaders below reads only the global city code.
+		// Stored at construction, but getHeaders below reads only the global session cookie.
 		this.context = context;
 	}
 
 	/**
 	 * Copies the base headers first, then sets "Cookie". A base "Cookie" value is therefore
-	 * replaced by AppConstants.cityCode.
+	 * replaced by AppConstants.sessionCookie.
 	 */
 	@Override
 	public Map<String, String> getHeaders() {
 		Log.d(TAG, "getHeaders");
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.putAll(super.getHeaders());
-		// HashMap accepts a null value here if cityCode is unset.
-		headers.put("Cookie", AppConstants.cityCode);
+		// HashMap accepts a null value here if sessionCookie is unset.
+		headers.put("Cookie", AppConstants.sessionCookie);
 		
 		return headers;
 	}

@@ -24,7 +24,7 @@ import java.util.Map;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Loads the index webview link, sending the city code as the Cookie header.
+ * Loads the index webview link, sending the session cookie as the Cookie header.
  */
 public class FrontIndexRequest extends BaseApiRequest<LinkInfo> {
 
@@ -53,14 +53,14 @@ public class FrontIndexRequest extends BaseApiRequest<LinkInfo> {
 
     /**
      * The super headers are copied into a new mutable map before the Cookie is added. The Cookie
-     * carries the bare city code, which is empty right after logout.
+     * carries the bare session cookie, which is empty right after logout.
      */
     @Override
     public Map<String, String> getHeaders() {
         Log.d(TAG, "getHeaders");
         Map<String, String> headers = new HashMap<String, String>();
         headers.putAll(super.getHeaders());
-        headers.put("Cookie", AppConstants.cityCode);
+        headers.put("Cookie", AppConstants.sessionCookie);
         return headers;
     }
 

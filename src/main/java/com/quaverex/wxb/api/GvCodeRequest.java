@@ -47,7 +47,7 @@ public class GvCodeRequest extends BaseApiRequest2<Bitmap> {
                 // The value runs from just past "Set-Cookie=" up to and including the first ';'.
                 // For "Set-Cookie=sid=ab12;" this stores "sid=ab12;". With no match, the old value
                 // stays.
-                AppConstants.cityCode = val.substring(val.indexOf(key)+key.length());
+                AppConstants.sessionCookie = val.substring(val.indexOf(key)+key.length());
             }
 
             BitmapFactory.Options options = new BitmapFactory.Options();

@@ -56,8 +56,8 @@ public class IndexPopRequest extends BaseApiRequest<LinkItem> {
         Log.d(TAG, "getHeaders");
         Map<String, String> map = new HashMap<String, String>();
         map.putAll(super.getHeaders());
-        // Replaces any Cookie from the base headers with the raw city code value.
-        map.put("Cookie", AppConstants.cityCode);
+        // Replaces any Cookie from the base headers with the raw session cookie value.
+        map.put("Cookie", AppConstants.sessionCookie);
         return map;
     }
 

@@ -67,8 +67,8 @@ public class LoginRequest extends BaseApiRequest2<SessionInfo> {
         // header is added.
         Map<String, String> headers = new HashMap<String, String>();
         headers.putAll(super.getHeaders());
-        // Any Cookie header from the parent is replaced with the city code.
-        headers.put("Cookie", AppConstants.cityCode);
+        // Any Cookie header from the parent is replaced with the session cookie.
+        headers.put("Cookie", AppConstants.sessionCookie);
         return headers;
     }
 

@@ -29,8 +29,8 @@ public class PaymentPollingRequest extends BaseApiRequest<PaymentResult> {
     public Map<String, String> getHeaders(){
         Map<String, String> headers = new HashMap<>();
         headers.putAll(super.getHeaders());
-        // Any Cookie header from the parent is replaced with the city code.
-        headers.put("Cookie", AppConstants.cityCode);
+        // Any Cookie header from the parent is replaced with the session cookie.
+        headers.put("Cookie", AppConstants.sessionCookie);
         return headers;
     }
 

@@ -60,7 +60,7 @@ public class PunishFeedRequest extends BaseApiRequest2<NearbyResponse> {
         map.putAll(super.getHeaders());
         // Sends back the cookie taken from the captcha response; it is null or stale until
         // GvCodeRequest has run.
-        map.put("Cookie", AppConstants.cityCode);
+        map.put("Cookie", AppConstants.sessionCookie);
         return map;
     }
 

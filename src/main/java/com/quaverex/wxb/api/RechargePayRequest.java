@@ -41,8 +41,8 @@ public class RechargePayRequest extends BaseApiRequest<RechargePayResult> {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.putAll(super.getHeaders());
-        // As with place reports, the Cookie header is replaced by the city code alone.
-        headers.put("Cookie", AppConstants.cityCode);
+        // As with place reports, the Cookie header is replaced by the session cookie alone.
+        headers.put("Cookie", AppConstants.sessionCookie);
 
         return headers;
     }

@@ -36,8 +36,8 @@ public class RechargePriceRequest extends BaseApiRequest<RechargePrice> {
     public Map<String, String> getHeaders() {
         Map<String, String> map = new HashMap<>();
         map.putAll(super.getHeaders());
-        // A null cityCode puts a null value into the header map.
-        map.put("Cookie", AppConstants.cityCode);
+        // A null sessionCookie puts a null value into the header map.
+        map.put("Cookie", AppConstants.sessionCookie);
         return map;
     }
 

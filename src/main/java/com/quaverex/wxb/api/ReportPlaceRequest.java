@@ -46,9 +46,9 @@ public class ReportPlaceRequest extends BaseApiRequest2<Void> {
         Log.d(tag, "getHeaders");
         Map<String, String> headers = new HashMap<String, String>();
         headers.putAll(super.getHeaders());
-        // The Cookie header carries only the current city code, replacing any Cookie the base
+        // The Cookie header carries only the current session cookie, replacing any Cookie the base
         // class set.
-        headers.put("Cookie", AppConstants.cityCode);
+        headers.put("Cookie", AppConstants.sessionCookie);
 
         return headers;
     }

@@ -65,7 +65,7 @@ public class ShareInfoRequest extends BaseApiRequest2<ShareInfo> {
         map.putAll(super.getHeaders());
         // Carries the session cookie captured by GvCodeRequest, and will be null if that request
         // never ran.
-        map.put("Cookie", AppConstants.cityCode);
+        map.put("Cookie", AppConstants.sessionCookie);
         return map;
     }
 

@@ -54,7 +54,7 @@ public class VerifyCodeRequest extends BaseApiRequest2<Void> {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>(super.getHeaders());
-        headers.put("Cookie", AppConstants.cityCode);
+        headers.put("Cookie", AppConstants.sessionCookie);
         return headers;
     }
 

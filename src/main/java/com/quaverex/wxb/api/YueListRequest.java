@@ -23,7 +23,7 @@ import java.util.Map;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Loads one page of the activity list. The parameters are built into the URL, and the city code is
+ * Loads one page of the activity list. The parameters are built into the URL, and the session cookie is
  * sent as a cookie.
  */
 public class YueListRequest extends BaseApiRequest2<ActivityListResponse> {
@@ -65,8 +65,8 @@ public class YueListRequest extends BaseApiRequest2<ActivityListResponse> {
         Log.d(TAG, "getHeaders");
         Map<String, String> headers = new HashMap<String, String>();
         headers.putAll(super.getHeaders());
-        // The city code goes in as the raw Cookie header and replaces any Cookie set by super.
-        headers.put("Cookie", AppConstants.cityCode);
+        // The session cookie goes in as the raw Cookie header and replaces any Cookie set by super.
+        headers.put("Cookie", AppConstants.sessionCookie);
         return headers;
     }
 

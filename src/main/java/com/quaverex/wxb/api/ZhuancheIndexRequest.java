@@ -24,7 +24,7 @@ import java.util.Map;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Loads home buttons for the zhuanche page, scoped by the city code sent in the Cookie header.
+ * Loads home buttons for the zhuanche page, scoped by the session cookie sent in the Cookie header.
  */
 public class ZhuancheIndexRequest extends BaseApiRequest2<HomeButtons> {
     private static final String TAG = ZhuancheIndexRequest.class.getSimpleName();
@@ -52,7 +52,7 @@ public class ZhuancheIndexRequest extends BaseApiRequest2<HomeButtons> {
         Log.d(TAG, "getHeaders");
         Map<String, String> headers = new HashMap<String, String>();
         headers.putAll(super.getHeaders());
-        headers.put("Cookie", AppConstants.cityCode);
+        headers.put("Cookie", AppConstants.sessionCookie);
         return headers;
     }
 

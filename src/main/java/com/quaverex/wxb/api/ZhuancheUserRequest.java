@@ -30,7 +30,7 @@ public class ZhuancheUserRequest extends BaseApiRequest2<UserInfoEvent> {
     }
 
     /**
-     * Adds the city code as the raw Cookie header. A new map is used so the map returned by super
+     * Adds the session cookie as the raw Cookie header. A new map is used so the map returned by super
      * is never changed.
      */
     @Override
@@ -39,7 +39,7 @@ public class ZhuancheUserRequest extends BaseApiRequest2<UserInfoEvent> {
         Map<String, String> headers = new HashMap<String, String>();
         // Headers from super go in first, so this Cookie value replaces any Cookie set there.
         headers.putAll(super.getHeaders());
-        headers.put("Cookie", AppConstants.cityCode);
+        headers.put("Cookie", AppConstants.sessionCookie);
         return headers;
     }
 

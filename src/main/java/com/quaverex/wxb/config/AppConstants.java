@@ -49,7 +49,7 @@ public class AppConstants {
     public static double longitude;
     public static String city = "";
     public static String cityName = "";
-    public static String cityCode = "";
+    public static String sessionCookie = "";
     public static String pushToken = "";
     public static String appName = "";
     public static String appChannel = "";

@@ -11,7 +11,7 @@ import com.quaverex.wxb.event.CookieSavedEvent;
 import de.greenrobot.event.EventBus;
 
 /**
- * After each page load it stores any cookie for the URL into AppConstants.cityCode, persists it
+ * After each page load it stores any cookie for the URL into AppConstants.sessionCookie, persists it
  * and posts CookieSavedEvent.
  */
 class CookieWebViewClient extends WebViewClient {
@@ -29,9 +29,9 @@ class CookieWebViewClient extends WebViewClient {
         // nothing.
         if (!TextUtils.isEmpty(cookie)) {
 
-            AppConstants.cityCode = cookie;
+            AppConstants.sessionCookie = cookie;
 
-            fragment.prefsEditor2.putString("zxusercookies",AppConstants.cityCode);
+            fragment.prefsEditor2.putString("zxusercookies",AppConstants.sessionCookie);
             // commit() writes synchronously before the event is posted, so subscribers can read
             // the saved value.
             fragment.prefsEditor2.commit();

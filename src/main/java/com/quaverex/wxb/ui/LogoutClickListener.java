@@ -28,7 +28,7 @@ class LogoutClickListener implements View.OnClickListener {
         // The push alias is cleared and the account is logged out above, before this toast.
         ToastUtil.showToast(fragment.context, "已退出");
         // The cached city is cleared so it is not kept after logout.
-        AppConstants.cityCode = "";
+        AppConstants.sessionCookie = "";
         AppConstants.cityName = "";
         IntentNavigator.startLogin(fragment.context);
         // The host activity finishes after login starts, so it does not stay on the back stack.

@@ -252,8 +252,8 @@ class WebViewActivityClient extends BaseWebViewClient {
         CookieManager cookieManager = CookieManager.getInstance();
         String CookieStr = cookieManager.getCookie(url);
         if (!TextUtils.isEmpty(CookieStr) && url.contains(AppConstants.serverHost)) {
-            AppConstants.cityCode = CookieStr;
-            activity.prefsEditor.putString("zxusercookies", AppConstants.cityCode);
+            AppConstants.sessionCookie = CookieStr;
+            activity.prefsEditor.putString("zxusercookies", AppConstants.sessionCookie);
             activity.prefsEditor.commit();
         }
         Log.d(WebViewActivity.TAG, "onPageFinished: " + url);

@@ -92,7 +92,7 @@ public final class MapTestSupport {
         }
         AccountManager.getInstance().logout(true);
         AppConstants.city = "";
-        AppConstants.cityCode = "";
+        AppConstants.sessionCookie = "";
         AppConstants.cityName = "";
         AppConstants.latitude = 0;
         AppConstants.longitude = 0;

@@ -29,7 +29,7 @@ public class UserCenterFragmentTest {
         UserTestSupport.post(AppConstants.passportBaseUrl + "/app/OrderApi/create_submit", "token=" + driver.token + "&iid=1001");
         UserTestSupport.logIn(driver);
         // Signed in on the mobile site too: its session cookie and the flag the map's feed sets.
-        AppConstants.cityCode = "sid=" + driver.token + ";";
+        AppConstants.sessionCookie = "sid=" + driver.token + ";";
         AppConstants.logEnabled = true;
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("extra_tab", 2);

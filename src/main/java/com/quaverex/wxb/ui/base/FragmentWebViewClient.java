@@ -57,8 +57,8 @@ class FragmentWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         String cookie = CookieManager.getInstance().getCookie(url);
         if (!TextUtils.isEmpty(cookie)) {
-            AppConstants.cityCode = cookie;
-            fragment.prefsEditor.putString("zxusercookies", AppConstants.cityCode);
+            AppConstants.sessionCookie = cookie;
+            fragment.prefsEditor.putString("zxusercookies", AppConstants.sessionCookie);
             fragment.prefsEditor.commit();
             EventBus.getDefault().post(new CookieUpdatedEvent());
         }
