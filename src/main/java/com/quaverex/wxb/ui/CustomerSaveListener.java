@@ -13,14 +13,14 @@ import de.greenrobot.event.EventBus;
 class CustomerSaveListener implements Response.Listener<Long> {
 
 	final AddOrModifyCustomerActivity activity;
-	final String name, mobile, address;
+	final String name, idCard, phone;
 
 	CustomerSaveListener(AddOrModifyCustomerActivity activity, String name,
-			String mobile, String address) {
+			String idCard, String phone) {
 		this.activity = activity;
 		this.name = name;
-		this.mobile = mobile;
-		this.address = address;
+		this.idCard = idCard;
+		this.phone = phone;
 	}
 
 	@Override
@@ -30,9 +30,8 @@ class CustomerSaveListener implements Response.Listener<Long> {
 		// customerId is unboxed here, so a null id from the response throws.
 		passenger.setCustomerId(customerId.longValue());
 		passenger.setName(name);
-		// The mobile value goes into the id-card field and the address into the phone field.
-		passenger.setIdCard(mobile);
-		passenger.setPhone(address);
+		passenger.setIdCard(idCard);
+		passenger.setPhone(phone);
 		EventBus.getDefault().post(new ProductEntry(1, passenger));
 		activity.finish();
 	}
