@@ -93,11 +93,7 @@ public class SelectCustomActivityTest {
     /** Signed out, the phone and its SMS code sign the driver up, and the order is made for them. */
     @Test
     public void aSignedOutDriverJoinsWithTheSmsCodeAndTheOrderIsTheirs() throws Exception {
-        MapTestSupport.reset();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCustomActivity.class)
-                .putExtra("extra_iid", "1002");
-        final SelectCustomActivity select = Robolectric.buildActivity(SelectCustomActivity.class, intent).setup().get();
-        await("the order form", () -> form(select) != null && form(select).getView() != null);
+        final SelectCustomActivity select = signedOutOrder();
         View view = form(select).getView();
         ((EditText) view.findViewById(R.id.phone_edit)).setText("13900000137");
         System.clearProperty("wxb.sms.13900000137");
@@ -119,14 +115,10 @@ public class SelectCustomActivityTest {
         assertEquals("1002", order.get("iid").getAsString());
     }
 
+    /** The SMS-code button tapped while the server can't be reached says so and can be tapped again. */
     @Test
     public void theSmsButtonWhileTheServerCannotBeReachedShowsTheNetworkErrorAndCanBeTappedAgain() throws Exception {
-        MapTestSupport.reset();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCustomActivity.class)
-                .putExtra("extra_iid", "1002");
-        final SelectCustomActivity select = Robolectric.buildActivity(SelectCustomActivity.class, intent).setup().get();
-        await("the order form", () -> form(select) != null && form(select).getView() != null);
-        View view = form(select).getView();
+        View view = form(signedOutOrder()).getView();
         ((EditText) view.findViewById(R.id.phone_edit)).setText("13900000138");
         final Button button = (Button) view.findViewById(R.id.verify_sms_button);
         assertTrue(button.isShown());
@@ -140,6 +132,16 @@ public class SelectCustomActivityTest {
         System.clearProperty("wxb.sms.13900000138");
         button.performClick();
         await("the SMS code", () -> System.getProperty("wxb.sms.13900000138") != null);
+    }
+
+    /** The order screen of plan 1002 as a signed-out driver opens it, once its form shows. */
+    private static SelectCustomActivity signedOutOrder() throws Exception {
+        MapTestSupport.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCustomActivity.class)
+                .putExtra("extra_iid", "1002");
+        final SelectCustomActivity select = Robolectric.buildActivity(SelectCustomActivity.class, intent).setup().get();
+        await("the order form", () -> form(select) != null && form(select).getView() != null);
+        return select;
     }
 
     private static FreeInsuranceSelectCustomerFragment form(SelectCustomActivity select) {
