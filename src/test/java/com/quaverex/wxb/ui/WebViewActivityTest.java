@@ -110,9 +110,7 @@ public class WebViewActivityTest {
         await("the online config", () -> AppConfig2.getInstance().getRechargePattern() != null);
         WebViewActivity screen = open(AppConstants.mobileBaseUrl + "/plan/plan_list", null);
 
-        WebView web = screen.webView;
-        String order = JsBridgeTest.order("1001");
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConstants.mobileBaseUrl + "/recharge/pay?recharge_id=" + order));
+        route(screen, "/recharge/pay?recharge_id=" + JsBridgeTest.order("1001"));
         await("the paid dialog", () -> ShadowDialog.getLatestDialog() instanceof PayLoadingDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
