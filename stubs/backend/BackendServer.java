@@ -141,7 +141,7 @@ public class BackendServer {
         routes.put("register", this::register);
         routes.put("login/login_submit", this::login);
         routes.put("register/is_market_uid_binded", this::marketBind);
-        routes.put("app/userapi/get_order_list", this::changePassword);
+        routes.put("app/userapi/modify_password", this::changePassword);
         routes.put("app/userapi/profile", this::profile);
         routes.put("app/userapi/set_profile", this::setProfile);
         routes.put("zhuanche/app_user", this::appUser);

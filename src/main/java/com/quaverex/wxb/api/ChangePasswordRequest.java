@@ -27,7 +27,7 @@ public class ChangePasswordRequest extends BaseApiRequest<Void> {
                                  Response.Listener<Void> listener, Response.ErrorListener errorListener) {
         // The path is passed exactly as written, and the request body is built from the password
         // params.
-        super(Method.POST, RequestUtils.buildWebUrl("app/UserApi/get_order_list"),
+        super(Method.POST, RequestUtils.buildWebUrl("app/UserApi/modify_password"),
                 buildParams(context, oldPassword, newPassword), listener, errorListener);
     }
 
