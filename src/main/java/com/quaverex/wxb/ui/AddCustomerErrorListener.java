@@ -6,7 +6,8 @@ import com.quaverex.wxb.api.ApiHelper;
 import com.quaverex.wxb.util.ToastUtil;
 
 /**
- * Volley error callback for adding a customer; shows the API error message as a toast.
+ * Volley error callback for saving an edited customer; hides the loading and shows the API error
+ * message as a toast.
  */
 class AddCustomerErrorListener implements Response.ErrorListener {
 
@@ -18,6 +19,7 @@ class AddCustomerErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        activity.hideLoading();
         String message = ApiHelper.toApiError(error).getMessage();
         ToastUtil.showToast(activity.context, message);
     }

@@ -14,10 +14,11 @@ class CustomerSaveErrorListener implements Response.ErrorListener {
 	}
 
 	/**
-	 * The spinner is not hidden here and the screen stays open; only a toast reports the failure.
+	 * The spinner is hidden and the screen stays open; a toast reports the failure.
 	 */
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		activity.hideLoading();
 		ToastUtil.show(activity.context, ApiHelper.toApiError(error)
 				.getMessage());
 	}

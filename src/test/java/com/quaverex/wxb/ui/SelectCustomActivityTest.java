@@ -134,6 +134,37 @@ public class SelectCustomActivityTest {
         await("the SMS code", () -> System.getProperty("wxb.sms.13900000138") != null);
     }
 
+    /** A person saved, new or edited, while the server can't be reached: the error shows, the loading ends, the form stays. */
+    @Test
+    public void aPersonSavedWhileTheServerCannotBeReachedEndsTheLoadingAndTheFormStays() throws Exception {
+        MapTestSupport.reset();
+        UserTestSupport.logIn(UserTestSupport.newUser("13900000139"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCustomActivity.class)
+                .putExtra("extra_iid", "1002");
+        final SelectCustomActivity select = Robolectric.buildActivity(SelectCustomActivity.class, intent).setup().get();
+        await("the order form", () -> form(select) != null && form(select).getView() != null);
+        final FreeInsuranceSelectCustomerFragment form = form(select);
+
+        form.getView().findViewById(R.id.add_customer_button).performClick();
+        AddOrModifyCustomerActivity added = fill(shadowOf(select).getNextStartedActivity(), "张三", "110101199003074477", "13900000140");
+        saveOffline(added);
+        save(added);
+        GridView grid = (GridView) form.getView().findViewById(R.id.customer_grid);
+        form.customerAdapter.getView(0, null, grid).performClick();
+        form.insuranceCustomerAdapter.getView(0, null, grid).findViewById(R.id.root_view).performClick();
+        saveOffline(fill(shadowOf(select).getNextStartedActivity(), "张三丰", "110101199003074477", "13900000140"));
+        assertEquals("张三", form.customerList.get(0).getName());
+    }
+
+    private static void saveOffline(final AddOrModifyCustomerActivity person) throws Exception {
+        MapTestSupport.offline(() -> {
+            person.findViewById(R.id.button_submit).performClick();
+            await("the network error", () -> "网络未连接".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(person.isFinishing());
+    }
+
     /** The order screen of plan 1002 as a signed-out driver opens it, once its form shows. */
     private static SelectCustomActivity signedOutOrder() throws Exception {
         MapTestSupport.reset();
@@ -151,12 +182,20 @@ public class SelectCustomActivityTest {
 
     /** The insured person's form, filled and saved. */
     private static void save(Intent intent, String name, String id, String phone) throws Exception {
-        final AddOrModifyCustomerActivity person = Robolectric.buildActivity(AddOrModifyCustomerActivity.class, intent)
+        save(fill(intent, name, id, phone));
+    }
+
+    private static void save(AddOrModifyCustomerActivity person) throws Exception {
+        person.findViewById(R.id.button_submit).performClick();
+        await("the person saved", person::isFinishing);
+    }
+
+    private static AddOrModifyCustomerActivity fill(Intent intent, String name, String id, String phone) {
+        AddOrModifyCustomerActivity person = Robolectric.buildActivity(AddOrModifyCustomerActivity.class, intent)
                 .setup().get();
         ((EditText) person.findViewById(R.id.edittext_name)).setText(name);
         ((EditText) person.findViewById(R.id.edittext_idnumber)).setText(id);
         ((EditText) person.findViewById(R.id.edittext_phone)).setText(phone);
-        person.findViewById(R.id.button_submit).performClick();
-        await("the person saved", person::isFinishing);
+        return person;
     }
 }
