@@ -424,7 +424,8 @@ public class LocationActivity extends Activity implements
 
 	@Override
 	public void onPoiSearched(PoiResult result, int rCode) {
-		if (result == null) {
+		if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null) {
+			ErrorUtils.showErrorCode(this, rCode);
 			return;
 		}
 		PoiSearch.Query query = result.getQuery();

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.amap.api.services.core.SearchTask;
 import com.quaverex.wxb.R;
@@ -45,6 +47,21 @@ public class LocationActivityTest {
         shadowOf(SearchTask.geocoder(RuntimeEnvironment.getApplication())).setErrorMessage("network unreachable");
         LocationActivity screen = Robolectric.buildActivity(LocationActivity.class).setup().get();
         assertEquals("IO 操作异常 - IOException", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    /** A search for a place while the geocoding service fails shows the error, and the picker stays. */
+    @Test
+    public void aFailedSearchIsShownAndThePickerStays() throws Exception {
+        giveLocation(31.5490, 120.2990, "无锡市", "三阳广场");
+        LocationActivity screen = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        await("the places around", () -> !screen.pois.isEmpty());
+        ((EditText) screen.findViewById(R.id.searchkeyinput)).setText("三阳广场");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(SearchTask.geocoder(RuntimeEnvironment.getApplication())).setErrorMessage("network unreachable");
+        assertTrue(screen.findViewById(R.id.searchbtn).isShown());
+        screen.findViewById(R.id.searchbtn).performClick();
+        await("the search's error", () -> "IO 操作异常 - IOException".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
     }
 
