@@ -33,8 +33,8 @@ public class RewardDialog extends Dialog {
 	Context context;
 	final String name;
 	private RequestQueue requestQueue;
-	private ViewGroup loadingLayout;
-	private ViewGroup resultLayout;
+	ViewGroup loadingLayout;
+	ViewGroup resultLayout;
 	private ViewGroup successLayout;
 	ImageView coinIconView;
 	ImageView coinIconSecondView;
@@ -111,12 +111,13 @@ public class RewardDialog extends Dialog {
 	}
 
 	/**
-	 * Shows the loading layout and requests the insurance profile with no callbacks, so nothing
-	 * here hides the loading layout again.
+	 * Shows the loading layout and requests the insurance profile; its answer, data or error, ends
+	 * the loading.
 	 */
 	final void loadRewardData() {
 		loadingLayout.setVisibility(View.VISIBLE);
-		InsuranceProfileRequest request = new InsuranceProfileRequest(context, null, null);
+		RewardDataListener listener = new RewardDataListener(this);
+		InsuranceProfileRequest request = new InsuranceProfileRequest(context, listener, listener);
 		requestQueue.add(request);
 	}
 
