@@ -19,6 +19,7 @@ class DownloadTask implements Runnable {
 			dialog.handler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace(); // 在控制台输入异常信息
+			dialog.handler.sendEmptyMessage(2);
 		}
 	}
 }
