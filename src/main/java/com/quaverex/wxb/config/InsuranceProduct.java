@@ -250,6 +250,15 @@ public class InsuranceProduct implements Parcelable {
         mTotalComments = in.readInt();
         mVersion = in.readFloat();
         mCanBuy4Others = in.readByte() == 1;
+        mOrders = (ArrayList<OrderInfo>) in.readSerializable();
+        mEndTime = in.readLong();
+        total_people = in.readInt();
+        today_people = in.readInt();
+        phase_start_T = in.readLong();
+        mRequireLogin = in.readInt();
+        mRequireID = in.readInt();
+        mBuyForMySelf = in.readInt();
+        mRequireName = in.readInt();
     }
 
     /**
@@ -279,6 +288,15 @@ public class InsuranceProduct implements Parcelable {
         dest.writeInt(mTotalComments);
         dest.writeFloat(mVersion);
         dest.writeByte((byte) (mCanBuy4Others ? 1 : 0));
+        dest.writeSerializable(mOrders);
+        dest.writeLong(mEndTime);
+        dest.writeInt(total_people);
+        dest.writeInt(today_people);
+        dest.writeLong(phase_start_T);
+        dest.writeInt(mRequireLogin);
+        dest.writeInt(mRequireID);
+        dest.writeInt(mBuyForMySelf);
+        dest.writeInt(mRequireName);
     }
 
     @Override

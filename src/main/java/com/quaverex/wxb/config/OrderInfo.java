@@ -2,10 +2,12 @@ package com.quaverex.wxb.config;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * This is an order record filled by Gson. Only the id and status are exposed.
  */
-public class OrderInfo {
+public class OrderInfo implements Serializable {
 
 	@SerializedName("order_id")
 	private String mOrderId;
