@@ -157,6 +157,10 @@ public class UserCenterLoginBodyFragment extends BaseFragment {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.fragment_usercenter_plan_item:
+			IntentNavigator.startWebView(context, "http://m." + AppConstants.serverHost
+					+ "/plan/my_plan_list");
+			break;
 		case R.id.fragment_usercenter_sys_message_item:
 			systemMessageUrl = "http://m." + AppConstants.serverHost
 					+ "/user/zh_sys_msg";

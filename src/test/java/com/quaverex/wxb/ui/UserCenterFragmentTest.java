@@ -2,10 +2,12 @@ package com.quaverex.wxb.ui;
 
 import static com.quaverex.wxb.ui.MapTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quaverex.wxb.R;
@@ -44,6 +46,11 @@ public class UserCenterFragmentTest {
         assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         centre.getView().findViewById(R.id.top_right_message_btn).performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        View plans = centre.getView().findViewById(R.id.fragment_usercenter_plan_item);
+        assertTrue(plans.isShown());
+        plans.performClick();
+        assertEquals(AppConstants.mobileBaseUrl + "/plan/my_plan_list", shadowOf(main).getNextStartedActivity().getStringExtra("extra_url"));
     }
 
     private static UserCenterFragment userCentre(MainActivity main) {
