@@ -288,6 +288,10 @@ public class MovieRecorderView extends LinearLayout implements MediaRecorder.OnE
         } catch ( Exception e ) {
             e.printStackTrace();
         }
+        // A recorder that failed to prepare does not start; no progress is counted for it.
+        if ( !recording ) {
+            return;
+        }
 
         try {
             timeCount = 0;
