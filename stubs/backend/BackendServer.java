@@ -740,6 +740,7 @@ public class BackendServer {
         User u = need(r);
         if (r.p("phone") != null) {
             checkPhone(r.p("phone"));
+            checkSms(r.p("phone"), r.p("verify_code"));
             User other = byPhone.get(r.p("phone"));
             if (other != null && other != u) throw new Err(4, "手机号已被使用");
             byPhone.remove(u.phone);

@@ -43,6 +43,23 @@ public class SetProfileRequest extends BaseApiRequest<Void> {
                 buildParams(context, phone, realName, nickname, portraitUrl, idCard, birthday, sex, addr), listener, errorListener);
     }
 
+    /**
+     * Changes the phone number, with the SMS code sent to the new number as proof that it is the
+     * user's.
+     */
+    public SetProfileRequest(Context context, String phone, String verifyCode,
+                             final Response.Listener<Void> listener,
+                             final Response.ErrorListener errorListener) {
+        super(Request.Method.POST, RequestUtils.buildUrl("app/UserApi/set_profile"),
+                buildParams(context, phone, verifyCode), listener, errorListener);
+    }
+
+    private static List<BasicNameValuePair> buildParams(Context context, String phone, String verifyCode) {
+        List<BasicNameValuePair> params = buildParams(context, phone, null, null, null, null, 0L, 1, null);
+        params.add(new BasicNameValuePair("verify_code", verifyCode));
+        return params;
+    }
+
     private static List<BasicNameValuePair> buildParams(final Context context,
                                                         String phone,
                                                         String realName,

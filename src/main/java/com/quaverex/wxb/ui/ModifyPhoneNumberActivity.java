@@ -19,7 +19,7 @@ import com.quaverex.wxb.view.GetVerifySmsButton;
 
 /**
  * Changes the account's phone number: the new number gets an SMS code, then the profile is saved
- * with it.
+ * with the number and its code.
  */
 public class ModifyPhoneNumberActivity extends BaseActivity implements View.OnClickListener,
         Response.Listener<Void>, Response.ErrorListener {
@@ -60,8 +60,8 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements View.OnCl
             ToastUtil.showToast(context, "请输入验证码");
         } else {
             showLoading();
-            SetProfileRequest request = new SetProfileRequest(context, phone, null, null, null, null, 0L, 1,
-                    null, this, this);
+            SetProfileRequest request = new SetProfileRequest(context, phone,
+                    verifyCodeEditText.getText().toString(), this, this);
             request.setTag(this);
             requestQueue.add(request);
         }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -137,6 +138,29 @@ public class UserProfileActivityTest {
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, login(user.phone, "new-pass"));
         assertEquals(1, login(user.phone, "old-pass"));
+    }
+
+    /** A new phone number is taken only with the SMS code sent to it. */
+    @Test
+    public void theNewPhoneNumberIsTakenOnlyWithTheCodeSentToIt() throws Exception {
+        MapTestSupport.reset();
+        User user = register("13900001528", "");
+        UserTestSupport.logIn(user);
+        final ModifyPhoneNumberActivity screen = Robolectric.buildActivity(ModifyPhoneNumberActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13900001529");
+        System.clearProperty("wxb.sms.13900001529");
+        screen.findViewById(R.id.btn_get_verify_sms).performClick();
+        await("the SMS code", () -> System.getProperty("wxb.sms.13900001529") != null);
+
+        screen.verifyCodeEditText.setText(System.getProperty("wxb.sms.13900001529") + "0");
+        screen.findViewById(R.id.btn_submit).performClick();
+        await("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13900001528", profile(user).get("phone").getAsString());
+
+        screen.verifyCodeEditText.setText(System.getProperty("wxb.sms.13900001529"));
+        screen.findViewById(R.id.btn_submit).performClick();
+        await("the change", screen::isFinishing);
+        assertEquals("13900001529", profile(user).get("phone").getAsString());
     }
 
     static JsonObject profile(User user) throws Exception {
