@@ -42,10 +42,7 @@ public class SelectCustomActivityTest {
         MapTestSupport.reset();
         User user = UserTestSupport.newUser("13900000132");
         UserTestSupport.logIn(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCustomActivity.class)
-                .putExtra("extra_iid", "1002");
-        final SelectCustomActivity select = Robolectric.buildActivity(SelectCustomActivity.class, intent).setup().get();
-        await("the order form", () -> form(select) != null && form(select).getView() != null);
+        final SelectCustomActivity select = order();
         final FreeInsuranceSelectCustomerFragment form = form(select);
 
         form.getView().findViewById(R.id.add_customer_button).performClick();
@@ -139,10 +136,7 @@ public class SelectCustomActivityTest {
     public void aPersonSavedWhileTheServerCannotBeReachedEndsTheLoadingAndTheFormStays() throws Exception {
         MapTestSupport.reset();
         UserTestSupport.logIn(UserTestSupport.newUser("13900000139"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCustomActivity.class)
-                .putExtra("extra_iid", "1002");
-        final SelectCustomActivity select = Robolectric.buildActivity(SelectCustomActivity.class, intent).setup().get();
-        await("the order form", () -> form(select) != null && form(select).getView() != null);
+        final SelectCustomActivity select = order();
         final FreeInsuranceSelectCustomerFragment form = form(select);
 
         form.getView().findViewById(R.id.add_customer_button).performClick();
@@ -168,6 +162,11 @@ public class SelectCustomActivityTest {
     /** The order screen of plan 1002 as a signed-out driver opens it, once its form shows. */
     private static SelectCustomActivity signedOutOrder() throws Exception {
         MapTestSupport.reset();
+        return order();
+    }
+
+    /** The order screen of plan 1002, once its form shows. */
+    private static SelectCustomActivity order() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCustomActivity.class)
                 .putExtra("extra_iid", "1002");
         final SelectCustomActivity select = Robolectric.buildActivity(SelectCustomActivity.class, intent).setup().get();
