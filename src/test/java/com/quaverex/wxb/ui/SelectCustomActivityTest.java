@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -143,11 +144,18 @@ public class SelectCustomActivityTest {
         AddOrModifyCustomerActivity added = fill(shadowOf(select).getNextStartedActivity(), "张三", "110101199003074477", "13900000140");
         saveOffline(added);
         save(added);
-        GridView grid = (GridView) form.getView().findViewById(R.id.customer_grid);
-        form.customerAdapter.getView(0, null, grid).performClick();
-        form.insuranceCustomerAdapter.getView(0, null, grid).findViewById(R.id.root_view).performClick();
+        shown((ViewGroup) form.getView().findViewById(R.id.customer_grid)).performClick();
+        shown((ViewGroup) form.getView().findViewById(R.id.selected_customer_listview)).findViewById(R.id.root_view).performClick();
         saveOffline(fill(shadowOf(select).getNextStartedActivity(), "张三丰", "110101199003074477", "13900000140"));
         assertEquals("张三", form.customerList.get(0).getName());
+    }
+
+    /** The first row of a list as it shows on screen. */
+    private static View shown(ViewGroup list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(0);
+        assertTrue(row.isShown());
+        return row;
     }
 
     private static void saveOffline(final AddOrModifyCustomerActivity person) throws Exception {
